@@ -1,0 +1,5 @@
+package com.elnorio.adsdkother.request;
+
+public class ApiHelper {
+
+}

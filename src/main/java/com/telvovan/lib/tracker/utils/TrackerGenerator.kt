@@ -1,0 +1,1 @@
+package com.telvovan.lib.tracker.utils

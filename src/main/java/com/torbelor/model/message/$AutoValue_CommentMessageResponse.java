@@ -1,0 +1,100 @@
+package com.torbelor.model.message;
+
+import android.support.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+abstract class $AutoValue_CommentMessageResponse extends CommentMessageResponse {
+
+  private final boolean resultOk;
+  private final Long lastId;
+  private final String message;
+  private final List<CommentMessage> messages;
+
+  /**
+   * lastId and message may be null. messages is required: a null throws NullPointerException, so a
+   * parsed body without a non-null "messages" fails here. An empty list is accepted.
+   */
+  $AutoValue_CommentMessageResponse(
+      boolean resultOk,
+      @Nullable Long lastId,
+      @Nullable String message,
+      List<CommentMessage> messages) {
+    this.resultOk = resultOk;
+    this.lastId = lastId;
+    this.message = message;
+    if (messages == null) {
+      throw new NullPointerException("Null messages");
+    }
+    this.messages = messages;
+  }
+
+  @SerializedName("last_id")
+  @Nullable
+  @Override
+  public Long getLastId() {
+    return lastId;
+  }
+
+  @Nullable
+  @Override
+  public String getMessage() {
+    return message;
+  }
+
+  @Override
+  public boolean isResultOk() {
+    return resultOk;
+  }
+
+  @Override
+  public List<CommentMessage> getMessages() {
+    return messages;
+  }
+
+  @Override
+  public String toString() {
+    // The "rt" label matches the JSON key the Gson adapter uses for resultOk.
+    return "CommentMessageResponse{"
+        + "rt=" + resultOk + ", "
+        + "lastId=" + lastId + ", "
+        + "message=" + message + ", "
+        + "messages=" + messages
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof CommentMessageResponse) {
+      CommentMessageResponse that = (CommentMessageResponse) o;
+      // Nullable fields are compared null-aware. messages relies on List.equals, so element order
+      // matters.
+      return ((this.resultOk == that.isResultOk()))
+           && ((this.lastId == null) ? (that.getLastId() == null) : this.lastId.equals(that.getLastId()))
+           && ((this.message == null) ? (that.getMessage() == null) : this.message.equals(that.getMessage()))
+           && ((this.messages.equals(that.getMessages())));
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h = 1;
+    h *= 1000003;
+    // 1231 and 1237 are the values Boolean.hashCode returns for true and false.
+    h ^= this.resultOk ? 1231 : 1237;
+    h *= 1000003;
+    h ^= (lastId == null) ? 0 : this.lastId.hashCode();
+    h *= 1000003;
+    h ^= (message == null) ? 0 : this.message.hashCode();
+    h *= 1000003;
+    h ^= this.messages.hashCode();
+    return h;
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.torbelor.model.ps.facepaste;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class FacePasteModule_ProvidePresenterFactory implements Factory<FacePasteContract.Presenter> {
+  private FacePasteModule module;
+
+  private Provider<FacePastePresenter> presenterProvider;
+
+  @Override
+  public FacePasteContract.Presenter get() {
+    // Asks presenterProvider on every get. A null result becomes a NullPointerException with this
+    // message.
+    return Preconditions.checkNotNull(
+        module.providePresenter(presenterProvider.get()), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

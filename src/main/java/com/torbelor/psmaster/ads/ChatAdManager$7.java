@@ -1,0 +1,18 @@
+package com.torbelor.psmaster.ads;
+
+import com.torbelor.model.ad.ChatAdResponse;
+
+import rx.functions.Func1;
+
+class ChatAdManager$7 implements Func1<ChatAdResponse, ChatAd> {
+    @Override
+    public ChatAd call(ChatAdResponse chatAdResponse) {
+        if (!chatAdResponse.isSuccess()) {
+            throw new IllegalStateException(chatAdResponse.getMessage() + "");
+        }
+
+        String imageUri = chatAdResponse.getImageUri();
+        boolean showAd = "on".equalsIgnoreCase(chatAdResponse.getAdSwitch());
+        return new ChatAd(imageUri, showAd);
+    }
+}

@@ -1,0 +1,11 @@
+package com.torbelor.psmaster.doutu;
+
+interface ILoadingView {
+    /**
+     * cancelable decides whether the user can dismiss the loading dialog.
+     */
+    void showLoadingDialog(boolean cancelable);
+    void dismissLoadingDialog();
+    void showProgress();
+    void showContent();
+}

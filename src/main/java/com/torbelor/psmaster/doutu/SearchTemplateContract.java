@@ -1,0 +1,20 @@
+package com.torbelor.psmaster.doutu;
+
+interface SearchTemplateContract {
+    interface View extends IView<Presenter>, ILoadingView, ILoadMoreView {
+
+        /**
+         * first is true for the first page of a new search. keyword is the term that produced this
+         * result.
+         */
+        void showResult(SearchTemplateMixRjo result, boolean first, String keyword);
+
+        void showNoResult();
+
+        void showError(Throwable throwable);
+    }
+
+    interface Presenter extends SearchPresenter {
+        void loadMore();
+    }
+}

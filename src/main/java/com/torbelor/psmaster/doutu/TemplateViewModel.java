@@ -1,0 +1,24 @@
+package com.torbelor.psmaster.doutu;
+
+import android.content.Context;
+
+import com.torbelor.psmaster.R;
+
+/**
+ * Grid cell for one template. Its view type occupies one of three columns.
+ */
+public class TemplateViewModel implements IBuguaListItem {
+    public TemplateViewModel(Context context, int itemWidth, Template template, TemplateGroupContract.View view) {
+
+    }
+
+    @Override
+    public int getViewType() {
+        return R.id.vm_template;
+    }
+
+    @Override
+    public void bindViewHolder(BuguaViewHolder holder) {
+
+    }
+}

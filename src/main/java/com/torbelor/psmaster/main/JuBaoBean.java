@@ -1,0 +1,7 @@
+package com.torbelor.psmaster.main;
+
+/**
+ * Has no fields or methods.
+ */
+public class JuBaoBean {
+}

@@ -1,0 +1,8 @@
+package com.torbelor.psmaster.setting;
+
+public class LoginOut {
+
+    public LoginOut(){
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.torbelor.psmaster.template;
+
+import com.torbelor.model.template.model.AddCommentResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Add-comment success: hides loading and hands the uploaded key to showBookmarkResult. It then
+ * clears the key, so the next comment starts without an image.
+ */
+class TemplatePresenter$7 implements Action1<AddCommentResponse> {
+    TemplatePresenter presenter;
+
+    @Override
+    public void call(AddCommentResponse addCommentResponse) {
+        presenter.view.hideLoading();
+        presenter.view.showBookmarkResult(
+                addCommentResponse.getCommentId(),
+                presenter.uploadedImageKey
+        );
+
+        presenter.uploadedImageKey = null;
+    }
+}

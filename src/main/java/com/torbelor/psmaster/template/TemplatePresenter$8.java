@@ -1,0 +1,17 @@
+package com.torbelor.psmaster.template;
+
+import rx.functions.Action1;
+
+/**
+ * Add-comment error: prints the trace, hides loading and shows a send-failed toast.
+ */
+class TemplatePresenter$8 implements Action1<Throwable> {
+    TemplatePresenter presenter;
+
+    @Override
+    public void call(Throwable throwable) {
+        throwable.printStackTrace();
+        presenter.view.hideLoading();
+        presenter.view.showShortToast("发送失败");
+    }
+}
