@@ -5,7 +5,7 @@
 # make the R classes, the resource apk and the test_config.properties Robolectric loads.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar-x $T/classes $T/test-classes/com/android/tools $T/generated-sources/aapt src/main/assets
 res=(-S src/main/res)
@@ -33,7 +33,7 @@ aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I $FW \
   -J $T/generated-sources/aapt -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOP
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.torbelor.psmaster
