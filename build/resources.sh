@@ -38,3 +38,9 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.torbelor.psmaster
 EOP
+# The replacement server's (stubs/server) own certificate for its https hosts: one file used as
+# its key store and as the tests' trust store (-Djavax.net.ssl.trustStore, password "replacement").
+hosts=$(sed -n 's/^127\.0\.0\.1 //p' stubs/server/hosts | tr ' ' '\n' | grep -v '^localhost$' | sed 's/^/dns:/' | paste -sd,)
+[ -f $T/server.jks ] || keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 \
+  -dname CN=replacement-server -ext "SAN=$hosts" -storetype JKS -keystore $T/server.jks \
+  -storepass replacement -keypass replacement 2>/dev/null

@@ -32,6 +32,6 @@ public class AResultConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return new AResultResponseBodyConverter();
+        return new AResultResponseBodyConverter<>(type);
     }
 }

@@ -59,7 +59,7 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
         flashSwitch = FlashSwitch.AUTO;
         viewModel = new ViewModel();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_take_photo);
-        binding.setViewModel(viewModel);
+        binding.setModel(viewModel);
 
         outputUri = getIntent().getParcelableExtra("output");
 
@@ -102,11 +102,11 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
         openCamera(flashSwitch);
         // The preview is sized from previewArea, which only has real dimensions after layout. The
         // listener removes itself so it runs once per onStart.
-        binding.previewArea.getViewTreeObserver().addOnGlobalLayoutListener(
+        binding.previewFrame.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        binding.previewArea.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        binding.previewFrame.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         setupCameraPreview();
                     }
                 });
@@ -140,19 +140,19 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
 
             if (cameraPreview == null) {
                 cameraPreview = new CameraPreview(this, camera,
-                        binding.previewArea.getWidth(),
-                        binding.previewArea.getHeight());
+                        binding.previewFrame.getWidth(),
+                        binding.previewFrame.getHeight());
 
                 CameraFocusView cameraFocusView = new CameraFocusView(this,
-                        binding.previewArea.getWidth(),
-                        binding.previewArea.getHeight());
+                        binding.previewFrame.getWidth(),
+                        binding.previewFrame.getHeight());
 
                 cameraFocusView.setDoFocusHandler(cameraPreview.getFocusHandler());
 
                 // Adding each view at index 0 leaves the preview first and the focus view above
                 // it.
-                binding.cameraContainer.addView(cameraFocusView, 0);
-                binding.cameraContainer.addView(cameraPreview, 0);
+                binding.previewFrame.addView(cameraFocusView, 0);
+                binding.previewFrame.addView(cameraPreview, 0);
 
             } else {
                 // The preview view is reused after a restart. setCamera recomputes sizes for the
@@ -233,7 +233,7 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
             //图片旋转角度
             CameraHelper.setCameraDisplayOrientation(this, cameraType.index, camera);
         } catch (Exception e) {
-            Logger.a("TakePhotoActivity").a(e, "");
+            Logger.t("TakePhotoActivity").e(e, "");
             Toast.makeText(TakePhotoActivity.this, getString(R.string.get_camera_failed), Toast.LENGTH_SHORT).show();
         }
 
@@ -274,7 +274,7 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
                         camera.takePicture(null, null, pictureCallback);
                     }
                 } catch (Exception e) {
-                    Logger.a("TakePhotoActivity").a(e, "");
+                    Logger.t("TakePhotoActivity").e(e, "");
                     Toast.makeText(TakePhotoActivity.this, getString(R.string.take_photo_failed), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -355,7 +355,7 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
             try {
                 orientation = new ExifInterface(new ByteArrayInputStream(data)).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             } catch (IOException e) {
-                Logger.a("TakePhotoActivity").a(e, "");
+                Logger.t("TakePhotoActivity").e(e, "");
             }
 
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -409,7 +409,7 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
                 }
 
             } catch (FileNotFoundException e) {
-                Logger.b("Save capture.", e);
+                Logger.e(e, "Save capture.");
             } finally {
                 if (os != null) {
                     try {

@@ -8,6 +8,9 @@ import com.telvovan.lib.tracker.lifecycle.SimpleActivityLifecycleCallbacks
 import com.telvovan.lib.tracker.lifecycle.TrackerActivityLifeCycle
 import com.telvovan.lib.tracker.model.TrackerEvent
 import com.telvovan.lib.tracker.model.TrackerMode
+import com.telvovan.lib.tracker.model.elementId
+import com.telvovan.lib.tracker.model.label
+import com.telvovan.lib.tracker.model.viewTree
 import com.telvovan.lib.tracker.utils.TrackerSpfUtils
 import com.telvovan.lib.tracker.utils.collectBuildInInfo
 import com.telvovan.lib.tracker.utils.collectViewParams
@@ -52,6 +55,9 @@ object Tracker {
     @JvmField
     var sourceName = ""                      //来源cpa入口页的 screenName
     var sourceUrl = ""                          //来源CPA入口地址
+    var previousSessionId = ""                  //上一个页面的sessionId
+    val referrer: String                        //来源页面
+        get() = previousSessionId
 
     val globalParams = HashMap<String, Any?>()
     /**

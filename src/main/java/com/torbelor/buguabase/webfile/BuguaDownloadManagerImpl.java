@@ -34,8 +34,22 @@ public class BuguaDownloadManagerImpl implements IBuguaDownloadManager {
      */
     private Executor singleThreadExecutor;
 
-    public BuguaDownloadManagerImpl(BriteDatabase database) {
+    /**
+     * download(url)的文件保存在这里
+     */
+    private final File downloadDir;
+
+    public BuguaDownloadManagerImpl(BriteDatabase database, File downloadDir) {
         this.database = database;
+        this.downloadDir = downloadDir;
+    }
+
+    @Override
+    public Observable<BuguaDownloadTask> download(String url) {
+        // 同一url的任务已存在时createTask不会再建，直接观察已有的任务
+        createTask(url, WebFilePriority.NORMAL, new File(downloadDir,
+                Integer.toHexString(url.hashCode()) + "_" + new File(url).getName()), null, null, null);
+        return observeTaskByUrl(url);
     }
 
     @Override
@@ -48,7 +62,7 @@ public class BuguaDownloadManagerImpl implements IBuguaDownloadManager {
                     public BuguaDownloadTask call(Cursor cursor) {
                         return BuguaDownloadTask.FACTORY.createRowMapper().map(cursor);
                     }
-                }).a(Schedulers.from(executor));
+                }).observeOn(Schedulers.from(executor));
     }
 
     @Override
@@ -82,7 +96,7 @@ public class BuguaDownloadManagerImpl implements IBuguaDownloadManager {
                     public BuguaDownloadTask call(Cursor cursor) {
                         return BuguaDownloadTask.FACTORY.createMapper().map(cursor);
                     }
-                }).a(Schedulers.from(executor));
+                }).observeOn(Schedulers.from(executor));
     }
 
     @Override
@@ -116,7 +130,7 @@ public class BuguaDownloadManagerImpl implements IBuguaDownloadManager {
                         return BuguaDownloadTask.FACTORY.createCursorMapper().map(cursor);
                     }
                 })
-                .a(Schedulers.from(executor));
+                .observeOn(Schedulers.from(executor));
     }
 
     @Override

@@ -34,6 +34,6 @@ public class WebFileModule {
         // Query notifications are delivered on the io scheduler. As a singleton, one manager and
         // its progress throttle are shared by every injection in the component.
         BriteDatabase database = sqlBrite.wrapDatabaseHelper(dbHelper, Schedulers.io());
-        return new BuguaDownloadManagerImpl(database);
+        return new BuguaDownloadManagerImpl(database, dbHelper.getDownloadDir());
     }
 }

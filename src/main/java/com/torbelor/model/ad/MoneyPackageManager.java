@@ -33,16 +33,16 @@ public class MoneyPackageManager {
     @Inject
     public MoneyPackageManager() {
         triggerSubject
-            .c(new Func1<Long, Observable<Long>>() {
+            .flatMap(new Func1<Long, Observable<Long>>() {
                 @Override
                 public Observable<Long> call(Long timestamp) {
                     return Observable.just(timestamp)
-                    .a(1L, TimeUnit.SECONDS);
+                    .delay(1L, TimeUnit.SECONDS);
                 }
             })
-            .b(Schedulers.computation())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Action1<Long>() {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1<Long>() {
                    @Override
                    public void call(Long timestamp) {
                        // Triggers at 1000 and 1500 ms leave lastTriggerTime at 1500, so only the

@@ -52,7 +52,7 @@ public class HotTextPresenter extends BasePresenter<HotTextContract.View> implem
                                     for (String text : response.getHotTexts()) {
                                         // Each string is wrapped by the injected adapter, with
                                         // this presenter passed to the item.
-                                        hotTextList.add(adapter.adapt(text, HotTextPresenter.this));
+                                        hotTextList.add(adapter.toListItem(text, HotTextPresenter.this));
                                     }
                                     // An empty getHotTexts() still reaches the view as an empty
                                     // list.

@@ -71,7 +71,7 @@ public class ImageCropPresenter extends BasePresenter<ImageCropContract.View> im
 
     private void updateView() {
         // Right and bottom become insets: image width 400 and right 350 give 50.
-        attachedView.setCropRect(scope.getLeft(), scope.getTop(),
+        view.setCropRect(scope.getLeft(), scope.getTop(),
                 imageSize.getWidth() - scope.getRight(),
                 imageSize.getHeight() - scope.getBottom());
     }
@@ -90,7 +90,7 @@ public class ImageCropPresenter extends BasePresenter<ImageCropContract.View> im
 
     @Override
     public void cancel() {
-        attachedView.close();
+        view.close();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ImageCropPresenter extends BasePresenter<ImageCropContract.View> im
         BuguaSize originalSize = new BuguaSize(options.outWidth, options.outHeight);
         // Crop coordinates are in this fitted size, not the file's pixel size.
         BuguaSize resolution = SizeUtil.fitSize(originalSize, desiredSize);
-        attachedView.showSize(resolution);
+        view.showSize(resolution);
         imageSize.setWidth(resolution.getWidth());
         imageSize.setHeight(resolution.getHeight());
         scope = new ImageCropScope(imageSize, cropSize);
@@ -113,12 +113,12 @@ public class ImageCropPresenter extends BasePresenter<ImageCropContract.View> im
             scope.setLimit(viewSize.getWidth(), viewSize.getHeight());
             updateView();
         }
-        attachedView.showImage(file);
+        view.showImage(file);
     }
 
     @Override
     public void save() {
-        attachedView.showLoading(false);
+        view.showLoading(false);
         Observable.just(file)
                 .map(new Func1<File, BuguaFile>() {
                     @Override
@@ -178,15 +178,15 @@ public class ImageCropPresenter extends BasePresenter<ImageCropContract.View> im
                     @Override
                     public void call(BuguaFile file) {
                         // Loading is hidden before the file is handed on and the screen closes.
-                        attachedView.hideLoading();
-                        attachedView.showFile(file);
-                        attachedView.close();
+                        view.hideLoading();
+                        view.showFile(file);
+                        view.close();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        attachedView.hideLoading();
-                        attachedView.showError(throwable);
+                        view.hideLoading();
+                        view.showError(throwable);
 
                         Logger.e(throwable, "");
                     }

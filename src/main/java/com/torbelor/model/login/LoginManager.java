@@ -63,8 +63,8 @@ public class LoginManager implements Interceptor {
                     ticket = getTicket();
                 }
                 // The ticket is a credential, so only its presence is logged
-                Logger.a("LoginManager").a("ticket:%s", TextUtils.isEmpty(ticket) ? "" : "***");
-                return Observable.l();
+                Logger.t("LoginManager").d("ticket:%s", TextUtils.isEmpty(ticket) ? "" : "***");
+                return Observable.empty();
             }
         });
     }
@@ -88,8 +88,8 @@ public class LoginManager implements Interceptor {
         String ticket = getTicket();
         Request original = chain.request();
         Request.Builder requestBuilder = original.newBuilder();
-        requestBuilder.a("ticket", ticket);
-        requestBuilder.a("subapp", getSubApp());
+        requestBuilder.header("ticket", ticket);
+        requestBuilder.header("subapp", getSubApp());
 
         Request request = requestBuilder.build();
         return chain.proceed(request);

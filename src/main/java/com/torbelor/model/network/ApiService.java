@@ -34,10 +34,10 @@ public class ApiService {
 
     public ApiService(AppConfig config){
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(createLoggingInterceptor());
+        builder.addInterceptor(createLoggingInterceptor());
         // The interceptor field is read on every request, so setInterceptor affects later calls
         // without rebuilding the client. When it is null the request passes through unchanged.
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 if (interceptor != null) {
@@ -55,7 +55,7 @@ public class ApiService {
 
     private OkHttpClient createClient() {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(createLoggingInterceptor());
+        builder.addInterceptor(createLoggingInterceptor());
         return builder.build();
     }
 

@@ -49,12 +49,12 @@ public class RewardPresenter implements RewardContract.Presenter {
   }
 
   @Override
-  public void onCreate() {
+  public void start() {
 
   }
 
   @Override
-  public void onDestroy() {
+  public void destroy() {
     // Stops pending callbacks of the last payment from reaching a destroyed view.
     if (subscription != null && !subscription.isUnsubscribed()) {
       subscription.unsubscribe();
@@ -129,7 +129,7 @@ public class RewardPresenter implements RewardContract.Presenter {
                                @Override
                                public void call(BuguaResponse buguaResponse) {
                                  view.hideLoading();
-                                 view.showToast(R.string.reward_succ);
+                                 view.showToast(application.getString(R.string.reward_succ));
                                  view.onPaymentSuccess();
                                }
                              }, new Action1<Throwable>() {
@@ -139,7 +139,7 @@ public class RewardPresenter implements RewardContract.Presenter {
                                  // status, result parsing or the final post. It is shown with the
                                  // throwable's message.
                                  view.hideLoading();
-                                 view.showToastText(application.getString(R.string.reward_failed,
+                                 view.showToast(application.getString(R.string.reward_failed,
                                                              throwable.getMessage()
                                  ));
                                }

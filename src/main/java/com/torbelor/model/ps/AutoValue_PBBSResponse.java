@@ -39,7 +39,7 @@ final class AutoValue_PBBSResponse extends $AutoValue_PBBSResponse {
       this.stringAdapter = gson.getAdapter(String.class);
       // The parameterized token keeps PBBSContent as the element type. A raw List.class token
       // would lose it to erasure.
-      this.listAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, PBBSContent.class));
+      this.listAdapter = (TypeAdapter<List<PBBSContent>>) gson.getAdapter(TypeToken.getParameterized(List.class, PBBSContent.class));
     }
 
     @Override

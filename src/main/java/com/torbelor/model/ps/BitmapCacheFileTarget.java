@@ -390,7 +390,7 @@ public class BitmapCacheFileTarget implements ITarget<BitmapCacheFileTarget.Bitm
             }
         }
 
-        @BindingAdapter
+        @BindingAdapter("bitmapCache")
         public static void bindCache(ImageView imageView, BitmapCache bitmapCache) {
             bitmapCache.display(imageView);
         }

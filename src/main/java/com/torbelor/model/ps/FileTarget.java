@@ -330,7 +330,7 @@ public class FileTarget implements ITarget<BuguaFile> {
         int canvasWidth = pastePicBoard.getCanvasSize().getWidth();
 
         for (int i = 0; i < actualFrameCount; i++) {
-            Logger.t("FileTarget").a("生成第%d帧", i);
+            Logger.t("FileTarget").d("生成第%d帧", i);
 
             // 如果非gif，那么每帧都相同
             if (isAnimated) {

@@ -23,7 +23,7 @@ public class LimitedMoveScaleOffset implements IMove,
         x = Math.min(maxX, Math.max(minX, x));
         y = Math.min(maxY, Math.max(minY, y));
 
-        center.set(x, y);
+        center.offset(x, y);
     }
 
     @Override

@@ -113,22 +113,22 @@ public abstract class PastePic implements IPastePic {
      */
     @Override
     public void move(int x, int y) {
-        center.set(x, y);
+        center.offset(x, y);
 
         if (center.getX() < 0) {
-            center.set(-center.getX(), 0);
+            center.offset(-center.getX(), 0);
         }
         if (center.getY() < 0) {
-            center.set(0, -center.getY());
+            center.offset(0, -center.getY());
         }
 
         int overflow = center.getX() - board.getCanvasSize().getWidth();
         if (overflow > 0) {
-            center.set(-overflow, 0);
+            center.offset(-overflow, 0);
         }
         overflow = center.getY() - board.getCanvasSize().getHeight();
         if (overflow > 0) {
-            center.set(0, -overflow);
+            center.offset(0, -overflow);
         }
     }
 

@@ -21,7 +21,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Settings presenter: measures and clears the app cache directory and logs out. setView must come
+ * Settings presenter: measures and clears the app cache directory and logs out. attachView must come
  * before start.
  */
 public class SettingPresenter implements SettingContract.Presenter {
@@ -119,13 +119,13 @@ public class SettingPresenter implements SettingContract.Presenter {
           @Override
           public void call(BuguaResponse buguaResponse) {
             // 客户端不用管具体返回的消息
-            view.showToastRes(R.string.logout_success);
+            view.showToast(application.getString(R.string.logout_success));
             view.onLogoutSuccess();
           }
         }, new Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
-            view.showToastRes(R.string.logout_fail);
+            view.showToast(application.getString(R.string.logout_fail));
           }
         });
   }
@@ -167,7 +167,7 @@ public class SettingPresenter implements SettingContract.Presenter {
   }
 
   @Override
-  public void setView(SettingContract.View view) {
+  public void attachView(SettingContract.View view) {
     this.view = view;
   }
 

@@ -429,7 +429,7 @@ public class ShareImpl implements IShare {
   private void shareBuguaFileToWechat(BuguaFile file, int scene) {
     File copiedFile = fileManager.copyToSdCard(file);
 
-    switch (file.getFileInfo().getFileType()) {
+    switch (file.getFileDesc().getFileType()) {
       case GIF: {
         // 只有发给好友时才能以表情形式分享gif
         if (ImageFileUtil.canShareAsEmoji(copiedFile)

@@ -51,8 +51,8 @@ public class ContourClipOpenCV {
         Mat mask = new Mat();
         Utils.bitmapToMat(imageBitmap, imageSource);
         Utils.bitmapToMat(devMaskBitmap, mask);
-        Imgproc.a(imageSource, imageSource, Imgproc.COLOR_BGRA2BGR);
-        Imgproc.a(mask, mask, Imgproc.COLOR_BGRA2GRAY);
+        Imgproc.cvtColor(imageSource, imageSource, Imgproc.COLOR_BGRA2BGR);
+        Imgproc.cvtColor(mask, mask, Imgproc.COLOR_BGRA2GRAY);
         // The rectangle is left empty because GC_INIT_WITH_MASK starts from the mask, not from a
         // rectangle.
         Rect r = new Rect();
@@ -65,13 +65,13 @@ public class ContourClipOpenCV {
 
         Mat mask2 = new Mat();
         Core.compare(mask, new Scalar(3.0), mask2, 0);
-        Core.a(mask2, mask1, mask);
+        Core.bitwise_or(mask2, mask1, mask);
 
         //对mask做平滑去噪，去除其中孤立区域
-        Imgproc.a(mask, mask, new Size(21, 21), 11);
+        Imgproc.GaussianBlur(mask, mask, new Size(21, 21), 11);
 
         Mat t_thresh_out = new Mat();
-        Imgproc.a(mask, t_thresh_out, 1, 255, Imgproc.THRESH_BINARY);
+        Imgproc.threshold(mask, t_thresh_out, 1, 255, Imgproc.THRESH_BINARY);
 
         //轮廓检测
         List<MatOfPoint> contours = new ArrayList<>();
@@ -82,9 +82,9 @@ public class ContourClipOpenCV {
             // Only the first contour found decides the crop.
             Rect rect = Imgproc.boundingRect(contours.get(0));
 
-            Point p = rect.a();
-            int start_x = (int) p.a;
-            int start_y = (int) p.b;
+            Point p = rect.tl();
+            int start_x = (int) p.x;
+            int start_y = (int) p.y;
             bPoint.set(start_x, start_y);
             // Mask and image are cropped to the same rectangle, so the alpha channel lines up with
             // the color channels.

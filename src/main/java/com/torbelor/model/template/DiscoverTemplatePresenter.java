@@ -63,13 +63,13 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
 
     @Override
     public void refresh() {
-        attachedView.showLoadingState();
+        view.showLoadingState();
         reloadTemplates();
     }
 
     @Override
     public void start() {
-        attachedView.showLoadingState();
+        view.showLoadingState();
         reloadTemplates();
     }
 
@@ -80,7 +80,7 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
 
     @Override
     public void openTemplate(DiscoverTemplate template){
-        attachedView.showTemplateDetail(templates, template);
+        view.showTemplateDetail(templates, template);
     }
 
     @Override
@@ -89,11 +89,11 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
         if (!hasMore || loadingMore) return;
         loadingMore = true;
 
-        loadMoreSubscription = fetchTemplates(nextCursor).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Action1<DiscoverTemplateResponse>() {
+        loadMoreSubscription = fetchTemplates(nextCursor).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DiscoverTemplateResponse>() {
                     @Override
                     public void call(DiscoverTemplateResponse discoverTemplateResponse) {
-                        attachedView.hideLoadingState();
+                        view.hideLoadingState();
                         if (!discoverTemplateResponse.isSuccess()) {
                             // Throwing inside onNext sends this to the error handler below, which
                             // also clears loadingMore.
@@ -101,16 +101,16 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
                         }
 
                         templates.addAll(discoverTemplateResponse.getTemplates());
-                        attachedView.appendTemplates(discoverTemplateResponse.getTemplates());
+                        view.appendTemplates(discoverTemplateResponse.getTemplates());
                         handleResponse(discoverTemplateResponse);
                         loadingMore = false;
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        Logger.a(e, "");
-                        attachedView.showError(e);
-                        attachedView.hideLoadingState();
+                        Logger.e(e, "");
+                        view.showError(e);
+                        view.hideLoadingState();
                         loadingMore = false;
                     }
                 });
@@ -125,7 +125,7 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
      * Cancels any earlier ad request so only one result can fill adViews.
      */
     private void loadNativeAds(){
-        Logger.a(templateType.name()).d("loadNativeAd");
+        Logger.t(templateType.name()).d("loadNativeAd");
 
         if(null != adSubscription){
             if(!adSubscription.isUnsubscribed()){
@@ -135,14 +135,14 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
 
         addSubscription(adSubscription = nativeAdLoader.loadNativeAds(adPositions.length,pageSize, templateType ==
                 DiscoverTemplateType.RECOMMEND? DiscoverTemplateContract.NativeAdEnum.RECOMMEND :
-                DiscoverTemplateContract.NativeAdEnum.DISCOVER).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                DiscoverTemplateContract.NativeAdEnum.DISCOVER).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<View>>() {
                     @Override
                     public void call(List<View> adItemEntities) {
                         adViews.clear();
                         adViews.addAll(adItemEntities);
-                        Logger.a(templateType.name()).d("adItems:"+adViews.size());
+                        Logger.t(templateType.name()).d("adItems:"+adViews.size());
                         // Ads may arrive before or after the templates. insertAds runs on both
                         // paths, so an ad shows once both are present.
                         insertAds();
@@ -150,7 +150,7 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
                 }, new Action1<Throwable>(){
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.b("读取原生广告", throwable);
+                        Logger.e(throwable, "读取原生广告");
                     }
                 }));
 
@@ -172,18 +172,18 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
             }
         }
 
-        Logger.a("DiscoverTemplatePresenter").d("刷新数据");
+        Logger.t("DiscoverTemplatePresenter").d("刷新数据");
         // Counters are reset before the ad request and the fetch, so insertion starts again from
         // the first position.
         itemCount = 0;
         adCount = 0;
         loadNativeAds();
 
-        addSubscription(templateSubscription = fetchTemplates(null).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Action1<DiscoverTemplateResponse>() {
+        addSubscription(templateSubscription = fetchTemplates(null).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DiscoverTemplateResponse>() {
                     @Override
                     public void call(DiscoverTemplateResponse discoverTemplateResponse) {
-                        attachedView.hideLoadingState();
+                        view.hideLoadingState();
                         if (!discoverTemplateResponse.isSuccess()) {
                             throw new BuguaServerError(discoverTemplateResponse.getMessage());
                         }
@@ -192,30 +192,30 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
                         // page plus any later pages.
                         templates.clear();
                         templates.addAll(discoverTemplateResponse.getTemplates());
-                        attachedView.showRefreshedTemplates(discoverTemplateResponse.getTemplates());
+                        view.showRefreshedTemplates(discoverTemplateResponse.getTemplates());
                         handleResponse(discoverTemplateResponse);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        Logger.a(e, "");
-                        attachedView.showError(e);
-                        attachedView.hideLoadingState();
-                        attachedView.showErrorState();
+                        Logger.e(e, "");
+                        view.showError(e);
+                        view.hideLoadingState();
+                        view.showErrorState();
                     }
                 }));
     }
 
     private void insertAds(){
-        Logger.a(templateType.name()).d("checkAds" + adCount);
+        Logger.t(templateType.name()).d("checkAds" + adCount);
         // Inserts an ad only when the list has grown past its position and that ad is loaded. Each
         // insertion adds one to itemCount. For example, itemCount 18 with two ads loaded places
         // them at 6 and 16, leaving itemCount at 20.
         if(adCount < adPositions.length
                 && itemCount > adPositions[adCount]
                 && adViews.size()>adCount) {
-            Logger.a(templateType.name()).d("添加广告" + adCount);
-            attachedView.showAdView(adViews.get(adCount), adPositions[adCount]);
+            Logger.t(templateType.name()).d("添加广告" + adCount);
+            view.showAdView(adViews.get(adCount), adPositions[adCount]);
             itemCount++;
             adCount++;
             insertAds();
@@ -227,7 +227,7 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
         // A null or empty page ends paging. The cursor is updated only from non-empty pages.
         if (templates != null && templates.size() > 0) {
             hasMore = true;
-            nextCursor = response.getNextCursor();
+            nextCursor = response.getLastId();
             itemCount += templates.size();
             insertAds();
         } else {

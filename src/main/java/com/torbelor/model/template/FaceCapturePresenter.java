@@ -249,7 +249,7 @@ public class FaceCapturePresenter implements FaceCaptureContract.Presenter {
         view.showFaceImageFile(imageFile);
 
         SharedPrefsWrapper preferenceWrapper = prefsFactory
-                .get("FaceCapture");
+                .create("FaceCapture");
         // The flag defaults to true and is written false inside the branch, so this runs only on
         // the first visit for this prefs store.
         if (preferenceWrapper.getBoolean("showFaceCaptureGuide", true)) {
@@ -279,7 +279,7 @@ public class FaceCapturePresenter implements FaceCaptureContract.Presenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
@@ -333,11 +333,11 @@ public class FaceCapturePresenter implements FaceCaptureContract.Presenter {
                 (int) (size.getWidth() / 2f), (int) (size.getHeight() / 2f), false);
         tmpBitmap = Bitmap.createScaledBitmap(tmpBitmap,
                 (int) (size.getWidth() / 2f), (int) (size.getHeight() / 2f), false);
-        BuguaFileDesc.Builder fileDescBuilder = BuguaFileDesc.builder();
-        fileDescBuilder.setDir(FileDir.CACHE);
-        fileDescBuilder.setName(System.currentTimeMillis() + "");
-        fileDescBuilder.setSource(FileSource.LOCAL_FACE_PASTE);
-        fileDescBuilder.setType(FileType.PNG);
+        BuguaFileDesc.Builder fileDescBuilder = BuguaFileDesc.newBuilder();
+        fileDescBuilder.setFileDir(FileDir.CACHE);
+        fileDescBuilder.setFileName(System.currentTimeMillis() + "");
+        fileDescBuilder.setFileSource(FileSource.LOCAL_FACE_PASTE);
+        fileDescBuilder.setFileType(FileType.PNG);
         BuguaFileDesc fileDesc = fileDescBuilder.build();
         BuguaFile resultFile = fileManager.createFile(fileDesc);
 

@@ -79,10 +79,10 @@ public class FaceCapturePresenterModule {
                 // The pen width comes from a dimension resource, rounded to whole pixels.
                 final int cap = application.getResources()
                         .getDimensionPixelOffset(com.torbelor.model.R.dimen.face_capture_path_width);
-                BuguaFileDesc.Builder builder = BuguaFileDesc.builder();
-                builder.setType(FileType.JPEG);
-                builder.setSource(FileSource.SMEAR_PHOTO);
-                builder.setDir(FileDir.CACHE);
+                BuguaFileDesc.Builder builder = BuguaFileDesc.newBuilder();
+                builder.setFileType(FileType.JPEG);
+                builder.setFileSource(FileSource.SMEAR_PHOTO);
+                builder.setFileDir(FileDir.CACHE);
                 File tmpFile = fileManager.createFile(builder.build()).getFile();
                 smearFilter.filter(imageFile, tmpFile);
                 return Observable.just(new FaceCapturePresenter(

@@ -26,7 +26,7 @@ public class LocalFaceHistoryBtnCancelViewModel extends BaseObservable {
     }
 
     public void onCancelClick(View view) {
-        clickListener.onViewClick(cancelButtonId);
+        clickListener.onButtonClick(cancelButtonId);
     }
 
     @Bindable

@@ -27,7 +27,7 @@ public class LocalFaceHistoryBtnDeleteViewModel extends BaseObservable {
     }
 
     public void onDeleteClick(View view) {
-        clickListener.onViewClick(deleteButtonId);
+        clickListener.onButtonClick(deleteButtonId);
     }
 
     @Bindable

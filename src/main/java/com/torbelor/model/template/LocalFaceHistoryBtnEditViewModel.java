@@ -26,7 +26,7 @@ public class LocalFaceHistoryBtnEditViewModel extends BaseObservable {
     }
 
     public void onEditClick(View view) {
-        clickListener.onViewClick(editButtonId);
+        clickListener.onButtonClick(editButtonId);
     }
 
     @Bindable

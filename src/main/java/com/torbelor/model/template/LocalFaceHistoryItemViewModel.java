@@ -40,7 +40,7 @@ public class LocalFaceHistoryItemViewModel
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getViewType() {
         return layoutId;
     }
 

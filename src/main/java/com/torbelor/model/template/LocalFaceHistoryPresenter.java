@@ -114,7 +114,7 @@ public class LocalFaceHistoryPresenter extends BasePresenter<LocalFaceHistoryCon
     }
 
     @Override
-    public void setView(LocalFaceHistoryContract.View view) {
+    public void attachView(LocalFaceHistoryContract.View view) {
         this.view = view;
     }
 

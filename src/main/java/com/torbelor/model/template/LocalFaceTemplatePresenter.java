@@ -207,7 +207,7 @@ public class LocalFaceTemplatePresenter extends BasePresenter<LocalFaceTemplateC
     }
 
     @Override
-    public void setView(LocalFaceTemplateContract.View view) {
+    public void attachView(LocalFaceTemplateContract.View view) {
         this.view = view;
     }
 
@@ -226,9 +226,9 @@ public class LocalFaceTemplatePresenter extends BasePresenter<LocalFaceTemplateC
         } else {
             view.showLoading(false);
             // The download is started and observed under the same key, the template name.
-            downloadManager.download(template.getName(), WebFilePriority.HIGH, fileManager.getDownloadFile(template.getName()), null, null, null);
+            downloadManager.createTask(template.getName(), WebFilePriority.HIGH, fileManager.getDownloadFile(template.getName()), null, null, null);
 
-            addSubscription(downloadManager.observeTask(template.getName())
+            addSubscription(downloadManager.observeTaskByUrl(template.getName())
                     .d()
                     .filter(new Func1<BuguaDownloadTask, Boolean>() {
                         @Override

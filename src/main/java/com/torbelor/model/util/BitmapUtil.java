@@ -75,6 +75,15 @@ public class BitmapUtil {
     }
 
     /**
+     * 将 bitmap 压缩为 PNG 字节数组
+     */
+    public static byte[] toByteArray(Bitmap bitmap) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        return baos.toByteArray();
+    }
+
+    /**
      * 将 bitmap ，按比例放大之后取中间内容。
      *
      * @param bitmap 位图

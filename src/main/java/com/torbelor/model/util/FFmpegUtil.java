@@ -60,6 +60,18 @@ public class FFmpegUtil {
 
 
     /**
+     * 将 Bitmap 编码成 gif 文件（帧先编码为 png 到 inputDir）。
+     *
+     * @param frames 帧
+     * @param inputDir 缓存文件夹
+     * @param outputPath gif 输出路径
+     * @param frameRate 帧率
+     */
+    public static void encodeGif(List<Bitmap> frames, String inputDir, String outputPath, int frameRate) {
+        encodePngFrames(frames, inputDir, outputPath, frameRate);
+    }
+
+    /**
      * Removes the entries inside the directory but keeps the directory itself. Non-empty
      * subdirectories are not deleted.
      */

@@ -30,7 +30,7 @@ public class PBBSAdViewModel extends BaseBuguaListItem {
     }
 
     @Override
-    public int getViewModelId() {
+    public int getViewType() {
         return R.id.vm_p_bbs_ad;
     }
 

@@ -29,7 +29,7 @@ public class TemplateCenterAdViewModel extends BaseBuguaListItem {
     }
 
     @Override
-    public int getViewModelId() {
+    public int getViewType() {
         return R.id.vm_template_center_ad;
     }
 

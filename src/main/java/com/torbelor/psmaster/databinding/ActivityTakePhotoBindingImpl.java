@@ -187,25 +187,25 @@ public class ActivityTakePhotoBindingImpl extends ActivityTakePhotoBinding {
                     // With a null model these stay 0 and the listeners stay null. The views then
                     // get visibility 0 (VISIBLE), resource id 0, and no click listeners.
                     if (viewModel != null) {
-                        shutterIconViewModelGetShutterIcon = viewModel.l();
+                        shutterIconViewModelGetShutterIcon = viewModel.getShutterIcon();
                     }
             }
             if (((dirtyFlags & 0x29L) != 0)) {
 
                     if (viewModel != null) {
-                        switchCameraVisibility = viewModel.i();
+                        switchCameraVisibility = viewModel.getSwitchCameraVisibility();
                     }
             }
             if (((dirtyFlags & 0x23L) != 0)) {
 
                     if (viewModel != null) {
-                        confirmVisibility = viewModel.k();
+                        confirmVisibility = viewModel.getConfirmVisibility();
                     }
             }
             if (((dirtyFlags & 0x25L) != 0)) {
 
                     if (viewModel != null) {
-                        flashIconViewModelGetFlashIcon = viewModel.j();
+                        flashIconViewModelGetFlashIcon = viewModel.getFlashIcon();
                     }
             }
             // Listeners depend only on which model instance is bound, not on its properties, so
@@ -279,7 +279,7 @@ public class ActivityTakePhotoBindingImpl extends ActivityTakePhotoBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.c(view);
+            this.value.onConfirmClick(view);
         }
     }
     public static class OnClickListenerImpl1 implements View.OnClickListener{
@@ -290,7 +290,7 @@ public class ActivityTakePhotoBindingImpl extends ActivityTakePhotoBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.a(view);
+            this.value.onFlashClick(view);
         }
     }
     public static class OnClickListenerImpl2 implements View.OnClickListener{
@@ -301,7 +301,7 @@ public class ActivityTakePhotoBindingImpl extends ActivityTakePhotoBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.b(view);
+            this.value.onSwitchCameraClick(view);
         }
     }
     public static class OnClickListenerImpl3 implements View.OnClickListener{
@@ -312,7 +312,7 @@ public class ActivityTakePhotoBindingImpl extends ActivityTakePhotoBinding {
         }
         @Override
         public void onClick(View view) {
-            this.value.d(view);
+            this.value.onShutterClick(view);
         }
     }
 }

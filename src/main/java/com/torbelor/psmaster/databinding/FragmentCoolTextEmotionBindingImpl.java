@@ -57,21 +57,21 @@ public class FragmentCoolTextEmotionBindingImpl extends FragmentCoolTextEmotionB
         this.mboundView2.setTag(null);
         this.preview.setTag(null);
         setRootTag(root);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x8 is the flag with no property behind it. Both masks in i() (0xd and 0xb) include
+            // 0x8 is the flag with no property behind it. Both masks in executeBindings() (0xd and 0xb) include
             // it, so the first pass sets both visibilities.
             mDirtyFlags = 0x8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,11 +88,11 @@ public class FragmentCoolTextEmotionBindingImpl extends FragmentCoolTextEmotionB
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.o();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the same id passed to notifyPropertyChanged in setViewModel.
         if (3 == variableId) {
@@ -105,7 +105,7 @@ public class FragmentCoolTextEmotionBindingImpl extends FragmentCoolTextEmotionB
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.torbelor.psmaster.doutu.AnimateTextPreviewViewModel) object, fieldId);
@@ -137,7 +137,7 @@ public class FragmentCoolTextEmotionBindingImpl extends FragmentCoolTextEmotionB
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so changes that arrive during the pass

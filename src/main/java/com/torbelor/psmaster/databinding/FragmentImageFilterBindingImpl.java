@@ -74,21 +74,21 @@ public class FragmentImageFilterBindingImpl extends FragmentImageFilterBinding  
         this.mboundView9 = (android.widget.ImageView) bindings[9];
         this.mboundView9.setTag(null);
         setRootTag(root);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x40 is the flag with no property behind it. Every mask in i() includes it, so the
+            // 0x40 is the flag with no property behind it. Every mask in executeBindings() includes it, so the
             // first pass sets the listeners, the cache image and all four borders.
             mDirtyFlags = 0x40L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,13 +104,13 @@ public class FragmentImageFilterBindingImpl extends FragmentImageFilterBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 174 is the viewModel variable id, the same one a(int, Object) tests.
+        // 174 is the viewModel variable id, the same one setVariable tests.
         notifyPropertyChanged(174);
-        super.o();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (174 == variableId) {
             setViewModel((ImageFilterFragment.ViewModel) variable);
@@ -122,7 +122,7 @@ public class FragmentImageFilterBindingImpl extends FragmentImageFilterBinding  
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.torbelor.psmaster.smearphoto.ImageFilterFragment.ViewModel) object, fieldId);
@@ -175,7 +175,7 @@ public class FragmentImageFilterBindingImpl extends FragmentImageFilterBinding  
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -320,7 +320,7 @@ public class FragmentImageFilterBindingImpl extends FragmentImageFilterBinding  
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // A non-null model is required here. i() attaches this listener only when setViewModel
+            // A non-null model is required here. executeBindings() attaches this listener only when setViewModel
             // returned it, which happens only for a non-null model.
             this.value.onOriginClick(arg0); 
         }

@@ -237,8 +237,8 @@ public class ItemComment2BindingImpl extends ItemComment2Binding {
                 }
 
                 if (user != null) {
-                    userNickname = user.getNickname();
-                    userAvatarUrl = user.getAvatarUrl();
+                    userNickname = user.getName();
+                    userAvatarUrl = user.getAvatar();
                 }
             }
             // 0x15 adds property 99, so a change to that property refreshes only the like count.

@@ -144,7 +144,7 @@ public class AnimateTextPresenter implements AnimateTextContract.Presenter {
                                     info.getHeight(),
                                     Bitmap.Config.ARGB_8888);
                             canvas.setBitmap(bitmap);
-                            animateText.drawFrame(canvas, info.getFrameProgress(i));
+                            animateText.draw(canvas, info.getFrameProgress(i));
                             gifUtil.addFrame(bitmap, info.getFrameDelay());
                         }
 

@@ -27,7 +27,7 @@ public class AnimateTextSinlgeAcross implements IAnimateText {
     }
 
     @Override
-    public void drawFrame(Canvas canvas, float animatePercent) {
+    public void draw(Canvas canvas, float animatePercent) {
         // The layout is in 300-wide design units. A 600-wide canvas gives scale 2 and a text size
         // of 72.
         float scale = canvas.getWidth() / 300f;

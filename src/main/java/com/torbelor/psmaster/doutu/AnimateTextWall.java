@@ -31,7 +31,7 @@ public class AnimateTextWall implements IAnimateText {
     }
 
     @Override
-    public void drawFrame(Canvas canvas, float animatePercent) {
+    public void draw(Canvas canvas, float animatePercent) {
         float scale = canvas.getWidth() / 300f;
 
         fillPaint.setTextSize(scale * 50);

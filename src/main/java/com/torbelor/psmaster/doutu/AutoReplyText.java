@@ -59,7 +59,7 @@ public class AutoReplyText implements IAnimateText {
     }
 
     @Override
-    public void drawFrame(Canvas canvas, float animatePercent) {
+    public void draw(Canvas canvas, float animatePercent) {
         scale = canvas.getWidth() / 300f;
 
         fillPaint.setTextSize(40 * scale);

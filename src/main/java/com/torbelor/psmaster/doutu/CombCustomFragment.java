@@ -163,7 +163,7 @@ public class CombCustomFragment extends UmengFragment {
     // after onPause dropped the subscription.
     if (downloadTaskId > 0) {
       unsubscribeDownload();
-      downloadSubscription = downloadManager.observeTask(downloadTaskId)
+      downloadSubscription = downloadManager.observeTaskById(downloadTaskId)
           .b(Schedulers.io())
           .a(AndroidSchedulers.a())
           .a(new Action1<BuguaDownloadTask>() {
@@ -223,14 +223,14 @@ public class CombCustomFragment extends UmengFragment {
 
         try {
           // NoResultError counts as no record, and leads to a new download below.
-          taskModel = downloadManager.findTaskModel(template.getImage());
+          taskModel = downloadManager.getTaskByUrl(template.getImage());
         } catch (NoResultError error) {
           error.printStackTrace();
         }
         // Only a task that finished (DONE) is reused; a missing or unfinished record gets a new
         // high-priority task.
         if (taskModel == null || taskModel.getStatus() != WebFileStatus.DONE) {
-          downloadTaskId = downloadManager.addTask(template.getImage(), WebFilePriority.HIGH,
+          downloadTaskId = downloadManager.createTask(template.getImage(), WebFilePriority.HIGH,
               ArchiveUtils.getTemplateFile(getActivity(),
                   Uri.parse(template.getImage()).getLastPathSegment()), null, null, null);
           subscribeDownload();

@@ -507,9 +507,9 @@ public class CombResultFragment extends UmengBaseFragment {
       @Override
       public Observable<BuguaFile> call() {
         File file = new File(path);
-        BuguaFile.Builder builder = BuguaFile.builder();
-        builder.file(file);
-        builder.description(fileManager.describeFile(file));
+        BuguaFile.Builder builder = BuguaFile.newBuilder();
+        builder.setFile(file);
+        builder.setFileDesc(fileManager.describeFile(file));
         return Observable.just(builder.build());
       }
     })

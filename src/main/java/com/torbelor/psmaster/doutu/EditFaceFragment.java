@@ -105,7 +105,7 @@ public class EditFaceFragment extends UmengBaseFragment implements EditFaceContr
 
         pathBlurView.setCallback(new PathBlurView.Callback() {
             @Override
-            public void onUndoRedoChanged(boolean canUndo, boolean canRedo) {
+            public void onUndoRedoStateChanged(boolean canUndo, boolean canRedo) {
                 stepOneFragment.setUndoEnabled(canUndo);
                 stepOneFragment.setRedoEnabled(canRedo);
             }

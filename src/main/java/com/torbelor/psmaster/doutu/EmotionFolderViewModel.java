@@ -32,12 +32,12 @@ public class EmotionFolderViewModel implements IBuguaListItem {
     return folder.getThumbnails().size() > index;
   }
 
-  @Override public int getViewModelId() {
+  @Override public int getViewType() {
     return R.id.vm_emotion_folder;
   }
 
   @Override
-  public void bind(BuguaViewHolder holder) {
+  public void bindViewHolder(BuguaViewHolder holder) {
     ItemEmotionFolderBinding binding = (ItemEmotionFolderBinding) holder.getBinding();
   }
 

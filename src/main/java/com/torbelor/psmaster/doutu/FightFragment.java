@@ -416,7 +416,7 @@ public class FightFragment extends com.torbelor.psmaster.BaseFragment implements
   }
 
   @Override
-  protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     inflater.inflate(R.layout.fragment_recycler_view_with_refresh, container);
 
     toTopThreshold = DisplayUtil.dpToPx(30, getContext());

@@ -37,7 +37,7 @@ public class FightGroupAdViewModel implements IBuguaListItem {
     return R.id.vm_fight_ad;
   }
 
-  @Override public void bind(BuguaViewHolder holder) {
+  @Override public void bindViewHolder(BuguaViewHolder holder) {
     // Runs on every bind, so the callback fires each time the row is rebound, not once.
     adMethod.onAdTapped(holder.itemView);
   }

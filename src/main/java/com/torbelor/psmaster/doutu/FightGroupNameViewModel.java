@@ -30,7 +30,7 @@ public class FightGroupNameViewModel extends BaseObservable implements IBuguaLis
   }
 
   @Override
-  public void bind(BuguaViewHolder holder) {
+  public void bindViewHolder(BuguaViewHolder holder) {
   }
 
   /**

@@ -42,7 +42,7 @@ public class FightTemplateViewModel implements IBuguaListItem {
   }
 
   @Override
-  public void bind(BuguaViewHolder holder) {
+  public void bindViewHolder(BuguaViewHolder holder) {
     ItemFightTemplateBinding fightTemplateBinding = (ItemFightTemplateBinding) holder.getBinding();
 
     fightTemplateBinding.templateImage.setImageURI(Uri.parse(

@@ -18,7 +18,7 @@ public class HorizontalSpaceVm implements IBuguaListItem {
     }
 
     @Override
-    public void bind(BuguaViewHolder holder) {
+    public void bindViewHolder(BuguaViewHolder holder) {
         ItemHorizontalSpaceBinding binding = (ItemHorizontalSpaceBinding) holder.getBinding();
 
         View view = binding.getRoot();
@@ -36,7 +36,7 @@ public class HorizontalSpaceVm implements IBuguaListItem {
     }
 
     @Override
-    public int getViewId() {
+    public int getViewType() {
         return R.id.vm_horizontal_space;
     }
 

@@ -37,7 +37,7 @@ public class HotLineViewModel implements IBuguaListItem{
     }
 
     @Override
-    public int getViewId() {
+    public int getViewType() {
         return R.id.vm_hot_line;
     }
 

@@ -15,12 +15,12 @@ public class InputContentRecommendItemViewModel implements IBuguaListItem {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return R.id.vm_animate_text_recommend_item;
     }
 
     @Override
-    public void bind(BuguaViewHolder holder) {
+    public void bindViewHolder(BuguaViewHolder holder) {
 
     }
 

@@ -15,12 +15,12 @@ public class ItemSpaceViewModel implements IBuguaListItem {
     }
 
     @Override
-    public int getItemType() {
+    public int getViewType() {
         return R.id.vm_item_space;
     }
 
     @Override
-    public void bind(BuguaViewHolder holder) {
+    public void bindViewHolder(BuguaViewHolder holder) {
         View v = ((ItemDoutuSpaceBinding) holder.getBinding()).getRoot();
         ViewGroup.LayoutParams contentLayoutParams = v.getLayoutParams();
         // In a staggered grid the spacer spans every column; other layout managers leave the

@@ -155,7 +155,7 @@ public class Ktv2Text implements IAnimateText {
     }
 
     @Override
-    public void drawFrame(Canvas canvas, float currentTime) {
+    public void draw(Canvas canvas, float currentTime) {
         // Everything is scaled from the 300-wide template. A 600-pixel canvas gives scale 2 and
         // 70-pixel text.
         scale = canvas.getWidth() / 300.0f;

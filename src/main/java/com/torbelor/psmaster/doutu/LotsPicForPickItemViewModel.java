@@ -38,7 +38,7 @@ public class LotsPicForPickItemViewModel extends LotsPicItemViewModel
     }
 
     @Override
-    public int getBindingId()
+    public int getViewType()
     {
         return R.id.lots_pic_item_vm;
     }

@@ -69,7 +69,7 @@ public class LotsPicItemViewModel extends BaseObservable implements IBuguaListIt
     }
 
     @Override
-    public int getBindingId() {
+    public int getViewType() {
         return R.id.lots_pic_item_vm;
     }
 

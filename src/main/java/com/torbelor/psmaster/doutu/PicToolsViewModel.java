@@ -27,7 +27,7 @@ public class PicToolsViewModel implements IBuguaListItem{
     }
 
     @Override
-    public int getViewId() {
+    public int getViewType() {
         return R.id.vm_pic_tools;
     }
 

@@ -33,7 +33,7 @@ public class SearchNumberViewModel implements IBuguaListItem {
     }
 
     @Override
-    public void bind(BuguaViewHolder holder) {
+    public void bindViewHolder(BuguaViewHolder holder) {
         // The binding is kept from the most recent bind call.
         binding = (ItemSearchNumberBinding) holder.getBinding();
         View root = binding.l();

@@ -238,7 +238,7 @@ public class AddTextFragment extends BaseFragment
   }
 
   @Override
-  protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     inflater.inflate(R.layout.fragment_add_text, container, true);
   }
 

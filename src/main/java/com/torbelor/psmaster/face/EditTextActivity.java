@@ -85,7 +85,7 @@ public class EditTextActivity extends BaseNoFragmentActivity
   }
 
   @Override
-  public void onKeyboardShow(int i, int bottom) {
+  public void onKeyboardShown(int i, int bottom) {
     // The panel takes the height reported on the first keyboard show, so when the keyboard hides
     // the hot text list fills the same space.
     if (!heightApplied) {
@@ -138,7 +138,7 @@ public class EditTextActivity extends BaseNoFragmentActivity
   }
 
   @Override
-  public void onKeyboardHide(int i) {
+  public void onKeyboardHidden(int i) {
     setKeyboardMode(false);
   }
 

@@ -52,7 +52,7 @@ public class FaceCaptureActivity extends BaseActivity {
     FaceCaptureActivityIntentBuilder.injectExtras(getIntent(), this);
     ComponentManager.getInstance().obtainFaceCaptureComponent(title, imageFile, nextIntent, saveToHistory);
     super.onCreate(savedInstanceState);
-    onContentReady();
+    setDefaultContentView();
 
     FaceCaptureFragment fragment = (FaceCaptureFragment) getSupportFragmentManager()
         .findFragmentById(R.id.root);

@@ -104,12 +104,12 @@ public class LocalFaceTemplateFragment extends BaseFragment
         BuguaRecyclerViewAdapter.Builder builder = new BuguaRecyclerViewAdapter.Builder(inflater);
         // Each list gets its own adapter from identical registrations, so the strip and the grid
         // can hold different item lists.
-        builder.register(LocalFaceTemplateItemViewModel.VIEW_TYPE, R.layout.item_local_face_template,
+        builder.addViewType(LocalFaceTemplateItemViewModel.VIEW_TYPE, R.layout.item_local_face_template,
                 174);
         templateAdapter = builder.build();
 
         BuguaRecyclerViewAdapter.Builder builder2 = new BuguaRecyclerViewAdapter.Builder(inflater);
-        builder2.register(LocalFaceTemplateItemViewModel.VIEW_TYPE, R.layout.item_local_face_template,
+        builder2.addViewType(LocalFaceTemplateItemViewModel.VIEW_TYPE, R.layout.item_local_face_template,
                 174);
         moreTemplatesAdapter = builder2.build();
     }
@@ -121,7 +121,7 @@ public class LocalFaceTemplateFragment extends BaseFragment
 
     @Override
     public void showFile(final BuguaFile file) {
-        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(file.a()));
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(file.getFile()));
         builder.a(true);
         // The cast relies on Fresco's default builder being the pipeline one.
         AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();

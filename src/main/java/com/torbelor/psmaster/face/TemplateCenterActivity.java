@@ -47,7 +47,7 @@ public class TemplateCenterActivity extends BaseActivity implements TemplateCent
         itemPadding = getResources().getDimensionPixelOffset(R.dimen.template_center_item_horizontal_padding);
         super.onCreate(savedInstanceState);
 
-        bindViews();
+        setDefaultContentView();
 
         final View rootView = findViewById(android.R.id.content);
         // 等待Layout完成后，多数布局参数才有效

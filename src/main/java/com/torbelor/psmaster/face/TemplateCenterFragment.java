@@ -185,7 +185,7 @@ public class TemplateCenterFragment extends BaseFragment implements TemplateCent
     }
 
     /**
-     * Relies on titleAdapter and classesAdapter having been built in inflateContent. Otherwise the
+     * Relies on titleAdapter and classesAdapter having been built in inflateContentView. Otherwise the
      * lists get a null adapter.
      */
     @Override
@@ -212,7 +212,7 @@ public class TemplateCenterFragment extends BaseFragment implements TemplateCent
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The tab strip and the expanded class grid use the same view model type and the same
         // items, but different item layouts.
         BuguaRecyclerViewAdapter.Builder titleAdapterBuilder = new BuguaRecyclerViewAdapter.Builder(inflater);

@@ -103,7 +103,7 @@ public class TemplateCenterItemFragment extends BaseFragment implements Template
      * Load-more requests go straight to the presenter.
      */
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         BuguaRecyclerViewAdapter.Builder titleAdapterBuilder = new BuguaRecyclerViewAdapter.Builder(inflater);
         titleAdapterBuilder.addViewType(R.id.vm_template_center_template, R.layout.item_template_center_template,
                 174);
@@ -111,9 +111,9 @@ public class TemplateCenterItemFragment extends BaseFragment implements Template
                 174);
         titleAdapterBuilder.addViewType(R.id.vm_template_center_ad, R.layout.item_template_center_ad,
                 174);
-        titleAdapterBuilder.setLoadMore(new BuguaRecyclerViewAdapter.ILoadMore() {
+        titleAdapterBuilder.setLoadMoreListener(new BuguaRecyclerViewAdapter.ILoadMore() {
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 presenter.loadMore();
             }
         });

@@ -56,7 +56,7 @@ public class TemplateCenterTemplateViewModel extends BaseBuguaListItem {
     }
 
     @Override
-    public int getItemViewId() {
+    public int getViewType() {
         return R.id.vm_template_center_template;
     }
 
@@ -93,7 +93,7 @@ public class TemplateCenterTemplateViewModel extends BaseBuguaListItem {
      * 将使用次数格式化成字符串形式
      */
     static String formatUsedTimes(int usedTimes) {
-        return TextUtil.formatNumber(usedTimes);
+        return TextUtil.formatCount(usedTimes);
     }
 
     /**

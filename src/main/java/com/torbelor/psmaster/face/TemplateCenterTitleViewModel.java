@@ -22,7 +22,7 @@ public class TemplateCenterTitleViewModel extends BaseBuguaListItem {
     }
 
     @Override
-    public int getItemViewId() {
+    public int getViewType() {
         return R.id.vm_template_center_title;
     }
 

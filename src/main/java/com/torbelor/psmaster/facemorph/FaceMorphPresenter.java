@@ -82,7 +82,7 @@ public class FaceMorphPresenter implements FaceMorphContract.Presenter {
     }
 
     @Override
-    public void setView(FaceMorphContract.View view) {
+    public void attachView(FaceMorphContract.View view) {
         this.view = view;
     }
 
@@ -211,7 +211,7 @@ public class FaceMorphPresenter implements FaceMorphContract.Presenter {
     }
 
     @Override
-    public void onDetach() {
+    public void detachView() {
 
     }
 }

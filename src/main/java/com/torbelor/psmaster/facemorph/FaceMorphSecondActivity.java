@@ -76,7 +76,7 @@ public class FaceMorphSecondActivity extends BaseNoFragmentActivity implements F
         super.onCreate(bundle);
         // The presenter needs its view before morphFace, because morphFace calls view.showLoading
         // straight away.
-        presenter.setView(this);
+        presenter.attachView(this);
     }
 
     @Override

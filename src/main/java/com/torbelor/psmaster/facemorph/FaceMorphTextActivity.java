@@ -67,12 +67,12 @@ public class FaceMorphTextActivity extends BaseNoFragmentActivity {
         // its place.
         globalLayoutListener = new SizeUtil.KeyboardListener(keyboardHeightCache, mRootView, new SizeUtil.OnKeyboardChangeListener() {
             @Override
-            public void onKeyboardShown(int keyboardHeight) {
+            public void onKeyboardShown(int visibleHeight, int keyboardHeight) {
                 mPlaceHolder.setVisibility(View.GONE);
             }
 
             @Override
-            public void onKeyboardHeightChanged(int l, int t) {
+            public void onKeyboardHidden(int visibleHeight) {
 
             }
         });

@@ -73,9 +73,9 @@ public class DiscoverFragmentNew extends BaseFragment {
     @Bind(R.id.iv_to_game)
     View ivToGame;
     @Bind(R.id.titleRecommend)
-    TabTextView titleRecommend;
+    DiscoverTabView titleRecommend;
     @Bind(R.id.titleNew)
-    TabTextView titleNew;
+    DiscoverTabView titleNew;
     @Bind(R.id.message_indicator)
     View messageIndicator;
     @Bind(R.id.rlv_menu)
@@ -109,7 +109,7 @@ public class DiscoverFragmentNew extends BaseFragment {
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.inflate(R.layout.fragment_discover1, container, true);
     }
 
@@ -129,7 +129,7 @@ public class DiscoverFragmentNew extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -243,7 +243,7 @@ public class DiscoverFragmentNew extends BaseFragment {
         recommend.setSelected(true);
 
         updateLoadState();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         // 控制游戏、广告入口显示与隐藏
         SPUtils spUtils = SPUtils.getInstance(getContext());

@@ -149,7 +149,7 @@ public class DiscoverListFragment extends BaseFragment implements DiscoverTempla
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        // The adapter is created in onCreateContentView, so it must exist by the time this runs.
+        // The adapter is created in inflateContentView, so it must exist by the time this runs.
         recyclerView.setAdapter(adapter);
 
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -233,22 +233,22 @@ public class DiscoverListFragment extends BaseFragment implements DiscoverTempla
     @Override
     protected boolean shouldLoadData() {
         // Starts the load as a side effect and always reports true.
-        presenter.loadData();
+        presenter.start();
         return true;
     }
 
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.inflate(R.layout.fragment_discover_list, container, true);
         itemSpace = getResources().getDimensionPixelOffset(R.dimen.item_template_recommend_space_half);
 
         BuguaRecyclerViewAdapter.Builder builder = new BuguaRecyclerViewAdapter.Builder(inflater);
         // Each key here must equal the getViewType value of an item: layout ids for the ad and
         // footer items, R.id.vm_discover_template for AdViewModel.
-        builder.registerLayout(R.layout.item_index_express_ad, 174);
-        builder.registerType(R.id.vm_discover_template, R.layout.item_discover_template, 174);
-        builder.registerType(R.id.vm_discover_ad, R.layout.item_discover_ad, 174);
-        builder.registerLayout(R.layout.item_no_more, 174);
+        builder.addLayout(R.layout.item_index_express_ad, 174);
+        builder.addViewType(R.id.vm_discover_template, R.layout.item_discover_template, 174);
+        builder.addViewType(R.id.vm_discover_ad, R.layout.item_discover_ad, 174);
+        builder.addLayout(R.layout.item_no_more, 174);
         adapter = builder.build();
     }
 
@@ -263,9 +263,9 @@ public class DiscoverListFragment extends BaseFragment implements DiscoverTempla
         }
 
         if (isRefresh)
-            adapter.resetData(viewModels);
+            adapter.setItems(viewModels);
         else
-            adapter.setData(viewModels);
+            adapter.setItems(viewModels);
         adapter.notifyDataSetChanged();
 
         noData.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class DiscoverListFragment extends BaseFragment implements DiscoverTempla
         if (viewModels.isEmpty()) {
             adapter.addItem(new NoMoreVm());
         } else {
-            adapter.addData(viewModels);
+            adapter.addItems(viewModels);
         }
 
         adapter.notifyDataSetChanged();
@@ -356,7 +356,7 @@ public class DiscoverListFragment extends BaseFragment implements DiscoverTempla
 
         @Override
         public Uri getImageUri(View simpleDraweeView) {
-            return Uri.parse(template.getCover().getUrl());
+            return Uri.parse(template.getCover().getEffectPic());
         }
 
         @Override
@@ -445,11 +445,11 @@ public class DiscoverListFragment extends BaseFragment implements DiscoverTempla
         }
 
         @Override
-        public void onBind(BuguaViewHolder holder) {
-            // itemView is null until the first bind. It is assigned before super.onBind so it
+        public void bindViewHolder(BuguaViewHolder holder) {
+            // itemView is null until the first bind. It is assigned before super.bindViewHolder so it
             // already refers to this holder's view when super runs.
             itemView = holder.getBinding().getRoot();
-            super.onBind(holder);
+            super.bindViewHolder(holder);
         }
 
         public void onClick2(View view) {
@@ -464,8 +464,8 @@ public class DiscoverListFragment extends BaseFragment implements DiscoverTempla
         }
 
         @Override
-        public void onBind(final BuguaViewHolder holder) {
-            super.onBind(holder);
+        public void bindViewHolder(final BuguaViewHolder holder) {
+            super.bindViewHolder(holder);
             View view = holder.getBinding().getRoot();
             ViewGroup.LayoutParams params = view.getLayoutParams();
             if (params instanceof StaggeredGridLayoutManager.LayoutParams) {

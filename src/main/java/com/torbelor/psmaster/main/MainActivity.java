@@ -338,7 +338,7 @@ public class MainActivity extends BaseActivity implements
 
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
 
     }
 
@@ -560,11 +560,11 @@ public class MainActivity extends BaseActivity implements
     }
 
     public void smear(View view) {
-        ImagePicker imagePicker = ImagePicker.a(this);
-        imagePicker.a(true);
-        imagePicker.a(AlbumUtil.a().getAbsolutePath());
-        imagePicker.a();
-        imagePicker.a(new SmearPhotoNextIntent());
+        ImagePicker imagePicker = ImagePicker.create(this);
+        imagePicker.showCamera(true);
+        imagePicker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+        imagePicker.single();
+        imagePicker.start(new SmearPhotoNextIntent());
     }
 
     /**
@@ -602,24 +602,24 @@ public class MainActivity extends BaseActivity implements
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean showFolder) {
-                        ImagePicker imagePicker = ImagePicker.a(MainActivity.this);
-                        imagePicker.a(true);
-                        imagePicker.a(AlbumUtil.a().getAbsolutePath());
-                        imagePicker.b(showFolder);
-                        imagePicker.a(ImagePickerConfig.ImageProcess.CAPTURE);
-                        imagePicker.a();
-                        imagePicker.a(new MainActivity.LocalFaceNextIntent());
+                        ImagePicker imagePicker = ImagePicker.create(MainActivity.this);
+                        imagePicker.showCamera(true);
+                        imagePicker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+                        imagePicker.folderMode(showFolder);
+                        imagePicker.imageProcess(ImagePickerConfig.ImageProcess.CAPTURE);
+                        imagePicker.single();
+                        imagePicker.start(new MainActivity.LocalFaceNextIntent());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ImagePicker imagePicker = ImagePicker.a(MainActivity.this);
-                        imagePicker.a(false);
-                        imagePicker.a(AlbumUtil.a().getAbsolutePath());
-                        imagePicker.b(true);
-                        imagePicker.a(ImagePickerConfig.ImageProcess.CAPTURE);
-                        imagePicker.a();
-                        imagePicker.a(new MainActivity.LocalFaceNextIntent());
+                        ImagePicker imagePicker = ImagePicker.create(MainActivity.this);
+                        imagePicker.showCamera(false);
+                        imagePicker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+                        imagePicker.folderMode(true);
+                        imagePicker.imageProcess(ImagePickerConfig.ImageProcess.CAPTURE);
+                        imagePicker.single();
+                        imagePicker.start(new MainActivity.LocalFaceNextIntent());
                     }
                 });
     }
@@ -698,12 +698,12 @@ public class MainActivity extends BaseActivity implements
     }
 
     public void openFlashPicker() {
-        ImagePicker imagePicker = ImagePicker.a(this);
-        imagePicker.a(true);
-        imagePicker.a(AlbumUtil.a().getAbsolutePath());
-        imagePicker.a(ImagePickerConfig.ImageProcess.NULL);
-        imagePicker.a();
-        imagePicker.a(new MainActivity.FlashNextIntent());
+        ImagePicker imagePicker = ImagePicker.create(this);
+        imagePicker.showCamera(true);
+        imagePicker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+        imagePicker.imageProcess(ImagePickerConfig.ImageProcess.NULL);
+        imagePicker.single();
+        imagePicker.start(new MainActivity.FlashNextIntent());
     }
 
     /**
@@ -716,12 +716,12 @@ public class MainActivity extends BaseActivity implements
     }
 
     public void openFaceMorphPicker() {
-        ImagePicker imagePicker = ImagePicker.a(this);
-        imagePicker.a(true);
-        imagePicker.a(AlbumUtil.a().getAbsolutePath());
-        imagePicker.a(ImagePickerConfig.ImageProcess.NULL);
-        imagePicker.a();
-        imagePicker.a(new MainActivity.FaceMorphNextIntent());
+        ImagePicker imagePicker = ImagePicker.create(this);
+        imagePicker.showCamera(true);
+        imagePicker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+        imagePicker.imageProcess(ImagePickerConfig.ImageProcess.NULL);
+        imagePicker.single();
+        imagePicker.start(new MainActivity.FaceMorphNextIntent());
     }
 
     /**

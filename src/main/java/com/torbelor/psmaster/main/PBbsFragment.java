@@ -169,7 +169,7 @@ public class PBbsFragment extends BaseFragment implements PBBSListItem.EventList
 
         BuguaRecyclerViewAdapter.Builder builder = new BuguaRecyclerViewAdapter.Builder(LayoutInflater.from(getContext()));
         builder.addLayout(R.layout.item_p_bbs_list, 174);
-        builder.addViewTypeLayout(R.id.vm_p_bbs_ad, R.layout.item_p_bbs_ad, 174);
+        builder.addViewType(R.id.vm_p_bbs_ad, R.layout.item_p_bbs_ad, 174);
         builder.setLoadMoreListener(new BuguaRecyclerViewAdapter.ILoadMore() {
             @Override
             public void loadMore() {
@@ -239,7 +239,7 @@ public class PBbsFragment extends BaseFragment implements PBBSListItem.EventList
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.inflate(R.layout.fragment_p_bbs, container, true);
     }
 

@@ -58,7 +58,7 @@ public class MessageView extends RecyclerView {
     }
 
     public void clearMessages() {
-        adapter.clear();
+        adapter.clearItems();
         adapter.notifyDataSetChanged();
     }
 
@@ -66,11 +66,11 @@ public class MessageView extends RecyclerView {
         super(context, attrs);
         BuguaRecyclerViewAdapter.Builder builder = new BuguaRecyclerViewAdapter.Builder(LayoutInflater.from(context));
         // Both layouts are registered with the same binding variable id, 174.
-        builder.addItemType(R.layout.item_message, 174);
-        builder.addItemType(R.layout.item_space, 174);
-        builder.setLoadMore(new BuguaRecyclerViewAdapter.ILoadMore() {
+        builder.addLayout(R.layout.item_message, 174);
+        builder.addLayout(R.layout.item_space, 174);
+        builder.setLoadMoreListener(new BuguaRecyclerViewAdapter.ILoadMore() {
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 // Load-more can fire before setCallback is called; those requests are dropped.
                 if (callback != null) {
                     callback.onLoadMore();
@@ -236,7 +236,7 @@ public class MessageView extends RecyclerView {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getViewType() {
             return R.layout.item_message;
         }
     }

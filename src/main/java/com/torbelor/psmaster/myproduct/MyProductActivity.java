@@ -184,9 +184,9 @@ public class MyProductActivity extends BaseNoFragmentActivity implements MyProdu
             @Override
             public void onClick(View v) {
                 AlbumBuilder albumBuilder = EasyPhotos.createAlbum(MyProductActivity.this, true, NGlideEngine.getInstance());
-                albumBuilder.a(getPackageName() + ".fileProvider");
+                albumBuilder.setFileProviderAuthority(getPackageName() + ".fileProvider");
                 // Request code 101 is matched in onActivityResult.
-                albumBuilder.b(101);
+                albumBuilder.start(101);
             }
         });
         setupImageGrid();
@@ -321,7 +321,7 @@ public class MyProductActivity extends BaseNoFragmentActivity implements MyProdu
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.stop();
+        presenter.destroy();
         // Clears the static flag so the next instance starts outside edit mode.
         editMode = false;
     }
@@ -359,7 +359,7 @@ public class MyProductActivity extends BaseNoFragmentActivity implements MyProdu
             ArrayList<Photo> selectedPhotos = data.getParcelableArrayListExtra
                     ("keyOfEasyPhotosResult");
             //第一个选中图片的地址
-            String selectedPhotoPath = selectedPhotos.get(0).b;
+            String selectedPhotoPath = selectedPhotos.get(0).path;
             String path = SPUtils.getInstance(this).getString("upImage");
             // Avoids a leading comma when nothing is stored yet.
             if (TextUtils.isEmpty(path)) {

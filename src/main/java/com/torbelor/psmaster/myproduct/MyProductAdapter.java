@@ -31,7 +31,7 @@ class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.ImageViewHo
     private boolean selectMode;
     private OnImageClickListener clickListener = new OnImageClickListener() {
         @Override
-        public void b(View view, int adapterPosition) {
+        public void onImageClick(View view, int adapterPosition) {
             // The position is resolved when the click happens, so it reflects moves made since
             // binding.
             Image image = getImage(adapterPosition);
@@ -129,7 +129,7 @@ class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.ImageViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageViewHolder.this.clickListener.b(v, getAdapterPosition());
+                    ImageViewHolder.this.clickListener.onImageClick(v, getAdapterPosition());
                 }
             });
         }

@@ -40,13 +40,13 @@ class MyProductPresenter implements MyProductContract.Presenter {
     @Override
     public void start() {
         // EventBus throws if the same subscriber registers twice, so each start() needs a matching
-        // stop().
+        // destroy().
         EventBus.getDefault().register(this);
         loadImages();
     }
 
     @Override
-    public void stop() {
+    public void destroy() {
         EventBus.getDefault().unregister(this);
     }
 
@@ -115,7 +115,7 @@ class MyProductPresenter implements MyProductContract.Presenter {
                 .fromCallable(new Callable<Cursor>() {
                     @Override
                     public Cursor call() throws Exception {
-                        return ImageLoader.a(contentResolver, "P图大神");
+                        return ImageLoader.queryImages(contentResolver, "P图大神");
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -115,7 +115,7 @@ public class MyProductRv extends RecyclerView {
 
         Decoration(Context context) {
             this.context = context;
-            spacing = SizeUtil.dp2px(12, context);
+            spacing = SizeUtil.dpToPx(12, context);
         }
 
         @Override
@@ -126,10 +126,10 @@ public class MyProductRv extends RecyclerView {
             int column = position % spanSize;
 
             if (position < spanSize) {
-                outRect.top = SizeUtil.dp2px(10, context);
+                outRect.top = SizeUtil.dpToPx(10, context);
             }
 
-            outRect.bottom = SizeUtil.dp2px(12, context);
+            outRect.bottom = SizeUtil.dpToPx(12, context);
             // The left inset shrinks across the row and no right inset is set. With spacing 36px,
             // columns 0, 1, 2 get 36, 24, 12.
             outRect.left = spacing * (spanSize - column) / spanSize;

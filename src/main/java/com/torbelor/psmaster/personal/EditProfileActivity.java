@@ -131,7 +131,7 @@ public class EditProfileActivity extends BaseNoFragmentActivity {
 
         // Set after the watcher is attached, so the clear button starts in the right state for the
         // current nickname.
-        mEt.setText(user.getNickname());
+        mEt.setText(user.getName());
         mEt.setSelection(mEt.getText().length());
         // 如果用户没有头像，使用默认头像
         if (TextUtils.isEmpty(user.getAvatar())) {
@@ -153,12 +153,12 @@ public class EditProfileActivity extends BaseNoFragmentActivity {
 
     @OnClick({R.id.avatar, R.id.avatarContainer})
     void onAvatarClick() {
-        ImagePicker picker = ImagePicker.a(this);
-        picker.a(true);
-        picker.a(AlbumUtil.a().getAbsolutePath());
-        picker.a(ImagePickerConfig.ImageProcess.NULL);
-        picker.a();
-        picker.a(new CropNextIntent());
+        ImagePicker picker = ImagePicker.create(this);
+        picker.showCamera(true);
+        picker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+        picker.imageProcess(ImagePickerConfig.ImageProcess.NULL);
+        picker.single();
+        picker.start(new CropNextIntent());
     }
 
     /**
@@ -244,7 +244,7 @@ public class EditProfileActivity extends BaseNoFragmentActivity {
                 }
 
                 // 上传本地头像文件，返回其 url
-                return FileUtil.uploadImage(apiService, avatarPath);
+                return FileUtil.uploadImage(apiService, avatarPath)[1];
             }
         })
                 .flatMap(new Func1<String, Single<BuguaResponse>>() {
@@ -266,7 +266,7 @@ public class EditProfileActivity extends BaseNoFragmentActivity {
                            if (response.isSuccess()) {
                                Toast.makeText(EditProfileActivity.this, "修改资料成功", Toast.LENGTH_SHORT)
                                        .show();
-                               user = User.create(user.getUid(), nickname, avatarUrl, 1);
+                               user = User.create(user.getId(), nickname, avatarUrl, 1);
                                UserSp.getInstance(EditProfileActivity.this)
                                        .saveUser(user);
                                // Tells a caller that started this screen for a result that the

@@ -112,7 +112,7 @@ public class PersonalActivity extends BaseNoFragmentActivity {
                     ClipData myClip = ClipData.newPlainText("text", text);
                     //把数据集设置到剪贴板
                     clipboardManager.setPrimaryClip(myClip);
-                    showShortToast("复制成功");
+                    showToast("复制成功");
 
                     //延迟1秒，确保剪贴板已有内容，避免出现粘贴不成功的情况
                     if (kefu == 1) {
@@ -210,7 +210,7 @@ public class PersonalActivity extends BaseNoFragmentActivity {
 
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.a(inflater, R.layout.activity_personal,
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_personal,
                 container, true);
         binding.setViewModel(viewModel);
 
@@ -254,7 +254,7 @@ public class PersonalActivity extends BaseNoFragmentActivity {
                 intent.setComponent(launchIntent.getComponent());
                 startActivity(intent);
             } catch (Exception e) {
-                showShortToast("您还没有安装微信，请先安装软件");
+                showToast("您还没有安装微信，请先安装软件");
             }
         }
     };
@@ -275,7 +275,7 @@ public class PersonalActivity extends BaseNoFragmentActivity {
                 String uri = "mqqwpa://im/chat?chat_type=wpa&uin="+clipData.getItemAt(0).getText().toString();
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
             } catch (Exception e) {
-                showShortToast("您还没有安装QQ，请先安装软件");
+                showToast("您还没有安装QQ，请先安装软件");
             }
         }
     };

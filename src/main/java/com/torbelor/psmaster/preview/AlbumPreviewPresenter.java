@@ -92,7 +92,7 @@ public class AlbumPreviewPresenter implements AlbumPreviewContract.Presenter {
         Single.a(new Callable<Cursor>() {
             @Override
             public Cursor call() throws Exception {
-                return ImageLoader.a(contentResolver, "P图大神");
+                return ImageLoader.queryImages(contentResolver, "P图大神");
             }
         }).b(Schedulers.io())
                 .a(AndroidSchedulers.a())

@@ -39,7 +39,7 @@ public class PreviewItemFragment extends BaseFragment {
     PinchImageView mIv;
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.inflate(R.layout.fragment_preview_item, container);
     }
 

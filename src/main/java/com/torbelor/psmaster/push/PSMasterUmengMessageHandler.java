@@ -20,7 +20,7 @@ public class PSMasterUmengMessageHandler extends UmengMessageHandler {
     @Override
     public void dealWithCustomMessage(Context context, UMessage uMessage) {
         String custom = uMessage.custom;
-        Logger.a("MessageHandler").a("UmengCustomMessage:%s", custom);
+        Logger.t("MessageHandler").d("UmengCustomMessage:%s", custom);
 
         // A null custom field throws NullPointerException on this switch. Values other than the
         // three cases are ignored.
@@ -31,13 +31,13 @@ public class PSMasterUmengMessageHandler extends UmengMessageHandler {
                 String count = uMessage.extra.get("count");
                 MessageCountSp srcompcountsp = new MessageCountSp(context);
                 srcompcountsp.setCommentCount(Integer.valueOf(count));
-                EventBus.b().b(new MessageEvent());
+                EventBus.getDefault().post(new MessageEvent());
                 break;
             case "like":
                 String like = uMessage.extra.get("count");
                 MessageCountSp likecountsp = new MessageCountSp(context);
                 likecountsp.setLikeCount(Integer.valueOf(like));
-                EventBus.b().b(new MessageEvent());
+                EventBus.getDefault().post(new MessageEvent());
                 break;
             case "active_umeng_page": // 自动激活
                 sendAutoActiveBroadcast(context);

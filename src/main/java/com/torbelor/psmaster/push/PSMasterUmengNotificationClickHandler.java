@@ -24,10 +24,10 @@ public class PSMasterUmengNotificationClickHandler extends UmengNotificationClic
         NotificationBean notificationBean = ApiService.createGson().fromJson(customJson, NotificationBean.class);
         Intent intent = null;
         // Type 1 opens one template and type 2 the template center. Any other type starts nothing.
-        if (notificationBean.getType() == 1) {
-            intent = SingleTemplateActivityStarter.getIntent(context, notificationBean.getId());
-        } else if (notificationBean.getType() == 2) {
-            intent = TemplateCenterActivityStarter.getIntent(context, Integer.valueOf((int) notificationBean.getId()));
+        if (notificationBean.type() == 1) {
+            intent = SingleTemplateActivityStarter.getIntent(context, notificationBean.id());
+        } else if (notificationBean.type() == 2) {
+            intent = TemplateCenterActivityStarter.getIntent(context, Integer.valueOf((int) notificationBean.id()));
         }
 
         if (intent != null) {

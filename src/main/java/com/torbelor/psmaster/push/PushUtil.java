@@ -47,21 +47,21 @@ public class PushUtil {
 
             @Override
             public void onSuccess(String deviceToken) {
-                Logger.a((Object) ("umeng token:" + deviceToken));
+                Logger.d((Object) ("umeng token:" + deviceToken));
                 // The token is sent once per successful registration callback. An upload error is
                 // only logged below and is never retried.
                 loginService.sendUmengPushToken(deviceToken)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.a())
-                        .a(new Action1<IBuguaResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<IBuguaResponse>() {
                               @Override
                               public void call(IBuguaResponse response) {
-                                  Logger.a((Object) ("token上报：" + response.getMessage()));
+                                  Logger.d((Object) ("token上报：" + response.getMessage()));
                               }
                           }, new Action1<Throwable>() {
                           @Override
                           public void call(Throwable throwable) {
-                              Logger.a(throwable, "");
+                              Logger.e(throwable, "");
                           }
                       }
                         );
@@ -70,7 +70,7 @@ public class PushUtil {
             @Override
             public void onFailure(String s, String s1) {
                 // Only the first failure string is logged. s1 is dropped and no retry follows.
-                Logger.a((Object) ("umeng push fail:" + s));
+                Logger.d((Object) ("umeng push fail:" + s));
             }
         });
         mPushAgent.onAppStart();

@@ -42,7 +42,7 @@ final class DataIdCallback implements Callback {
                 if (accountInfoBean.isSuccess()) {
                     Map<String, String> o = new HashMap<>();
                     o.put("dataid", accountInfoBean.getResult().getDataId() + "");
-                    Tracker.w.a("user.dataid", o);
+                    Tracker.INSTANCE.trackEvent("user.dataid", o);
                 }
             }
         });

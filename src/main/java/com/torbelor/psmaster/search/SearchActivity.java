@@ -9,7 +9,7 @@ import com.torbelor.psmaster.dagger.component.ComponentManager;
 
 public class SearchActivity extends BaseActivity {
     @Override
-    protected void clearComponent() {
+    protected void releaseComponent() {
         // Releases the search component requested at the start of onCreate.
         ComponentManager.getInstance().clearSearchTemplateComponent();
     }
@@ -19,14 +19,14 @@ public class SearchActivity extends BaseActivity {
         // 先初始化 Component
         ComponentManager.getInstance().getSearchTemplateComponent();
         super.onCreate(savedInstanceState);
-        b0();
+        setDefaultContentView();
         SearchFragment searchFragment =
                 (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.root);
         // After recreation the fragment manager restores the fragment in R.id.root, so a new one
         // is added only when none is found. This avoids stacking duplicates.
         if (searchFragment == null) {
             searchFragment = new SearchFragment();
-            a(searchFragment, R.id.root);
+            addFragment(searchFragment, R.id.root);
         }
 
     }

@@ -92,7 +92,7 @@ public class SearchFragment extends BaseFragment implements SearchTemplateContra
 	}
 
 	@Override
-	protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		inflater.inflate(R.layout.fragment_search, container, true);
 		itemSpace = getResources().getDimensionPixelOffset(R.dimen.item_template_recommend_space_half);
 
@@ -327,12 +327,12 @@ public class SearchFragment extends BaseFragment implements SearchTemplateContra
 
 	@Override
 	public void showLoading() {
-		showProgress();
+		showLoading(false);
 	}
 
 	@Override
 	public void hideLoading() {
-		hideProgress(false);
+		super.hideLoading();
 	}
 
 	/**
@@ -391,7 +391,7 @@ public class SearchFragment extends BaseFragment implements SearchTemplateContra
 	public class NoMoreVm extends BaseBuguaListItem implements IBuguaListItem {
 
 		@Override
-		public int getViewId() {
+		public int getViewType() {
 			return R.id.search_no_more;
 		}
 
@@ -418,7 +418,7 @@ public class SearchFragment extends BaseFragment implements SearchTemplateContra
 		}
 
 		@Override
-		public int getViewId() {
+		public int getViewType() {
 			return R.id.search_tag_view;
 		}
 
@@ -446,7 +446,7 @@ public class SearchFragment extends BaseFragment implements SearchTemplateContra
 		}
 
 		@Override
-		public int getViewId() {
+		public int getViewType() {
 			return R.id.search_history_view;
 		}
 

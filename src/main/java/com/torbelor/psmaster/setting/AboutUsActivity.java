@@ -56,7 +56,7 @@ public class AboutUsActivity extends BaseNoFragmentActivity {
     public void onClick(View v){
         switch (v.getId()){
             case R.id.check_update_btn:
-                showShortToast("检查更新");
+                showToast("检查更新");
                 break;
             case R.id.btnBack:
                 finish();

@@ -65,7 +65,7 @@ public class FankuiActivity extends BaseNoFragmentActivity {
                 } else if (TextUtils.isEmpty(edtLianxi.getText().toString())) {
                     Toast.makeText(this, "还未输入联系方式", Toast.LENGTH_SHORT).show();
                 } else {
-                    showShortToast("反馈成功");
+                    showToast("反馈成功");
                     finish();
                 }
                 break;

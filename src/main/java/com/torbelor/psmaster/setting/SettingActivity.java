@@ -170,7 +170,7 @@ public class SettingActivity extends BaseNoFragmentActivity implements SettingCo
             android.text.ClipboardManager cmb = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(number);
         }
-        showShortToast("已将群号复制到粘贴板，快去加入吧！");
+        showToast("已将群号复制到粘贴板，快去加入吧！");
     }
 
     // 应用商店-好评好评
@@ -181,7 +181,7 @@ public class SettingActivity extends BaseNoFragmentActivity implements SettingCo
         try {
             startActivity(Intent.createChooser(goToMarket, "快去给好评吧！"));
         } catch (ActivityNotFoundException e) {
-            showShortToast("请下载一个应用市场app");
+            showToast("请下载一个应用市场app");
         }
     }
 

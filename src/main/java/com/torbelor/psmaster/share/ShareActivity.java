@@ -142,9 +142,9 @@ public class ShareActivity extends BaseNoFragmentActivity {
 					@Override
 					public Observable<BuguaFile> call() {
 						File file = new File(path);
-						BuguaFile.Builder builder = BuguaFile.builder();
-						builder.file(file);
-						builder.description(fileManager.describeFile(file));
+						BuguaFile.Builder builder = BuguaFile.newBuilder();
+						builder.setFile(file);
+						builder.setFileDesc(fileManager.describeFile(file));
 
 						return Observable.just(builder.build());
 					}
@@ -164,7 +164,7 @@ public class ShareActivity extends BaseNoFragmentActivity {
 						hideLoading();
 						// Sharing a GIF to moments still completes, but the user also gets a hint
 						// message.
-						if (file.getDescription().getFileType() == FileType.GIF && shareDest == ShareDest.MOMENTS) {
+						if (file.getFileDesc().getFileType() == FileType.GIF && shareDest == ShareDest.MOMENTS) {
 							showMessage(R.string.send_mp4_moments);
 						}
 					}

@@ -31,7 +31,7 @@ public class HotTextViewModel extends BaseBuguaListItem implements IBuguaListIte
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_smear_hot_text;
     }
 

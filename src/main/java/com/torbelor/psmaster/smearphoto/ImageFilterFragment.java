@@ -28,7 +28,7 @@ public class ImageFilterFragment extends BaseFragment implements ImageFilterCont
     private ViewModel viewModel;
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         FragmentImageFilterBinding binding = FragmentImageFilterBinding.inflate(inflater, parent, true);
         binding.setViewModel(viewModel);
     }

@@ -52,7 +52,7 @@ public class ImagePasteActivity extends BaseActivity implements PastePicBaseRend
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView();
+        setDefaultContentView();
 
         ComponentManager manager = ComponentManager.getInstance();
 

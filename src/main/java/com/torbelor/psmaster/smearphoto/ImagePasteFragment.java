@@ -77,7 +77,7 @@ public class ImagePasteFragment extends BaseFragment implements ImagePasteContra
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         inflater.inflate(R.layout.fragment_image_paste, parent, true);
         // Injection and start run right after inflating; the target size reaches the presenter
         // later, from onViewCreated.
@@ -116,12 +116,12 @@ public class ImagePasteFragment extends BaseFragment implements ImagePasteContra
                     return;
                 }
 
-                List<Image> selectedImageList = ImagePicker.a(data);
+                List<Image> selectedImageList = ImagePicker.getImages(data);
                 // Only the first picked image is used; a null or empty list leaves the screen
                 // unchanged.
                 if (selectedImageList != null && selectedImageList.size() > 0) {
                     Image selectedImage = selectedImageList.get(0);
-                    final File selectedImageFile = new File(selectedImage.a());
+                    final File selectedImageFile = new File(selectedImage.getPath());
 
                     FaceCaptureActivityIntentBuilder intentBuilder = new FaceCaptureActivityIntentBuilder(selectedImageFile);
                     intentBuilder.faceMode(false);
@@ -138,12 +138,12 @@ public class ImagePasteFragment extends BaseFragment implements ImagePasteContra
 
     @Override
     public void openImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a(this);
+        ImagePicker imagePicker = ImagePicker.create(this);
 
-        imagePicker.a(true);
-        imagePicker.a(AlbumUtil.a().getAbsolutePath());
-        imagePicker.a();
-        imagePicker.a(1);
+        imagePicker.showCamera(true);
+        imagePicker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+        imagePicker.single();
+        imagePicker.start(1);
 
     }
 

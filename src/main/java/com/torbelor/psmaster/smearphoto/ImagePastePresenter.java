@@ -100,7 +100,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 
 	@Override
 	public void apply() {
-		view.showProgress(false);
+		view.showLoading(false);
 
 		targetObservable
 				.c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
@@ -114,14 +114,14 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 				.a(new Action1<Void>() {
 					@Override
 					public void call(Void aVoid) {
-						view.hideProgress();
+						view.hideLoading();
 						view.finish();
 					}
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-						view.hideProgress();
-						view.showError(throwable.getMessage());
+						view.hideLoading();
+						view.showError(throwable);
 
 						Logger.a("ImagePasterPresenter").a(throwable, "Apply paste board");
 					}
@@ -129,7 +129,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 	}
 
 	@Override
-	public void onDestroy() {
+	public void destroy() {
 		// Cancels every subscription stored in subscriptions and releases the local image manager.
 		subscriptions.unsubscribe();
 		localImageManager.release();
@@ -177,7 +177,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 									// Each remote item feeds its download task into
 									// downloadSubject. The subscription is kept so onDestroy can
 									// cancel it.
-									subscription = downloadManager.observeTask(item.getUrl())
+									subscription = downloadManager.observeTaskByUrl(item.getUrl())
 											.b(workerScheduler)
 											.a(AndroidSchedulers.a())
 											.a((Observer<BuguaDownloadTask>) downloadSubject);
@@ -229,7 +229,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 
 	@Override
 	public void loadFace(File bitmapFile) {
-		view.showProgress(false);
+		view.showLoading(false);
 
 		localImageManager.saveBitmap(bitmapFile)
 				.b(Schedulers.io())
@@ -243,14 +243,14 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-						view.hideProgress();
+						view.hideLoading();
 						// Appending "" shows the text "null" when the throwable has no message.
-						view.showError(throwable.getMessage() + "");
+						view.showError(throwable);
 					}
 				}, new Action0() {
 					@Override
 					public void call() {
-						view.hideProgress();
+						view.hideLoading();
 					}
 				});
 	}
@@ -275,7 +275,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 						// the view are given the same fitted size.
 						targetSize = SizeUtil.fitSize(actual, requested);
 
-						counterBoard.setSize(targetSize);
+						counterBoard.setCanvasSize(targetSize);
 						view.setBoardSize(targetSize);
 					}
 				}, new Action1<Throwable>() {
@@ -379,7 +379,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 	}
 
 	@Override
-	public void setView(ImagePasteContract.View<BitmapCacheFileTarget.BitmapCache> view) {
+	public void attachView(ImagePasteContract.View<BitmapCacheFileTarget.BitmapCache> view) {
 		this.view = view;
 	}
 
@@ -387,7 +387,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 	public void onDownloadRequested(PasteItem item) {
 		// Only the most recently requested item waits to be placed. An earlier pending item is
 		// replaced.
-		downloadManager.download(item.getUrl(), WebFilePriority.HIGH, fileManager.getDownloadFile(item.getUrl()), null, null, null);
+		downloadManager.createTask(item.getUrl(), WebFilePriority.HIGH, fileManager.getDownloadFile(item.getUrl()), null, null, null);
 		pendingItem = item;
 	}
 
@@ -404,7 +404,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 		}
 
 		List<IPastePic> pastePics = new ArrayList<>();
-		IPastePic selectedPastePic = picFactory.createPastePic(counterBoard, bitmapFile);
+		IPastePic selectedPastePic = picFactory.createImagePic(counterBoard, bitmapFile);
 		selectedPastePic.setSelected(true);
 		pastePics.add(selectedPastePic);
 
@@ -412,8 +412,8 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 
 		// A text paste is added only while the board has no text paste yet and the item has
 		// non-empty text.
-		if (counterBoard.getTextPasteCount() < 1 && !TextUtils.isEmpty(text)) {
-			ITextPastePic textPastePic = picFactory.createTextPastePic(
+		if (counterBoard.getTextCount() < 1 && !TextUtils.isEmpty(text)) {
+			ITextPastePic textPastePic = picFactory.createTextPic(
 					counterBoard,
 					resources.getDimensionPixelSize(R.dimen.text_paste_size),
 					resources.getDimensionPixelSize(R.dimen.text_stroke_width), true);
@@ -437,7 +437,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 		int i = 0;
 		Bitmap bitmap;
 		for (IPastePic pastePic : pastePics) {
-			bitmap = pastePic.getBitmap(0);
+			bitmap = pastePic.getFrame(0);
 			if (bitmap != null) {
 				// The size is scaled by the paste's scale and truncated. For example, a 200x150
 				// bitmap at scale 0.5 gives 100x75.
@@ -450,9 +450,9 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 		// This is decided before the new pastes are added. The first paste on an empty board uses
 		// getFirstLocations, and every later one uses getNextLocations.
 		if (counterBoard.getPastePics().size() > 0) {
-			locations = initLocation.getNextLocations(counterBoard.getSize(), buguaSizes);
+			locations = initLocation.getNextLocations(counterBoard.getCanvasSize(), buguaSizes);
 		} else {
-			locations = initLocation.getFirstLocations(counterBoard.getSize(), buguaSizes);
+			locations = initLocation.getFirstLocations(counterBoard.getCanvasSize(), buguaSizes);
 		}
 		// Goes backwards so the text paste is added to the board before the image paste.
 		// locations[j] belongs to pastePics[j], so both arrays must keep the same order.
@@ -460,7 +460,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 			IPastePic pastePic = pastePics.get(j);
 			BuguaPoint location = locations[j];
 
-			counterBoard.addPastePic(pastePic);
+			counterBoard.add(pastePic);
 			pastePic.move(location.getX(), location.getY());
 		}
 

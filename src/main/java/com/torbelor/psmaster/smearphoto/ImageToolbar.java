@@ -164,7 +164,7 @@ public class ImageToolbar extends RecyclerView {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getViewType() {
             return R.layout.item_icon;
         }
     }

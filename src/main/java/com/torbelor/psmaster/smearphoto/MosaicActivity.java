@@ -211,7 +211,7 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.destroy();
     }
 
     /**

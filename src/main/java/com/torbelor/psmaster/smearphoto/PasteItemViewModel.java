@@ -40,7 +40,7 @@ public class PasteItemViewModel extends BaseBuguaListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_paste_image_item;
     }
 

@@ -96,7 +96,7 @@ public class PasteSectionView extends FrameLayout {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getViewType() {
             return R.layout.item_paste_image_section;
         }
 
@@ -119,7 +119,7 @@ public class PasteSectionView extends FrameLayout {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getViewType() {
             return R.layout.item_paste_section_divider;
         }
 
@@ -253,7 +253,7 @@ public class PasteSectionView extends FrameLayout {
         sectionRecycler = (RecyclerView) view.findViewById(R.id.sectionRecyclerView);
         sectionRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         BuguaRecyclerViewAdapter.Builder builder = new BuguaRecyclerViewAdapter.Builder(LayoutInflater.from(getContext()));
-        builder.addLayoutMapping(R.layout.item_paste_image_section, R.layout.item_paste_image_section,
+        builder.addViewType(R.layout.item_paste_image_section, R.layout.item_paste_image_section,
             174);
         sectionAdapter = builder.build();
         sectionRecycler.setAdapter(sectionAdapter);
@@ -301,7 +301,7 @@ public class PasteSectionView extends FrameLayout {
 
         // 构建 imageAdapter
         BuguaRecyclerViewAdapter.Builder imageBuilder = new BuguaRecyclerViewAdapter.Builder(LayoutInflater.from(getContext()));
-        imageBuilder.addLayoutMapping(R.layout.item_paste_section_divider, R.layout.item_paste_section_divider,
+        imageBuilder.addViewType(R.layout.item_paste_section_divider, R.layout.item_paste_section_divider,
             174);
         imageBuilder.addLayout(R.layout.item_paste_image_item, 174);
         imageBuilder.addLayout(R.layout.item_add_local_paste_image, 174);

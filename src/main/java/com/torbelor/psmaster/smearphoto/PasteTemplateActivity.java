@@ -97,7 +97,7 @@ public class PasteTemplateActivity extends BaseNoFragmentActivity implements
     ComponentManager.getInstance()
                     .setSmearTargetComponent(ComponentManager.getInstance()
                                                              .getApplicationComponent()
-                                                             .obtainSmearTargetComponent(
+                                                             .createSmearTargetComponent(
                                                                  smearTargetModule));
     startActivityForResult(new Intent(this, SmearPhotoActivity.class), 2);
   }
@@ -132,12 +132,12 @@ public class PasteTemplateActivity extends BaseNoFragmentActivity implements
       initTarget(initImagePath);
     } else {
       // No background image yet, so let the user pick one first
-      ImagePicker picker = ImagePicker.a(this);
-      picker.a(true);
-      picker.a(AlbumUtil.a().getAbsolutePath());
-      picker.b(false);
-      picker.a();
-      picker.a(1);
+      ImagePicker picker = ImagePicker.create(this);
+      picker.showCamera(true);
+      picker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+      picker.folderMode(false);
+      picker.single();
+      picker.start(1);
     }
   }
 
@@ -179,11 +179,11 @@ public class PasteTemplateActivity extends BaseNoFragmentActivity implements
 
       case 1:
         if (resultCode == Activity.RESULT_OK) {
-          List<Image> images = ImagePicker.a(data);
+          List<Image> images = ImagePicker.getImages(data);
           // Without a background image the screen cannot work, so an empty or cancelled pick
           // closes it. The assignment stores the path so onSaveInstanceState can keep it.
           if (images != null && images.size() > 0) {
-            initTarget(initImagePath = images.get(0).a());
+            initTarget(initImagePath = images.get(0).getPath());
           } else {
             finish();
           }
@@ -291,7 +291,7 @@ public class PasteTemplateActivity extends BaseNoFragmentActivity implements
     smearTargetModule = new SmearTargetModule(backPhoto);
     templateComponent = ComponentManager.getInstance()
                                         .getApplicationComponent()
-                                        .obtainPasteTemplateComponent(
+                                        .createPasteTemplateComponent(
                                             new PasteTemplateModule(templateId),
                                             smearTargetModule, new PasteTemplateViewModule(this));
     templateComponent.inject(this);
@@ -318,7 +318,7 @@ public class PasteTemplateActivity extends BaseNoFragmentActivity implements
     inflater.inflate(R.layout.activity_paste_template, container, true);
 
     BuguaRecyclerViewAdapter.Builder builder = new BuguaRecyclerViewAdapter.Builder(inflater);
-    builder.addLayouts(R.layout.item_paste_image_item, R.layout.item_paste_image_template_item, 174);
+    builder.addViewType(R.layout.item_paste_image_item, R.layout.item_paste_image_template_item, 174);
     adapter = builder.build();
   }
 

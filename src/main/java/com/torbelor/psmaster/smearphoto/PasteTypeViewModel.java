@@ -54,7 +54,7 @@ public class PasteTypeViewModel extends BaseBuguaListItem implements IBuguaListI
   }
 
   @Override
-  public int getLayoutId() {
+  public int getViewType() {
     return R.layout.item_paste_image_type;
   }
 }

@@ -466,7 +466,7 @@ public class PenActivity extends BaseNoFragmentActivity implements PenContract.V
 
     @Override
     public void resetPaths() {
-        binding.coverImage.reset();
+        binding.coverImage.clear();
     }
 
     @Override

@@ -90,12 +90,12 @@ public class SmearPhotoPresenter implements SmearPhotoContract.Presenter {
      */
     private void showError(Throwable throwable) {
         view.showToast(throwable.getMessage());
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void showCache(BitmapCacheFileTarget.BitmapCache cache) {
         view.showCache(cache);
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     @Override
@@ -108,13 +108,13 @@ public class SmearPhotoPresenter implements SmearPhotoContract.Presenter {
                     .a(new Action1<BuguaFile>() {
                         @Override
                         public void call(BuguaFile result) {
-                            view.dismissLoading();
+                            view.hideLoading();
                             view.showResult(result);
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            view.dismissLoading();
+                            view.hideLoading();
                             view.showToast(throwable.getMessage());
                         }
                     });

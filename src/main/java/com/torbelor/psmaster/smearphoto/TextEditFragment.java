@@ -245,7 +245,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
     BuguaRecyclerViewAdapter.Builder builder = new BuguaRecyclerViewAdapter.Builder(
         LayoutInflater.from(getActivity()));
     // 174 is the binding variable id for each hot text item layout.
-    builder.bindLayout(R.layout.item_smear_hot_text, 174);
+    builder.addLayout(R.layout.item_smear_hot_text, 174);
     hotTextAdapter = builder.build();
   }
 
@@ -289,7 +289,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
   }
 
   @Override
-  protected void createView(LayoutInflater inflater, ViewGroup container,
+  protected void inflateContentView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
     // Inflated straight into the container.
     binding = FragmentTextEditBinding.inflate(inflater, container, true);
@@ -352,13 +352,13 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
     keyboardListener = new SizeUtil.KeyboardListener(keyboardHeightCache, binding.getRoot(),
         new SizeUtil.OnKeyboardChangeListener() {
           @Override
-          public void onKeyboardShow(int bottom, int height) {
+          public void onKeyboardShown(int bottom, int height) {
             viewModel.setKeyboardHeight(height);
             viewModel.setKeyboardShown(true);
           }
 
           @Override
-          public void onKeyboardHide(int bottom) {
+          public void onKeyboardHidden(int bottom) {
             viewModel.setKeyboardShown(false);
           }
         });

@@ -317,7 +317,7 @@ public class TextPasteFragment extends BaseFragment
     /**
      * Injection comes first because the presenter is used right after it. attachView must precede
      * subscribe, which throws when no view is attached. The view model is created here so
-     * inflateContent can bind it.
+     * inflateContentView can bind it.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -325,7 +325,7 @@ public class TextPasteFragment extends BaseFragment
         ComponentManager.getInstance().getTextPastePicBoardComponent().inject(this);
         viewModel = new ViewModel();
         presenter.attachView(this);
-        presenter.subscribe();
+        presenter.start();
     }
 
     /**
@@ -335,7 +335,7 @@ public class TextPasteFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.unsubscribe();
+        presenter.destroy();
     }
 
     @Override
@@ -379,7 +379,7 @@ public class TextPasteFragment extends BaseFragment
      * this fragment, so the point preview follows whichever bar is dragged.
      */
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentTextPasteBinding.inflate(inflater, container, true);
         binding.colorBarFirst.setColors(ColorBarUtil.getBgColors());
         binding.colorBarFirst.setColorCallback(bgColorCallback);

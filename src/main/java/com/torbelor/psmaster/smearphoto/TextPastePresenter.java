@@ -80,7 +80,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
                     @Override
                     public void call(Throwable throwable) {
                         view.hideLoading();
-                        view.showError(throwable.getMessage());
+                        view.showError(throwable);
                         Logger.t("TextPastePresenter").e(throwable, "Apply paste board");
                     }
                 });
@@ -91,7 +91,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
      * its last state.
      */
     @Override
-    public void subscribe() {
+    public void start() {
         if (view == null) {
             throw new IllegalStateException("View cannot be null.");
         }
@@ -115,7 +115,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
                     }
                 });
         subscriptions.a(subscription);
-        Subscription picSubscription = board.observeCurrentPic().subscribe(new Action1<IPastePic>() {
+        Subscription picSubscription = board.observeSelection().subscribe(new Action1<IPastePic>() {
             @Override
             public void call(IPastePic pic) {
                 // Every pic from this board is cast to ITextPastePic, so any other type throws
@@ -133,7 +133,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void destroy() {
         subscriptions.unsubscribe();
         subscriptions = null;
     }

@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
     private void fetchVersionInfo() {
         // Every path through the callbacks below ends in goToMain, so the splash leaves whether
         // the call succeeds, fails or returns bad data.
-        ArchTaskExecutor.getInstance().a(new Runnable() {
+        ArchTaskExecutor.getInstance().executeOnDiskIO(new Runnable() {
             @Override
             public void run() {
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -153,10 +153,10 @@ public class SplashActivity extends BaseActivity {
                 String json = new Gson().toJson(map);
 
                 Log.e("SplashActivity", "run: " + json);
-                RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"), json);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 Request request = new Request.Builder()
                         .url("http://www.imagetool.example/app/common/versionInfo")
-                        .a(requestBody)
+                        .post(requestBody)
                         .build();
 
                 // OkHttp runs enqueue callbacks off the main thread, so navigation is posted with
@@ -278,9 +278,9 @@ public class SplashActivity extends BaseActivity {
     private void loginAndContinue() {
           // 获取 ticket 完成后继续检查权限
           loginManager.waitForTicket(false)
-              .b(Schedulers.io())
-              .a(AndroidSchedulers.mainThread())
-              .a(
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(
 
                   new Action1<Void>() {
                     @Override public void call(Void aVoid) {
@@ -288,7 +288,7 @@ public class SplashActivity extends BaseActivity {
                   },
                   new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
-                      Logger.a(throwable, "login");
+                      Logger.e(throwable, "login");
                     }
                   },
                   new Action0() {

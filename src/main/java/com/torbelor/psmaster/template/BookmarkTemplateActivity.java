@@ -49,7 +49,7 @@ public class BookmarkTemplateActivity extends BaseNoFragmentActivity {
   private List<DiscoverTemplate> templates = new ArrayList<>();
 
   @Override protected void preInit() {
-    ComponentManager.getInstance().getAppComponent().inject(this);
+    ComponentManager.getInstance().getApplicationComponent().inject(this);
   }
 
   @Override protected void createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {

@@ -58,8 +58,8 @@ public class BookmarkTemplateView extends RecyclerView implements BuguaRecyclerV
 
     BuguaRecyclerViewAdapter.Builder builder =
         new BuguaRecyclerViewAdapter.Builder(LayoutInflater.from(context));
-    builder.addItemLayout(R.layout.item_bookmark_template, 174);
-    builder.setLoadMore(this);
+    builder.addLayout(R.layout.item_bookmark_template, 174);
+    builder.setLoadMoreListener(this);
     adapter = builder.build();
     // Three columns. This matches the 3 in the padding formula and the first-row check in
     // Decoration.
@@ -85,10 +85,10 @@ public class BookmarkTemplateView extends RecyclerView implements BuguaRecyclerV
       // Positions 0 to 2 are the top row. NO_POSITION (-1) also passes this test and gets the top
       // offset.
       if (position < 3) {
-        outRect.top = SizeUtil.dpToPxInt(10, context);
+        outRect.top = SizeUtil.dpToPx(10, context);
       }
 
-      outRect.bottom = SizeUtil.dpToPxInt(5, context);
+      outRect.bottom = SizeUtil.dpToPx(5, context);
     }
   }
 
@@ -108,7 +108,7 @@ public class BookmarkTemplateView extends RecyclerView implements BuguaRecyclerV
     adapter.notifyDataSetChanged();
   }
 
-  @Override public void onLoadMore() {
+  @Override public void loadMore() {
     if (callback != null) {
       callback.onLoadMore();
     }
@@ -148,7 +148,7 @@ public class BookmarkTemplateView extends RecyclerView implements BuguaRecyclerV
           ViewGroup.LayoutParams lp = draweeView.getLayoutParams();
           height = (int) (scale * origHeight);
 
-          height = Math.min(height, SizeUtil.dpToPxInt(380, draweeView.getContext()));
+          height = Math.min(height, SizeUtil.dpToPx(380, draweeView.getContext()));
 
           lp.height = height;
           draweeView.setLayoutParams(lp);
@@ -182,7 +182,7 @@ public class BookmarkTemplateView extends RecyclerView implements BuguaRecyclerV
       }
     }
 
-    @Override public int getLayoutRes() {
+    @Override public int getViewType() {
       return R.layout.item_bookmark_template;
     }
   }

@@ -46,7 +46,7 @@ public class CommentActivity extends BaseNoFragmentActivity implements CommentCo
   private SizeUtil.KeyboardResizeListener keyboardListener;
 
   @Override protected void preInit() {
-    ComponentManager.getInstance().getAppComponent().inject(this);
+    ComponentManager.getInstance().getApplicationComponent().inject(this);
   }
 
   @Override protected void createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
@@ -79,10 +79,10 @@ public class CommentActivity extends BaseNoFragmentActivity implements CommentCo
       @Override public void onAddImage() {
         // Request code 0 must match the check in onActivityResult.
         ImagePicker.create(CommentActivity.this)
-          .a(true)
-          .a(AlbumUtil.a().getAbsolutePath())
-          .a()
-          .a(0);
+          .showCamera(true)
+          .imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath())
+          .single()
+          .start(0);
       }
     });
     mInputView.showKeyboard();
@@ -125,7 +125,7 @@ public class CommentActivity extends BaseNoFragmentActivity implements CommentCo
       // Only the first picked image is used. A null or empty result is ignored.
       if (images != null && images.size() > 0) {
         Image image = images.get(0);
-        mInputView.setImage(image.a());
+        mInputView.setImage(image.getPath());
       }
     }
   }

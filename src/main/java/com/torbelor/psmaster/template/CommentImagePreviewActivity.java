@@ -131,7 +131,7 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
    * Emits the file path of a task whose status is DONE. Tasks in any other status give no path.
    */
   private Observable<String> getDownloadedPath() {
-    return downloadManager.observeTask(url)
+    return downloadManager.observeTaskByUrl(url)
       .b(new Func1<BuguaDownloadTask, Boolean>() {
         @Override
         public Boolean call(BuguaDownloadTask task) {
@@ -149,7 +149,7 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
 
   @Override
   protected void preInit() {
-    ComponentManager.getInstance().getAppComponent().inject(this);
+    ComponentManager.getInstance().getApplicationComponent().inject(this);
   }
 
   @Override
@@ -166,7 +166,7 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
     startProgressRotation();
 
     // Kept so finish() can unsubscribe. Every status except DONE is ignored here.
-    downloadSubscription = downloadManager.observeTask(url)
+    downloadSubscription = downloadManager.observeTaskByUrl(url)
       .b(Schedulers.io())
       .a(AndroidSchedulers.a())
       .a(new Action1<BuguaDownloadTask>() {
@@ -215,7 +215,7 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
     overridePendingTransition(R.anim.alpha_0_to_1, R.anim.alpha_1_to_0);
     // The task is keyed by url. onContentReady and the save and share handlers observe it by the
     // same key.
-    downloadManager.download(url, WebFilePriority.HIGH, fileManager.getDownloadTarget(url), null,
+    downloadManager.createTask(url, WebFilePriority.HIGH, fileManager.getDownloadTarget(url), null,
       null, null);
   }
 
@@ -284,15 +284,15 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
     FileType fileType = ImageFileUtil.getFileType(url);
     if (fileType != null) {
       String imageName = ImageFileUtil.getFileName(url);
-      BuguaFileDesc desc = BuguaFileDesc.builder()
-        .fileType(fileType)
-        .source(FileSource.TEMPLATE)
-        .dir(FileDir.SD_CARD)
-        .name(imageName)
+      BuguaFileDesc desc = BuguaFileDesc.newBuilder()
+        .setFileType(fileType)
+        .setFileSource(FileSource.TEMPLATE)
+        .setFileDir(FileDir.SD_CARD)
+        .setFileName(imageName)
         .build();
       final BuguaFile file = fileManager.createFile(desc);
       try {
-        FileUtil.copyFile(new File(downloadedImagePath), file.getFile().getAbsoluteFile());
+        FileManager.copyFile(new File(downloadedImagePath), file.getFile().getAbsoluteFile());
         // 通知图库更新
         ImageFileUtil.notifyGallery(CommentImagePreviewActivity.this,
           file.getFile().getAbsolutePath());

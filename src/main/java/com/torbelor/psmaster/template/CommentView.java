@@ -415,7 +415,7 @@ public class CommentView extends RecyclerView {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
       return R.layout.item_comment_2;
     }
   }
@@ -449,10 +449,10 @@ public class CommentView extends RecyclerView {
 
     BuguaRecyclerViewAdapter.Builder builder =
         new BuguaRecyclerViewAdapter.Builder(LayoutInflater.from(context));
-    builder.bindLayout(R.layout.item_comment_2, 174);
-    builder.bindLayout(R.layout.item_comment_header, 174);
-    builder.bindLayout(R.layout.item_empty_comment, 174);
-    builder.setLoadMore(new BuguaRecyclerViewAdapter.ILoadMore() {
+    builder.addLayout(R.layout.item_comment_2, 174);
+    builder.addLayout(R.layout.item_comment_header, 174);
+    builder.addLayout(R.layout.item_empty_comment, 174);
+    builder.setLoadMoreListener(new BuguaRecyclerViewAdapter.ILoadMore() {
       @Override
       public void loadMore() {
         if (callback != null) {
@@ -462,7 +462,7 @@ public class CommentView extends RecyclerView {
     });
     adapter = builder.build();
     adapter.setNoMoreLayout(R.layout.no_more_reply);
-    // Load-more starts disabled. When adapter.noMore() is called, the no_more_reply layout is
+    // Load-more starts disabled. When adapter.loadMoreEnd() is called, the no_more_reply layout is
     // shown.
     adapter.setLoadMoreEnabled(false);
 
@@ -480,7 +480,7 @@ public class CommentView extends RecyclerView {
    * marks the end of the list.
    */
   public void appendComments(TemplateCommentResponse response, boolean needsEmptyMembers) {
-    if (!adapter.contains(header)) {
+    if (!adapter.containsItem(header)) {
       header.setSelection(0);
       adapter.addItem(header);
       insertIndex = adapter.getDataCount();
@@ -491,7 +491,7 @@ public class CommentView extends RecyclerView {
         emptyItem = new EmptyItem(0, "还没有人回复过TA");
         adapter.addItem(emptyItem);
       } else {
-        adapter.noMore();
+        adapter.loadMoreEnd();
       }
     } else {
       for (Comment comment : response.getComments()) {
@@ -499,7 +499,7 @@ public class CommentView extends RecyclerView {
         adapter.addItem(commentItem);
       }
 
-      adapter.loadMoreFinished();
+      adapter.loadMoreComplete();
     }
 
     adapter.notifyDataSetChanged();

@@ -169,7 +169,7 @@ public class InputView extends LinearLayout {
   public void setImage(String image) {
     imagePath = image;
     final Bitmap bitmap =
-        BitmapUtil.decodeFile(imagePath, mImage.getWidth(), mImage.getHeight());
+        BitmapUtil.decodeSampled(imagePath, mImage.getWidth(), mImage.getHeight());
     ViewGroup.MarginLayoutParams layoutParams =
         (ViewGroup.MarginLayoutParams) mImage.getLayoutParams();
     float width;

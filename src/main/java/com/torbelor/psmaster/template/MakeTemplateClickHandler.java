@@ -36,12 +36,12 @@ public class MakeTemplateClickHandler {
     Log.e("asd", "onClick: " + TemplateType.parse(template.getType()));
     switch (TemplateType.parse(template.getType())) {
       case FACE_MORPH: {
-        ImagePicker imagePicker = ImagePicker.a(fragment);
-        imagePicker.a(true);
-        imagePicker.a(AlbumUtil.a().getAbsolutePath());
-        imagePicker.a(ImagePickerConfig.ImageProcess.NULL);
-        imagePicker.a();
-        imagePicker.a(new MainActivity.FaceMorphNextIntent());
+        ImagePicker imagePicker = ImagePicker.create(fragment);
+        imagePicker.showCamera(true);
+        imagePicker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+        imagePicker.imageProcess(ImagePickerConfig.ImageProcess.NULL);
+        imagePicker.single();
+        imagePicker.start(new MainActivity.FaceMorphNextIntent());
         break;
       }
       case PASTE: {
@@ -65,12 +65,12 @@ public class MakeTemplateClickHandler {
         break;
       }
       case FLASH: {
-        ImagePicker imagePicker = ImagePicker.a(fragment);
-        imagePicker.a(true);
-        imagePicker.a(AlbumUtil.a().getAbsolutePath());
-        imagePicker.a(ImagePickerConfig.ImageProcess.NULL);
-        imagePicker.a();
-        imagePicker.a(new MainActivity.FlashNextIntent());
+        ImagePicker imagePicker = ImagePicker.create(fragment);
+        imagePicker.showCamera(true);
+        imagePicker.imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath());
+        imagePicker.imageProcess(ImagePickerConfig.ImageProcess.NULL);
+        imagePicker.single();
+        imagePicker.start(new MainActivity.FlashNextIntent());
         break;
       }
       case PICTURE: {

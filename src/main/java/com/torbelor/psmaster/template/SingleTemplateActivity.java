@@ -95,7 +95,7 @@ public class SingleTemplateActivity extends BaseActivity {
   }
 
   @Override
-  protected void setupViews() {
+  protected void initViews() {
 
   }
 }

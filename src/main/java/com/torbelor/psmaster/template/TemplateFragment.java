@@ -180,7 +180,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
     public void showEmptyState() {
         setFollowed(false);
         mTemplateView.setLiked(false);
-        showShortToast("喜欢模板失败");
+        showToast("喜欢模板失败");
     }
 
     @OnClick(R.id.btnBack)
@@ -208,9 +208,9 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
         mTemplateView.setBookmarked(isBookmarked);
 
         if (isBookmarked) {
-            showShortToast("取消收藏失败");
+            showToast("取消收藏失败");
         } else {
-            showShortToast("收藏失败");
+            showToast("收藏失败");
 
         }
     }
@@ -222,7 +222,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
     @Override
     public void showRetry() {
         ((TemplateActivity) getActivity()).removeUnBookmarkId(template.getRecommendId());
-        showShortToast("收藏成功");
+        showToast("收藏成功");
         String type = SPUtils.getInstance(getContext()).getString("TASK_TYPE");
         String accountId = SPUtils.getInstance(getContext()).getString("ACCOUNT_ID");
         if ("SHOUCANG".equals(type) &&!TextUtil.isEmpty(accountId)) {
@@ -331,7 +331,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.release();
+        presenter.destroy();
         EventBus.getDefault()
                 .unregister(this);
     }
@@ -391,13 +391,13 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        showShortToast("分享失败");
+                        showToast("分享失败");
                     }
                 });
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.inflate(R.layout.fragment_template, container);
     }
 

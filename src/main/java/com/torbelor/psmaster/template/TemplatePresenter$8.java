@@ -12,6 +12,6 @@ class TemplatePresenter$8 implements Action1<Throwable> {
     public void call(Throwable throwable) {
         throwable.printStackTrace();
         presenter.view.hideLoading();
-        presenter.view.showShortToast("发送失败");
+        presenter.view.showToast("发送失败");
     }
 }

@@ -45,7 +45,7 @@ class TemplatePresenter implements TemplateContract.Presenter {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

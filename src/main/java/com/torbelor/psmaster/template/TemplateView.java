@@ -125,17 +125,17 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
         BuguaRecyclerViewAdapter.Builder builder = new BuguaRecyclerViewAdapter.Builder(
                 LayoutInflater.from(context));
         // 174 为布局中的绑定变量 id
-        builder.registerLayout(R.layout.item_template, 174);
-        builder.registerLayout(R.layout.item_comment_header, 174);
-        builder.registerLayout(R.layout.item_comment, 174);
-        builder.registerLayout(R.layout.item_index_express_ad, 174);
+        builder.addLayout(R.layout.item_template, 174);
+        builder.addLayout(R.layout.item_comment_header, 174);
+        builder.addLayout(R.layout.item_comment, 174);
+        builder.addLayout(R.layout.item_index_express_ad, 174);
 
-        builder.registerViewType(R.id.vm_comment_ad, R.layout.item_comment_ad, 174);
-        builder.registerLayout(R.layout.item_empty_comment, 174);
-        builder.registerLayout(R.layout.item_space, 174);
-        builder.registerViewType(R.id.vm_p_bbs_ad, R.layout.item_p_bbs_ad, 174);
+        builder.addViewType(R.id.vm_comment_ad, R.layout.item_comment_ad, 174);
+        builder.addLayout(R.layout.item_empty_comment, 174);
+        builder.addLayout(R.layout.item_space, 174);
+        builder.addViewType(R.id.vm_p_bbs_ad, R.layout.item_p_bbs_ad, 174);
 
-        builder.setLoadMore(this);
+        builder.setLoadMoreListener(this);
         adapter = builder.build();
         adapter.setNoMoreLayout(R.layout.template_comment_no_more);
         // Load-more stays off here; nothing in this class turns it on.
@@ -221,7 +221,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
 
                     ViewGroup.LayoutParams params = simpleDraweeView.getLayoutParams();
                     // Height is capped at 380dp, about 1140px at 3x density. The cap is stored so
-                    // onBind can restore it on a recycled view.
+                    // bindViewHolder can restore it on a recycled view.
                     imageHeight = Math.min((int) (height * scale),
                             SizeUtil.dpToPx(380, simpleDraweeView.getContext()));
                     params.height = imageHeight;
@@ -309,7 +309,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
 
         void like() {
             // like and unlike read binding, so the item must have been bound at least once.
-            binding.moreButton.setChecked(true, true);
+            binding.moreButton.setSelected(true, true);
             comment = comment.withFlag(true).withLikeTimes(comment.getLikeTimes() + 1);
             // 99、97 为绑定属性 id
             notifyPropertyChanged(99);
@@ -324,7 +324,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
         }
 
         private String getReplyAuthor(int index) {
-            return hasReply(index) ? comment.getChildren().get(index).getUser().getNickname() : "";
+            return hasReply(index) ? comment.getChildren().get(index).getUser().getName() : "";
         }
 
         private String getReplyText(int index) {
@@ -521,8 +521,8 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
         }
 
         @Override
-        public void onBind(BuguaViewHolder holder) {
-            super.onBind(holder);
+        public void bindViewHolder(BuguaViewHolder holder) {
+            super.bindViewHolder(holder);
 
             binding = (ItemCommentBinding) holder.getBinding();
             // imageHeight stays 0 until the first resize. After that, every rebind reapplies it,
@@ -584,7 +584,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
 
         void setComment(Comment comment) {
             this.comment = comment;
-            // This needs a prior onBind, because binding is read here.
+            // This needs a prior bindViewHolder, because binding is read here.
             binding.moreButton.setSelected(comment.isLiked());
             notifyPropertyChanged(99);
             notifyPropertyChanged(97);
@@ -645,8 +645,8 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
         }
 
         @Override
-        public void onBind(BuguaViewHolder holder) {
-            super.onBind(holder);
+        public void bindViewHolder(BuguaViewHolder holder) {
+            super.bindViewHolder(holder);
 
             binding = (ItemTemplateBinding) holder.getBinding();
             binding.image.setResizeListener(resizeListener);
@@ -750,12 +750,12 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
         }
 
         @Override
-        public void onBind(BuguaViewHolder holder) {
-            // adView is captured before super.onBind, so getAdImageUri has the view if the binding
+        public void bindViewHolder(BuguaViewHolder holder) {
+            // adView is captured before super.bindViewHolder, so getAdImageUri has the view if the binding
             // reads it during binding.
             adView = holder.getBinding().getRoot();
 
-            super.onBind(holder);
+            super.bindViewHolder(holder);
         }
     }
 
@@ -833,7 +833,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
                 emptyItem = new EmptyItem(0xFFFFFFFF, "快来发表第一条评论吧~");
                 adapter.addItem(emptyItem);
             } else {
-                adapter.showNoMore();
+                adapter.loadMoreEnd();
             }
         } else {
             for (Comment comment : response.getComments()) {

@@ -15,9 +15,9 @@ public class ChannelUtil implements IChannel {
 
     @Override
     public String getChannelName() {
-        ChannelInfo info = WalleChannelReader.b(context);
+        ChannelInfo info = WalleChannelReader.getChannelInfo(context);
         if (info != null) {
-            return info.a();
+            return info.getChannel();
         }
         return "mkhw";
     }

@@ -12,9 +12,9 @@ import java.io.File;
 public class FrescoUtil {
     public static File getCachedFile(String url) {
         ImageRequest imageRequest = ImageRequest.fromUri(url);
-        CacheKey cacheKey = DefaultCacheKeyFactory.a()
-                .c(imageRequest, null);
-        BinaryResource resource = ImagePipelineFactory.m().g().a(cacheKey);
-        return resource != null ? ((FileBinaryResource) resource).b() : null;
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance()
+                .getEncodedCacheKey(imageRequest, null);
+        BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
+        return resource != null ? ((FileBinaryResource) resource).getFile() : null;
     }
 }

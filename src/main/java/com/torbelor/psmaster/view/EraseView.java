@@ -47,7 +47,7 @@ public class EraseView extends View {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        baseStrokeWidth = SizeUtil.dp2px(25, context);
+        baseStrokeWidth = SizeUtil.dpToPx(25, context);
         strokeWidth = baseStrokeWidth;
         paint.setStrokeWidth(baseStrokeWidth);
         // DST_OUT clears destination pixels under the stroke instead of painting over them.

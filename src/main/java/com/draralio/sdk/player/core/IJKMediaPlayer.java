@@ -29,37 +29,37 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
      * gets the same values.
      */
     private void initSystemPlayer() {
-        IjkMediaPlayer.b(null);
+        IjkMediaPlayer.loadLibrariesOnce(null);
         mediaPlayer = new IjkMediaPlayer();
         IjkMediaPlayer.native_setLogLevel(6);
-        mediaPlayer.a(4, "mediacodec", 1L);
-        mediaPlayer.a(4, "mediacodec-auto-rotate", 0L);
-        mediaPlayer.a(4, "mediacodec-handle-resolution-change", 1L);
-        mediaPlayer.a(4, "opensles", 0L);
-        mediaPlayer.a(4, "overlay-format", 842225234L);
-        mediaPlayer.a(4, "framedrop", 1L);
-        mediaPlayer.a(4, "resume-on-prepared", 0L);
-        mediaPlayer.a(1, "http-detect-range-support", 0L);
-        mediaPlayer.a(2, "skip_loop_filter", 48L);
-        mediaPlayer.a(2, "max-buffer-size", 1024L);
-        mediaPlayer.a(4, "enable-accurate-seek", 1L);
-        mediaPlayer.a(1, "analyzemaxduration", 10L);
-        mediaPlayer.a(1, "analyzeduration", 1L);
-        mediaPlayer.a(1, "probesize", 2048L);
-        mediaPlayer.a(4, "packet-buffering", 1L);
+        mediaPlayer.setOption(4, "mediacodec", 1L);
+        mediaPlayer.setOption(4, "mediacodec-auto-rotate", 0L);
+        mediaPlayer.setOption(4, "mediacodec-handle-resolution-change", 1L);
+        mediaPlayer.setOption(4, "opensles", 0L);
+        mediaPlayer.setOption(4, "overlay-format", 842225234L);
+        mediaPlayer.setOption(4, "framedrop", 1L);
+        mediaPlayer.setOption(4, "resume-on-prepared", 0L);
+        mediaPlayer.setOption(1, "http-detect-range-support", 0L);
+        mediaPlayer.setOption(2, "skip_loop_filter", 48L);
+        mediaPlayer.setOption(2, "max-buffer-size", 1024L);
+        mediaPlayer.setOption(4, "enable-accurate-seek", 1L);
+        mediaPlayer.setOption(1, "analyzemaxduration", 10L);
+        mediaPlayer.setOption(1, "analyzeduration", 1L);
+        mediaPlayer.setOption(1, "probesize", 2048L);
+        mediaPlayer.setOption(4, "packet-buffering", 1L);
 
-        mediaPlayer.b(3);
+        mediaPlayer.setAudioStreamType(3);
 
         // The casts pick among the overloads of a(...). This class implements all seven listener
         // interfaces, so passing a bare this would be ambiguous.
-        mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener) this);//开始监听，准备好回调
-        mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener) this);//完成
-        mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener) this);//监听缓冲度改变
-        mediaPlayer.b(true);//播放时保持屏幕常亮
-        mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnSeekCompleteListener) this);//监听拖动完成
-        mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener) this);//错误监听
-        mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener) this);//信息回调监听
-        mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnVideoSizeChangedListener) this);//监听分辨率改变
+        mediaPlayer.setOnPreparedListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener) this);//开始监听，准备好回调
+        mediaPlayer.setOnCompletionListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener) this);//完成
+        mediaPlayer.setOnBufferingUpdateListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener) this);//监听缓冲度改变
+        mediaPlayer.setScreenOnWhilePlaying(true);//播放时保持屏幕常亮
+        mediaPlayer.setOnSeekCompleteListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnSeekCompleteListener) this);//监听拖动完成
+        mediaPlayer.setOnErrorListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener) this);//错误监听
+        mediaPlayer.setOnInfoListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener) this);//信息回调监听
+        mediaPlayer.setOnVideoSizeChangedListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnVideoSizeChangedListener) this);//监听分辨率改变
 
     }
 
@@ -134,7 +134,7 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
     public void pause() {
         // Catches Throwable rather than Exception, so Errors thrown here are swallowed as well.
         try {
-            if (mediaPlayer!=null) mediaPlayer.f();
+            if (mediaPlayer!=null) mediaPlayer.pause();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
     @Override
     public void prepare() {
         try {
-            mediaPlayer.g();
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,20 +157,20 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
             // pass the null checks and reach the same instance.
             mediaPlayer.setVolume(0, 0);
             // The casts on null choose the listener overload; a bare null would be ambiguous.
-            mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener) null);//开始监听，准备好回调
-            mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener) null);//完成
-            mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener) null);//监听缓冲度改变
-            mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnSeekCompleteListener) null);//监听拖动完成
-            mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener) null);//错误监听
-            mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener) null);//信息回调监听
-            mediaPlayer.a((tv.danmaku.ijk.media.player.IMediaPlayer.OnVideoSizeChangedListener) null);//监听分辨率改变
-            mediaPlayer.h();
+            mediaPlayer.setOnPreparedListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener) null);//开始监听，准备好回调
+            mediaPlayer.setOnCompletionListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener) null);//完成
+            mediaPlayer.setOnBufferingUpdateListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener) null);//监听缓冲度改变
+            mediaPlayer.setOnSeekCompleteListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnSeekCompleteListener) null);//监听拖动完成
+            mediaPlayer.setOnErrorListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener) null);//错误监听
+            mediaPlayer.setOnInfoListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnInfoListener) null);//信息回调监听
+            mediaPlayer.setOnVideoSizeChangedListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnVideoSizeChangedListener) null);//监听分辨率改变
+            mediaPlayer.release();
         }
     }
 
     @Override
     public void reset() {
-        if (mediaPlayer != null) mediaPlayer.i();
+        if (mediaPlayer != null) mediaPlayer.reset();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
 
     @Override
     public void setLooping(boolean isLooping) {
-        if (mediaPlayer != null) mediaPlayer.a(isLooping);
+        if (mediaPlayer != null) mediaPlayer.setLooping(isLooping);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
 
     @Override
     public void setSurface(Surface surface) {
-        if (mediaPlayer != null) mediaPlayer.a(surface);
+        if (mediaPlayer != null) mediaPlayer.setSurface(surface);
     }
 
     @Override
@@ -210,12 +210,12 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
 
     @Override
     public void start() {
-        if (mediaPlayer != null) mediaPlayer.j();
+        if (mediaPlayer != null) mediaPlayer.start();
     }
 
     @Override
     public void stop() {
-        if (mediaPlayer != null) mediaPlayer.k();
+        if (mediaPlayer != null) mediaPlayer.stop();
     }
 
     @Override
@@ -224,9 +224,9 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
             if (mediaPlayer != null) {
                 // Makes the same call reset() makes, before the new source is handed over. headers
                 // are passed on as given, and are null when called through setDataSource(String).
-                mediaPlayer.i();
+                mediaPlayer.reset();
             }
-            mediaPlayer.a(dataSource,headers);
+            mediaPlayer.setDataSource(dataSource,headers);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,7 +78,7 @@ public class CameraFocusView extends SurfaceView implements Runnable, SurfaceHol
                 radius = 0;
             }
 
-            Logger.a("相机聚焦").d(radius + ":" + animationStep);
+            Logger.t("相机聚焦").d(radius + ":" + animationStep);
 
             if (radius > 0) {
 

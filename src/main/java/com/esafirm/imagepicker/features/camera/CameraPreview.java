@@ -117,7 +117,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             parameters.setPictureSize(bestPictureSize.width, bestPictureSize.height);
             this.camera.setParameters(parameters);
         } catch (RuntimeException e) {
-            Logger.a("CameraPreview").a(e, "");
+            Logger.t("CameraPreview").e(e, "");
         }
 
         requestLayout();
@@ -177,7 +177,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 }
             });
         } catch (Exception e) {
-            Logger.a(e,"");
+            Logger.e(e,"");
         }
 
     }
@@ -187,7 +187,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(previewHolder);
             camera.startPreview();
         } catch (IOException e) {
-            Logger.b("Camera preview", e);
+            Logger.e(e, "Camera preview");
         }
     }
 

@@ -30,11 +30,11 @@ class TrackerActivityLifeCycle(callback: Application.ActivityLifecycleCallbacks)
     private var currentActivity: WeakReference<Activity>? = null
     private var callback: Application.ActivityLifecycleCallbacks? = callback
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
         this.callback?.onActivityPaused(activity)
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
         if (activity != null) {
             if (activity is ITrackerIgnore) {
                 if (!activity.isTrackingIgnored()) {
@@ -47,11 +47,11 @@ class TrackerActivityLifeCycle(callback: Application.ActivityLifecycleCallbacks)
         this.callback?.onActivityResumed(activity)
     }
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         // A start with nothing else started means the app came to the foreground. It reports open
         // on the first launch and active otherwise.
         if (startedActivities.isEmpty()) {
-            if (Tracker.isFirstOpen()) {
+            if (Tracker.firstOpen) {
                 Tracker.reportOpen()
             } else {
                 Tracker.reportActive()
@@ -63,7 +63,7 @@ class TrackerActivityLifeCycle(callback: Application.ActivityLifecycleCallbacks)
         this.callback?.onActivityStarted(activity)
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         activity?.let {
             // Breaks right after the remove, because continuing to iterate a list changed in the
             // loop would throw ConcurrentModificationException.
@@ -85,7 +85,7 @@ class TrackerActivityLifeCycle(callback: Application.ActivityLifecycleCallbacks)
         this.callback?.onActivityStopped(activity)
     }
 
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity) {
         // Close is reported only when no activity is still started.
         if (startedActivities.isEmpty()) {
             Tracker.sessionId = activity?.let { sourceUrlOf(it) } ?: ""
@@ -98,11 +98,11 @@ class TrackerActivityLifeCycle(callback: Application.ActivityLifecycleCallbacks)
         this.callback?.onActivityDestroyed(activity)
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity?, bundle: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
         this.callback?.onActivitySaveInstanceState(activity, bundle)
     }
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity != null && !isBlacklisted(activity.javaClass.canonicalName)) {
             initLayout(activity)
         }
@@ -132,6 +132,7 @@ class TrackerActivityLifeCycle(callback: Application.ActivityLifecycleCallbacks)
         Tracker.refPageName = ""
         Tracker.refPageUrl = ""
         Tracker.refPageName = refPageNameOf(activity)
+        Tracker.trackEnter((activity as? ITrackerHelper)?.getExtraParams(activity))
     }
 
 }

@@ -178,6 +178,7 @@ open class TrackerFragmentLifeCycle : FragmentManager.FragmentLifecycleCallbacks
         Tracker.refPageName = refPageName
         Tracker.refPageUrl = refPageUrl
         Tracker.refPageName = refPageNameOf(fragment)
+        Tracker.trackEnter(fragment.context?.let { (fragment as? ITrackerHelper)?.getExtraParams(it) })
         trackedFragments[fragment] = true
     }
 

@@ -32,25 +32,25 @@ class TrackerEvent(@SerializedName("key") private var event: String) {
 
     init {
 
-        val sessionId = Tracker.getSessionId()
-        val pageUrl = Tracker.getPageUrl()
-        val pageName = Tracker.getPageName()
-        val referrer = Tracker.getReferrer()
-        val sourceUrl = Tracker.getSourceUrl()
-        val refPageName = Tracker.getRefPageName()
-        val refPageUrl = Tracker.getRefPageUrl()
-        branch = Tracker.getAppKey()
+        val sessionId = Tracker.sessionId
+        val pageUrl = Tracker.pageUrl
+        val pageName = Tracker.pageName
+        val referrer = Tracker.referrer
+        val sourceUrl = Tracker.sourceUrl
+        val refPageName = Tracker.refPageName
+        val refPageUrl = Tracker.refPageUrl
+        branch = Tracker.appKey
 
         // Construction itself fails with RuntimeException if the key contains Chinese characters.
-        if (event.containsChinese()) throw RuntimeException("事件:$event 不支持中文字符")
+        if (containsChinese(event)) throw RuntimeException("事件:$event 不支持中文字符")
 
         // Global params with null values are dropped. A later putProperties call with the same key
         // overwrites these.
-        val params = Tracker.getGlobalParams().filter { it.value != null }
+        val params = Tracker.globalParams.filter { it.value != null }
         params.map { properties[it.key] = it.value }
 
-        utm = "${Tracker.getDeviceId()}.${Tracker.getUserId()}.." +
-                if (Tracker.getUserId() != null) Tracker.getSessionId().normalizeAppId() else null
+        utm = "${Tracker.deviceId}.${Tracker.userId}.." +
+                if (Tracker.userId != null) Tracker.sessionId.normalizeAppId() else null
     }
 
     fun setVisitorId(visitId: String) {
@@ -82,13 +82,13 @@ class TrackerEvent(@SerializedName("key") private var event: String) {
 
             val params = HashMap<String, Any?>()
             with(params) {
-                put("referrer", Tracker.getReferrer())
+                put("referrer", Tracker.referrer)
                 putAll(getCacheMap())
-                val context: ITrackerContext = Tracker.getTrackContext()
-                put("networkType", context.applicationContext.getNetworkType2().desc())
+                val context: ITrackerContext = Tracker.trackContext
+                put("networkType", context.getApplicationContext().getNetworkType2().desc())
                 // carrier is added only when the network type is not WIFI.
-                if (context.applicationContext.getNetworkType2() != TrackerNetworkType.WIFI) {
-                    put("carrier", context.applicationContext.getCarrierType().desc())
+                if (context.getApplicationContext().getNetworkType2() != TrackerNetworkType.WIFI) {
+                    put("carrier", context.getApplicationContext().getCarrierType().desc())
                 }
                 // Added last, so event properties override referrer, cache-map and network entries
                 // of the same name.

@@ -15,7 +15,7 @@ import retrofit2.Retrofit
  */
 class ToStringConverterFactory : Converter.Factory() {
 
-    private val mediaType = MediaType.a("text/plain")
+    private val mediaType = MediaType.parse("text/plain")
 
     override fun requestBodyConverter(
         type: Type?,

@@ -76,7 +76,7 @@ fun getUmengChannel(context: Context): String {
 
 private fun getAppVersionName(context: Context): String {
     return try {
-        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_CONFIGURATIONS).versionName
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_CONFIGURATIONS).versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
         ""
     }

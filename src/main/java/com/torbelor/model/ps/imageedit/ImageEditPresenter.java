@@ -111,7 +111,7 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
                     @Override
                     public void call(Throwable throwable) {
                         // On failure the view still closes, after the toast.
-                        view.showToast(throwable);
+                        view.showError(throwable);
                         Logger.t("ImageEditPresenter").e(throwable, "");
                         view.hideLoading();
                         view.close();
@@ -125,7 +125,7 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
     }
 
@@ -152,7 +152,7 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.showToast(throwable);
+                        view.showError(throwable);
                         view.close();
                     }
                 });
@@ -189,7 +189,7 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         Logger.t("ImageEditPresenter").e(throwable, "");
-                        view.showToast(throwable);
+                        view.showError(throwable);
                     }
                 });
     }
@@ -241,7 +241,7 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         Logger.t("ImageEditPresenter").e(throwable, "");
-                        view.showToast(throwable);
+                        view.showError(throwable);
                     }
                 });
     }

@@ -137,7 +137,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
 
                 Logger.t("MosaicPresenter").e(throwable, "");
 
-                view.showToast(throwable);
+                view.showError(throwable);
             }
         }));
     }
@@ -205,7 +205,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
             public void call(Throwable throwable) {
                 // A failure while sizing the canvas closes the editor and then shows the error.
                 view.close();
-                view.showToast(throwable);
+                view.showError(throwable);
             }
         });
     }
@@ -253,7 +253,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
             @Override
             public void call(Throwable throwable) {
                 view.hideLoading();
-                view.showToast(throwable);
+                view.showError(throwable);
             }
         });
     }

@@ -22,9 +22,9 @@ public class ScriptC_mosaic extends ScriptC {
     public  ScriptC_mosaic(RenderScript rs) {
         // Supplies both 32-bit and 64-bit bitcode so the script loads on either architecture.
         super(rs, "mosaic", mosaicBitCode.getBitCode32(), mosaicBitCode.getBitCode64());
-        elementU8 = Element.c(rs);
-        elementFloat = Element.h(rs);
-        elementU8_4 = Element.i(rs);
+        elementU8 = Element.U8(rs);
+        elementFloat = Element.F32(rs);
+        elementU8_4 = Element.U8_4(rs);
     }
 
     // Script invocation
@@ -62,7 +62,7 @@ public class ScriptC_mosaic extends ScriptC {
         Type t0 = in.getType();
         Type t1 = out.getType();
         // in and out must match on every compared Type property before the kernel launches.
-        if ((t0.d() != t1.d()) || (t0.f() != t1.f()) || (t0.g() != t1.g()) || (t0.h() != t1.h()) || (t0.i() != t1.i()) || (t0.j() != t1.j())) {
+        if ((t0.getCount() != t1.getCount()) || (t0.getX() != t1.getX()) || (t0.getY() != t1.getY()) || (t0.getZ() != t1.getZ()) || (t0.hasFaces() != t1.hasFaces()) || (t0.hasMipmaps() != t1.hasMipmaps())) {
             throw new RSRuntimeException("Dimension mismatch between parameters ain and aout!");
         }
         // Launches kernel slot 0 from in into out.

@@ -44,7 +44,7 @@ final class AutoValue_DiscoverTemplateResponse extends $AutoValue_DiscoverTempla
       this.stringAdapter = gson.getAdapter(String.class);
       // The parameterized token keeps the element type, so each list entry is parsed as a
       // DiscoverTemplate.
-      this.templatesAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, DiscoverTemplate.class));
+      this.templatesAdapter = (TypeAdapter<List<DiscoverTemplate>>) gson.getAdapter(TypeToken.getParameterized(List.class, DiscoverTemplate.class));
     }
 
     @Override

@@ -95,8 +95,8 @@ public interface ApplicationComponent {
      * instance. Scoped bindings belong to the subcomponent, so the two never share scoped objects
      * through the module.
      */
-    TemplateCenterComponent createTemplateCenterComponent(TemplateCenterModule templateCenterModule, TemplateCenterDataSourceModule templateCenterDataSourceModule);
-    TemplateCenterItemComponent createTemplateCenterItemComponent(TemplateCenterItemModule templateCenterItemModule, TemplateCenterDataSourceModule templateCenterDataSourceModule);
+    TemplateCenterComponent templateCenterComponent(TemplateCenterModule templateCenterModule, TemplateCenterDataSourceModule templateCenterDataSourceModule);
+    TemplateCenterItemComponent templateCenterItemComponent(TemplateCenterItemModule templateCenterItemModule, TemplateCenterDataSourceModule templateCenterDataSourceModule);
     /**
      * Also takes ShareModule, as createResultComponent does. The caller picks the share settings
      * for each page by the instance it passes.
@@ -107,43 +107,43 @@ public interface ApplicationComponent {
      * Every Singleton binding reached from these subcomponents comes from this graph, so all of
      * them see the same instances.
      */
-    FaceMorphComponent createFaceMorphComponent(FaceMorphModule faceMorphModule);
+    FaceMorphComponent plus(FaceMorphModule faceMorphModule);
     HotTextComponent createHotTextComponent(HotTextModule hotTextModule, HotTextViewModule hotTextViewModule);
     ImageCropComponent createImageCropComponent(ImageCropModule imageCropModule);
-    DiscoverListComponent createDiscoverListComponent(DiscoverTemplateModule discoverTemplateModule);
-    RewardComponent createRewardComponent(RewardModule rewardModule);
-    AboutUsComponent createAboutUsComponent(AboutUsModule aboutUsModule);
-    SettingComponent createSettingComponent(SettingModule settingModule);
+    DiscoverListComponent plus(DiscoverTemplateModule discoverTemplateModule);
+    RewardComponent plus(RewardModule rewardModule);
+    AboutUsComponent plus(AboutUsModule aboutUsModule);
+    SettingComponent plus(SettingModule settingModule);
     PasteTemplateComponent createPasteTemplateComponent(PasteTemplateModule pasteTemplateModule, SmearTargetModule smearTargetModule,
                                                         PasteTemplateViewModule pasteTemplateViewModule);
-    SearchTemplateComponent createSearchTemplateComponent(SearchTemplateModule searchTemplateModule);
+    SearchTemplateComponent plus(SearchTemplateModule searchTemplateModule);
 
-    void injectPSMasterApplication(PSMasterApplication object);
-    void injectAnimateTextActivity(AnimateTextActivity object);
-    void injectCombCustomActivity(CombCustomActivity object);
-    void injectCombCustomFragment(CombCustomFragment object);
-    void injectCombGifCustomFragment(CombGifCustomFragment object);
-    void injectEmotionPickAnimateTextActivity(EmotionPickAnimateTextActivity object);
-    void injectFightFragment(FightFragment object);
-    void injectSearchTopicFragment(SearchTopicFragment object);
-    void injectEditTextActivity(EditTextActivity object);
-    void injectFaceMorphTextActivity(FaceMorphTextActivity object);
-    void injectDiscoverTemplateActivity(DiscoverTemplateActivity object);
-    void injectPBbsFragment(PBbsFragment object);
-    void injectCommentMessageFragment(CommentMessageFragment object);
-    void injectLikeMessageFragment(LikeMessageFragment object);
-    void injectUploadActivity(UploadActivity object);
-    void injectCropAvatarActivity(CropAvatarActivity object);
-    void injectEditProfileActivity(EditProfileActivity object);
-    void injectLoginActivity(LoginActivity object);
-    void injectBookmarkTemplateActivity(BookmarkTemplateActivity object);
-    void injectCommentActivity(CommentActivity object);
-    void injectCommentImagePreviewActivity(CommentImagePreviewActivity object);
-    void injectSingleTemplateActivity(SingleTemplateActivity object);
-    void injectTemplateFragment(TemplateFragment object);
+    void inject(PSMasterApplication object);
+    void inject(AnimateTextActivity object);
+    void inject(CombCustomActivity object);
+    void inject(CombCustomFragment object);
+    void inject(CombGifCustomFragment object);
+    void inject(EmotionPickAnimateTextActivity object);
+    void inject(FightFragment object);
+    void inject(SearchTopicFragment object);
+    void inject(EditTextActivity object);
+    void inject(FaceMorphTextActivity object);
+    void inject(DiscoverTemplateActivity object);
+    void inject(PBbsFragment object);
+    void inject(CommentMessageFragment object);
+    void inject(LikeMessageFragment object);
+    void inject(UploadActivity object);
+    void inject(CropAvatarActivity object);
+    void inject(EditProfileActivity object);
+    void inject(LoginActivity object);
+    void inject(BookmarkTemplateActivity object);
+    void inject(CommentActivity object);
+    void inject(CommentImagePreviewActivity object);
+    void inject(SingleTemplateActivity object);
+    void inject(TemplateFragment object);
     /**
      * Any Android component injected here gets only application-wide bindings; none of the
      * ActivityScope subcomponents above take part.
      */
-    void injectWebFileService(WebFileService object);
+    void inject(WebFileService object);
 }

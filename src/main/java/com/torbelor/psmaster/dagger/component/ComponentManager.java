@@ -118,7 +118,7 @@ public class ComponentManager {
     public SearchTemplateComponent getSearchTemplateComponent() {
         if (searchTemplateComponent == null) {
             searchTemplateComponent =
-                applicationComponent.createSearchTemplateComponent(new SearchTemplateModule());
+                applicationComponent.plus(new SearchTemplateModule());
         }
 
         return searchTemplateComponent;

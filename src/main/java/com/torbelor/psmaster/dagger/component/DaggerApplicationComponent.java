@@ -683,122 +683,122 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * instances; for unscoped ones it hands over new ones.
    */
   @Override
-  public void injectPSMasterApplication(PSMasterApplication application) {
+  public void inject(PSMasterApplication application) {
     pSMasterApplicationMembersInjector.injectMembers(application);
   }
 
   @Override
-  public void injectWebFileService(WebFileService service) {
+  public void inject(WebFileService service) {
     webFileServiceMembersInjector.injectMembers(service);
   }
 
   @Override
-  public void injectEditTextActivity(EditTextActivity activity) {
+  public void inject(EditTextActivity activity) {
     editTextActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectDiscoverTemplateActivity(DiscoverTemplateActivity activity) {
+  public void inject(DiscoverTemplateActivity activity) {
     discoverTemplateActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectLoginActivity(LoginActivity activity) {
+  public void inject(LoginActivity activity) {
     loginActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectEditProfileActivity(EditProfileActivity activity) {
+  public void inject(EditProfileActivity activity) {
     editProfileActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectFaceMorphTextActivity(FaceMorphTextActivity activity) {
+  public void inject(FaceMorphTextActivity activity) {
     faceMorphTextActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectCropAvatarActivity(CropAvatarActivity activity) {
+  public void inject(CropAvatarActivity activity) {
     cropAvatarActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectTemplateFragment(TemplateFragment fragment) {
+  public void inject(TemplateFragment fragment) {
     templateFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectBookmarkTemplateActivity(BookmarkTemplateActivity activity) {
+  public void inject(BookmarkTemplateActivity activity) {
     bookmarkTemplateActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectCommentImagePreviewActivity(CommentImagePreviewActivity activity) {
+  public void inject(CommentImagePreviewActivity activity) {
     commentImagePreviewActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectLikeMessageFragment(LikeMessageFragment fragment) {
+  public void inject(LikeMessageFragment fragment) {
     likeMessageFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectCommentMessageFragment(CommentMessageFragment fragment) {
+  public void inject(CommentMessageFragment fragment) {
     commentMessageFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectSingleTemplateActivity(SingleTemplateActivity activity) {
+  public void inject(SingleTemplateActivity activity) {
     singleTemplateActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectCommentActivity(CommentActivity activity) {
+  public void inject(CommentActivity activity) {
     commentActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectUploadActivity(UploadActivity activity) {
+  public void inject(UploadActivity activity) {
     uploadActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectPBbsFragment(PBbsFragment fragment) {
+  public void inject(PBbsFragment fragment) {
     pBbsFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectCombCustomActivity(CombCustomActivity activity) {
+  public void inject(CombCustomActivity activity) {
     combCustomActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectFightFragment(FightFragment fragment) {
+  public void inject(FightFragment fragment) {
     fightFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectSearchTopicFragment(SearchTopicFragment fragment) {
+  public void inject(SearchTopicFragment fragment) {
     searchTopicFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectCombCustomFragment(CombCustomFragment fragment) {
+  public void inject(CombCustomFragment fragment) {
     combCustomFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectAnimateTextActivity(AnimateTextActivity activity) {
+  public void inject(AnimateTextActivity activity) {
     animateTextActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectEmotionPickAnimateTextActivity(EmotionPickAnimateTextActivity activity) {
+  public void inject(EmotionPickAnimateTextActivity activity) {
     emotionPickAnimateTextActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectCombGifCustomFragment(CombGifCustomFragment fragment) {
+  public void inject(CombGifCustomFragment fragment) {
     combGifCustomFragmentMembersInjector.injectMembers(fragment);
   }
 
@@ -856,14 +856,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public TemplateCenterComponent createTemplateCenterComponent(
+  public TemplateCenterComponent templateCenterComponent(
       TemplateCenterModule templateCenterModule,
       TemplateCenterDataSourceModule templateCenterDataSourceModule) {
     return new TemplateCenterComponentImpl(templateCenterModule, templateCenterDataSourceModule);
   }
 
   @Override
-  public TemplateCenterItemComponent createTemplateCenterItemComponent(
+  public TemplateCenterItemComponent templateCenterItemComponent(
       TemplateCenterItemModule templateCenterItemModule,
       TemplateCenterDataSourceModule templateCenterDataSourceModule) {
     return new TemplateCenterItemComponentImpl(
@@ -894,33 +894,33 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public AboutUsComponent createAboutUsComponent(AboutUsModule aboutUsModule) {
+  public AboutUsComponent plus(AboutUsModule aboutUsModule) {
     return new AboutUsComponentImpl(aboutUsModule);
   }
 
   @Override
-  public DiscoverListComponent createDiscoverListComponent(
+  public DiscoverListComponent plus(
       DiscoverTemplateModule discoverTemplateModule) {
     return new DiscoverListComponentImpl(discoverTemplateModule);
   }
 
   @Override
-  public SettingComponent createSettingComponent(SettingModule settingModule) {
+  public SettingComponent plus(SettingModule settingModule) {
     return new SettingComponentImpl(settingModule);
   }
 
   @Override
-  public FaceMorphComponent createFaceMorphComponent(FaceMorphModule faceMorphModule) {
+  public FaceMorphComponent plus(FaceMorphModule faceMorphModule) {
     return new FaceMorphComponentImpl(faceMorphModule);
   }
 
   @Override
-  public RewardComponent createRewardComponent(RewardModule rewardModule) {
+  public RewardComponent plus(RewardModule rewardModule) {
     return new RewardComponentImpl(rewardModule);
   }
 
   @Override
-  public SearchTemplateComponent createSearchTemplateComponent(
+  public SearchTemplateComponent plus(
       SearchTemplateModule searchTemplateModule) {
     return new SearchTemplateComponentImpl(searchTemplateModule);
   }
@@ -1000,7 +1000,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectTemplateCenterFragment(TemplateCenterFragment fragment) {
+    public void inject(TemplateCenterFragment fragment) {
       templateCenterFragmentMembersInjector.injectMembers(fragment);
     }
   }
@@ -1087,7 +1087,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectTemplateCenterItemFragment(TemplateCenterItemFragment fragment) {
+    public void inject(TemplateCenterItemFragment fragment) {
       templateCenterItemFragmentMembersInjector.injectMembers(fragment);
     }
   }
@@ -1223,7 +1223,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectTemplateEditPageActivity(TemplateEditPageActivity activity) {
+    public void inject(TemplateEditPageActivity activity) {
       templateEditPageActivityMembersInjector.injectMembers(activity);
     }
   }
@@ -1270,7 +1270,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectImageCropActivity(ImageCropActivity activity) {
+    public void inject(ImageCropActivity activity) {
       imageCropActivityMembersInjector.injectMembers(activity);
     }
   }
@@ -1363,7 +1363,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectLocalFaceHistoryFragment(LocalFaceHistoryFragment fragment) {
+    public void inject(LocalFaceHistoryFragment fragment) {
       localFaceHistoryFragmentMembersInjector.injectMembers(fragment);
     }
   }
@@ -1448,7 +1448,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectAddTextFragment(AddTextFragment fragment) {
+    public void inject(AddTextFragment fragment) {
       addTextFragmentMembersInjector.injectMembers(fragment);
     }
   }
@@ -1494,17 +1494,17 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectResultActivity(ResultActivity activity) {
+    public void inject(ResultActivity activity) {
       resultActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectShareActivity(ShareActivity activity) {
+    public void inject(ShareActivity activity) {
       shareActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectCombResultFragment(CombResultFragment fragment) {
+    public void inject(CombResultFragment fragment) {
       combResultFragmentMembersInjector.injectMembers(fragment);
     }
   }
@@ -1567,7 +1567,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectFaceCaptureFragment(FaceCaptureFragment fragment) {
+    public void inject(FaceCaptureFragment fragment) {
       faceCaptureFragmentMembersInjector.injectMembers(fragment);
     }
   }
@@ -1636,7 +1636,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectLocalFaceTemplateFragment(LocalFaceTemplateFragment fragment) {
+    public void inject(LocalFaceTemplateFragment fragment) {
       localFaceTemplateFragmentMembersInjector.injectMembers(fragment);
     }
   }
@@ -1708,7 +1708,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectHotTextFragment(HotTextFragment fragment) {
+    public void inject(HotTextFragment fragment) {
       hotTextFragmentMembersInjector.injectMembers(fragment);
     }
   }
@@ -1863,7 +1863,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectPasteTemplateActivity(PasteTemplateActivity activity) {
+    public void inject(PasteTemplateActivity activity) {
       pasteTemplateActivityMembersInjector.injectMembers(activity);
     }
 
@@ -1896,7 +1896,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
 
       @Override
-      public void injectTextEditFragment(TextEditFragment fragment) {
+      public void inject(TextEditFragment fragment) {
         textEditFragmentMembersInjector.injectMembers(fragment);
       }
     }
@@ -1930,7 +1930,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectAboutUsActivity(AboutUsActivity activity) {
+    public void inject(AboutUsActivity activity) {
       aboutUsActivityMembersInjector.injectMembers(activity);
     }
   }
@@ -1986,12 +1986,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectSmearPhotoActivity(SmearPhotoActivity activity) {
+    public void inject(SmearPhotoActivity activity) {
       smearPhotoActivityMembersInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectInpaintActivity(InpaintActivity activity) {
+    public void inject(InpaintActivity activity) {
       inpaintActivityMembersInjector.injectMembers(activity);
     }
 
@@ -2019,23 +2019,23 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public MosaicComponent createMosaicComponent(MosaicModule mosaicModule) {
+    public MosaicComponent plus(MosaicModule mosaicModule) {
       return new MosaicComponentImpl(mosaicModule);
     }
 
     @Override
-    public ImageEditComponent createImageEditComponent(ImageEditModule imageEditModule) {
+    public ImageEditComponent newImageEditComponent(ImageEditModule imageEditModule) {
       return new ImageEditComponentImpl(imageEditModule);
     }
 
     @Override
-    public FacePasteComponent createFacePasteComponent(
+    public FacePasteComponent newFacePasteComponent(
         FacePasteModule facePasteModule, FacePasteViewModule facePasteViewModule) {
       return new FacePasteComponentImpl(facePasteModule, facePasteViewModule);
     }
 
     @Override
-    public PenComponent createPenComponent(PenModule penModule) {
+    public PenComponent plus(PenModule penModule) {
       return new PenComponentImpl(penModule);
     }
 
@@ -2074,7 +2074,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
 
       @Override
-      public void injectPenActivity(PenActivity activity) {
+      public void inject(PenActivity activity) {
         penActivityMembersInjector.injectMembers(activity);
       }
     }
@@ -2208,7 +2208,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
 
       @Override
-      public void injectFacePasteActivity(FacePasteActivity activity) {
+      public void inject(FacePasteActivity activity) {
         facePasteActivityMembersInjector.injectMembers(activity);
       }
     }
@@ -2261,7 +2261,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
 
       @Override
-      public void injectMosaicActivity(MosaicActivity activity) {
+      public void inject(MosaicActivity activity) {
         mosaicActivityMembersInjector.injectMembers(activity);
       }
     }
@@ -2304,7 +2304,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
 
       @Override
-      public void injectImageEditActivity(ImageEditActivity activity) {
+      public void inject(ImageEditActivity activity) {
         imageEditActivityMembersInjector.injectMembers(activity);
       }
     }
@@ -2350,7 +2350,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
 
       @Override
-      public void injectImageFilterFragment(ImageFilterFragment fragment) {
+      public void inject(ImageFilterFragment fragment) {
         imageFilterFragmentMembersInjector.injectMembers(fragment);
       }
     }
@@ -2487,7 +2487,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
 
       @Override
-      public void injectImagePasteFragment(ImagePasteFragment fragment) {
+      public void inject(ImagePasteFragment fragment) {
         imagePasteFragmentMembersInjector.injectMembers(fragment);
       }
 
@@ -2516,7 +2516,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         }
 
         @Override
-        public void injectTextEditFragment(TextEditFragment fragment) {
+        public void inject(TextEditFragment fragment) {
           textEditFragmentMembersInjector.injectMembers(fragment);
         }
       }
@@ -2600,7 +2600,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       }
 
       @Override
-      public void injectTextPasteFragment(TextPasteFragment fragment) {
+      public void inject(TextPasteFragment fragment) {
         textPasteFragmentMembersInjector.injectMembers(fragment);
       }
 
@@ -2629,7 +2629,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         }
 
         @Override
-        public void injectTextEditFragment(TextEditFragment fragment) {
+        public void inject(TextEditFragment fragment) {
           textEditFragmentMembersInjector.injectMembers(fragment);
         }
       }
@@ -2680,7 +2680,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectFaceMorphSecondActivity(FaceMorphSecondActivity activity) {
+    public void inject(FaceMorphSecondActivity activity) {
       faceMorphSecondActivityMembersInjector.injectMembers(activity);
     }
   }
@@ -2703,7 +2703,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectSplashActivity(SplashActivity activity) {
+    public void inject(SplashActivity activity) {
       splashActivityMembersInjector.injectMembers(activity);
     }
   }
@@ -2757,7 +2757,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectMainActivity(MainActivity activity) {
+    public void inject(MainActivity activity) {
       mainActivityMembersInjector.injectMembers(activity);
     }
   }
@@ -2860,7 +2860,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectDiscoverListFragment(DiscoverListFragment fragment) {
+    public void inject(DiscoverListFragment fragment) {
       discoverListFragmentMembersInjector.injectMembers(fragment);
     }
   }
@@ -2901,7 +2901,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectSettingActivity(SettingActivity activity) {
+    public void inject(SettingActivity activity) {
       settingActivityMembersInjector.injectMembers(activity);
     }
   }
@@ -2958,7 +2958,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     @Override
-    public void injectRewardActivity(RewardActivity activity) {
+    public void inject(RewardActivity activity) {
       rewardActivityMembersInjector.injectMembers(activity);
     }
   }
@@ -2999,7 +2999,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     /**
      * A null argument is rejected at once by checkNotNull, not deferred until build().
      */
-    public Builder setApplicationModule(ApplicationModule applicationModule) {
+    public Builder applicationModule(ApplicationModule applicationModule) {
       this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }

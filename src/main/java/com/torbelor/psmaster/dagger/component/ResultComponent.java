@@ -17,7 +17,7 @@ public interface ResultComponent {
      * These three targets share one ActivityScope graph while ComponentManager keeps this instance
      * cached.
      */
-    void injectCombResultFragment(CombResultFragment object);
-    void injectResultActivity(ResultActivity object);
-    void injectShareActivity(ShareActivity object);
+    void inject(CombResultFragment object);
+    void inject(ResultActivity object);
+    void inject(ShareActivity object);
 }

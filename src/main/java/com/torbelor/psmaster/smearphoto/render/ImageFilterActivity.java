@@ -18,7 +18,7 @@ public class ImageFilterActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initContentView();
+        setDefaultContentView();
 
         // The content view is set first so R.id.root exists. After recreation the restored
         // fragment is reused, and a new one is added only when none is found.

@@ -466,7 +466,7 @@ public abstract class PastePicBaseRender implements IPastePicRender {
 
                     int deltaX = (int) (e2.getRawX() - lastX);
                     int deltaY = (int) (e2.getRawY() - lastY);
-                    touchedPic.moveBy(deltaX, deltaY);
+                    touchedPic.move(deltaX, deltaY);
 
                     lastX = (int) e2.getRawX();
                     lastY = (int) e2.getRawY();

@@ -14,7 +14,7 @@ public class CommentHeader extends BaseBuguaListItem implements IBuguaListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_comment_header;
     }
 

@@ -22,7 +22,7 @@ public class EmptyItem extends BaseBuguaListItem implements IBuguaListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_empty_comment;
     }
 }

@@ -1,0 +1,7 @@
+package com.esafirm.imagepicker.listeners;
+
+import android.view.View;
+
+public interface OnImageClickListener {
+    void onImageClick(View view, int position);
+}

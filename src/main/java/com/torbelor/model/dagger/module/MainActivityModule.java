@@ -1,0 +1,8 @@
+package com.torbelor.model.dagger.module;
+
+/**
+ * MainActivityComponent 的 module
+ */
+@dagger.Module
+public class MainActivityModule {
+}

@@ -1,0 +1,7 @@
+package com.torbelor.model.setting;
+
+import dagger.Module;
+
+@Module
+public class AboutUsModule {
+}

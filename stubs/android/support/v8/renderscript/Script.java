@@ -1,0 +1,21 @@
+// Stand-in for RenderScript support v8 (com.android.support:renderscript-v8, not served; ships only
+// with the build tools): no RenderScript runtime here, so a script can't be created. The mosaic job
+// runs through the project's own Java mosaic (BitmapMosaicJava).
+package android.support.v8.renderscript;
+
+public class Script {
+
+    Script() {
+    }
+
+    protected void setVar(int index, Allocation o) {
+        throw new RSRuntimeException("RenderScript is not available");
+    }
+
+    protected void forEach(int slot, Allocation ain, Allocation aout, Object v, LaunchOptions sc) {
+        throw new RSRuntimeException("RenderScript is not available");
+    }
+
+    public static final class LaunchOptions {
+    }
+}
