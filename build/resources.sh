@@ -8,6 +8,7 @@ cd "$(dirname "$0")/.."
 T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar-x $T/classes $T/test-classes/com/android/tools $T/generated-sources/aapt src/main/assets
+ln -sfn $T/classes $T/kotlin-out
 res=(-S src/main/res)
 pkgs=(com.torbelor.model com.elnorio.adsdkother com.esafirm.imagepicker)
 for scope in main test; do

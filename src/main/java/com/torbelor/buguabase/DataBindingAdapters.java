@@ -36,8 +36,8 @@ public class DataBindingAdapters {
         view.setBackground(drawable);
     }
 
-    public static void setColorFilter(ImageView view, int colorRes) {
-        view.setColorFilter(ContextCompat.getColor(view.getContext(), colorRes));
+    public static void setColorFilter(ImageView view, int color) {
+        view.setColorFilter(color);
     }
 
     /**

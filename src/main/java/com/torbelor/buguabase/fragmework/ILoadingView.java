@@ -10,4 +10,8 @@ public interface ILoadingView {
     void showLoading(boolean cancelable);
 
     void hideLoading();
+
+    default void dismissLoading() {
+        hideLoading();
+    }
 }

@@ -47,9 +47,9 @@ public class HotTextPresenter extends BasePresenter<HotTextContract.View> implem
                             public void call(HotTextResponse response) {
                                 // The list is built only on success; otherwise the server message
                                 // is shown instead.
-                                if (response.isSuccess()) {
+                                if (response.success()) {
                                     List<IBuguaListItem> hotTextList = new ArrayList<>();
-                                    for (String text : response.getHotTexts()) {
+                                    for (String text : response.texts()) {
                                         // Each string is wrapped by the injected adapter, with
                                         // this presenter passed to the item.
                                         hotTextList.add(adapter.toListItem(text, HotTextPresenter.this));
@@ -58,7 +58,7 @@ public class HotTextPresenter extends BasePresenter<HotTextContract.View> implem
                                     // list.
                                     view.showHotTexts(hotTextList);
                                 } else {
-                                    view.showMessage(response.getMessage());
+                                    view.showMessage(response.message());
                                 }
                             }
                         }, new Action1<Throwable>() {

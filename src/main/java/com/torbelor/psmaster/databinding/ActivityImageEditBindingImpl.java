@@ -406,19 +406,19 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
                     // With a null model every int stays 0. For visibility that means View.VISIBLE,
                     // and for sizes, margins and icon resources it means 0.
                     if (viewModel != null) {
-                        viewModelBeginX = viewModel.getBeginX();
+                        viewModelBeginX = viewModel.getCropCenterX();
                     }
             }
             if ((dirtyFlags & 0x40000801L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLeftCornerX = viewModel.getLeftCornerX();
+                        viewModelLeftCornerX = viewModel.getCropCenterY();
                     }
             }
             if ((dirtyFlags & 0x40200001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCenterIcon = viewModel.getCenterIcon();
+                        viewModelCenterIcon = viewModel.getCropRightX();
                     }
             }
             if ((dirtyFlags & 0x60000001L) != 0) {
@@ -442,31 +442,31 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
             if ((dirtyFlags & 0x40004001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLeftCornerY = viewModel.getLeftCornerY();
+                        viewModelLeftCornerY = viewModel.getCropCenterY();
                     }
             }
             if ((dirtyFlags & 0x40100001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLeftHandleVisibility = viewModel.getLeftHandleVisibility();
+                        viewModelLeftHandleVisibility = viewModel.getCropBottomY();
                     }
             }
             if ((dirtyFlags & 0x40001001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEdgeRightHeight = viewModel.getEdgeRightHeight();
+                        viewModelEdgeRightHeight = viewModel.getBarsVisibility();
                     }
             }
             if ((dirtyFlags & 0x40000005L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelImageBottomBarHeight = viewModel.getImageBottomBarHeight();
+                        viewModelImageBottomBarHeight = viewModel.getImageWidth();
                     }
             }
             if ((dirtyFlags & 0x40000021L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelBeginCropX = viewModel.getBeginCropX();
+                        viewModelBeginCropX = viewModel.getImageWidth();
                     }
             }
             if ((dirtyFlags & 0x40800001L) != 0) {
@@ -478,7 +478,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
             if ((dirtyFlags & 0x40020001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEdgeMarginLeft = viewModel.getEdgeMarginLeft();
+                        viewModelEdgeMarginLeft = viewModel.getCropCenterX();
                     }
             }
             if ((dirtyFlags & 0x40000011L) != 0) {
@@ -490,13 +490,13 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
             if ((dirtyFlags & 0x40000201L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCenterHandleX = viewModel.getCenterHandleX();
+                        viewModelCenterHandleX = viewModel.getCropCenterY();
                     }
             }
             if ((dirtyFlags & 0x40000009L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelImageBottomBarVisibility = viewModel.getImageBottomBarVisibility();
+                        viewModelImageBottomBarVisibility = viewModel.getBarsVisibility();
                     }
             }
             if ((dirtyFlags & 0x48000001L) != 0) {
@@ -514,37 +514,37 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
             if ((dirtyFlags & 0x40400001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelBottomHandleVisibility = viewModel.getBottomHandleVisibility();
+                        viewModelBottomHandleVisibility = viewModel.getCropBottomCornerY();
                     }
             }
             if ((dirtyFlags & 0x40000081L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEdgeLeftVisibility = viewModel.getEdgeLeftVisibility();
+                        viewModelEdgeLeftVisibility = viewModel.getCropHeight();
                     }
             }
             if ((dirtyFlags & 0x40002001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelRightCornerY = viewModel.getRightCornerY();
+                        viewModelRightCornerY = viewModel.getCropRightX();
                     }
             }
             if ((dirtyFlags & 0x40000003L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelBoundViewHeight = viewModel.getBoundViewHeight();
+                        viewModelBoundViewHeight = viewModel.getImageHeight();
                     }
             }
             if ((dirtyFlags & 0x40000401L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEdgeX = viewModel.getEdgeX();
+                        viewModelEdgeX = viewModel.getRightBarX();
                     }
             }
             if ((dirtyFlags & 0x40010001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCenterHandleY = viewModel.getCenterHandleY();
+                        viewModelCenterHandleY = viewModel.getBottomCornerY();
                     }
             }
             if ((dirtyFlags & 0x42000001L) != 0) {
@@ -556,19 +556,19 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
             if ((dirtyFlags & 0x40080001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelBeginY = viewModel.getBeginY();
+                        viewModelBeginY = viewModel.getCropRightX();
                     }
             }
             if ((dirtyFlags & 0x40040001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEdgeMarginTop = viewModel.getEdgeMarginTop();
+                        viewModelEdgeMarginTop = viewModel.getCropBottomY();
                     }
             }
             if ((dirtyFlags & 0x41000001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEdgeY = viewModel.getEdgeY();
+                        viewModelEdgeY = viewModel.getBottomHandleY();
                     }
             }
             if ((dirtyFlags & 0x44000001L) != 0) {

@@ -83,7 +83,7 @@ public class FragmentCoolTextEmotionBindingImpl extends FragmentCoolTextEmotionB
     @Override
     public void setViewModel(@Nullable AnimateTextPreviewViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,7 +146,7 @@ public class FragmentCoolTextEmotionBindingImpl extends FragmentCoolTextEmotionB
             mDirtyFlags = 0;
         }
         int viewModelProgressVisibility = 0;
-        com.torbelor.psmaster.doutu.AnimateTextPreviewViewModel viewModel = mViewModel;
+        com.torbelor.psmaster.doutu.AnimateTextPreviewViewModel viewModel = this.viewModel;
         int viewModelPreviewVisibility = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -158,7 +158,7 @@ public class FragmentCoolTextEmotionBindingImpl extends FragmentCoolTextEmotionB
                     // With a null view model the value stays 0, which is View.VISIBLE.
                     if (viewModel != null) {
                         // read viewModel.progressVisibility
-                        viewModelProgressVisibility = viewModel.i();
+                        viewModelProgressVisibility = viewModel.getLoadingVisibility();
                     }
             }
             // 0xb = viewModel (0x1) | previewVisibility (0x2) | 0x8.
@@ -166,7 +166,7 @@ public class FragmentCoolTextEmotionBindingImpl extends FragmentCoolTextEmotionB
 
                     if (viewModel != null) {
                         // read viewModel.previewVisibility
-                        viewModelPreviewVisibility = viewModel.j();
+                        viewModelPreviewVisibility = viewModel.getPreviewVisibility();
                     }
             }
         }

@@ -94,8 +94,8 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding  {
         this.colorRecoverTxtView.setTag(null);
         this.colorTransparentTxtView.setTag(null);
         this.keyboardIcon.setTag(null);
-        this.pasterList.setTag(null);
-        this.previewImage.setTag(null);
+        this.colorIndicator.setTag(null);
+        this.hotTextList.setTag(null);
         this.rootFrameLayout = (android.widget.FrameLayout) bindings[0];
         this.rootFrameLayout.setTag(null);
         this.mboundView10 = (com.torbelor.psmaster.view.RoundCornerFrameLayout) bindings[10];
@@ -377,19 +377,19 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding  {
             // Visibilities become 0 (View.VISIBLE), colors and resources 0, the drawable and
             // bitmap null, and the switch unchecked.
             if ((dirtyFlags & 0x1000401L) != 0 && viewModel != null) {
-                optionPanelVisibility = viewModel.getOptionPanelVisibility();
+                optionPanelVisibility = viewModel.getStyleTabVisibility();
             }
             if ((dirtyFlags & 0x1000101L) != 0 && viewModel != null) {
-                scrollPaddingBottom = viewModel.getScrollPaddingBottom();
+                scrollPaddingBottom = viewModel.getKeyboardHeight();
             }
             if ((dirtyFlags & 0x1010001L) != 0 && viewModel != null) {
-                styleTabTextDrawable = viewModel.getStyleTabTextDrawable();
+                styleTabTextDrawable = viewModel.getColorSwatchIcon();
             }
             if ((dirtyFlags & 0x1200001L) != 0 && viewModel != null) {
-                effectPanelPaddingTop = viewModel.getEffectPanelPaddingTop();
+                effectPanelPaddingTop = viewModel.getPointY();
             }
             if ((dirtyFlags & 0x1004001L) != 0 && viewModel != null) {
-                shapeIconColor = viewModel.getShapeIconColor();
+                shapeIconColor = viewModel.getOpacity();
             }
             // Listeners depend only on which view model is bound, so they are refreshed only for
             // bit 0x1 or a full rebind. The stubs are created once and re-pointed.
@@ -424,7 +424,7 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding  {
                 hotTextTabIcon = viewModel.getHotTextTabIcon();
             }
             if ((dirtyFlags & 0x1400001L) != 0 && viewModel != null) {
-                effectPanelVisibility = viewModel.getEffectPanelVisibility();
+                effectPanelVisibility = viewModel.getPanelVisibility();
             }
             if ((dirtyFlags & 0x1000021L) != 0 && viewModel != null) {
                 hotTextTabTextColor = viewModel.getHotTextTabTextColor();
@@ -433,28 +433,28 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding  {
                 styleTabTextColor = viewModel.getStyleTabTextColor();
             }
             if ((dirtyFlags & 0x1000201L) != 0 && viewModel != null) {
-                listVisibility = viewModel.getListVisibility();
+                listVisibility = viewModel.getHotTextVisibility();
             }
             if ((dirtyFlags & 0x1040001L) != 0 && viewModel != null) {
-                opacityIconVisibility = viewModel.getOpacityIconVisibility();
+                opacityIconVisibility = viewModel.getSwatchVisibility();
             }
             if ((dirtyFlags & 0x1000005L) != 0 && viewModel != null) {
                 keyboardTabIcon = viewModel.getKeyboardTabIcon();
             }
             if ((dirtyFlags & 0x1002001L) != 0 && viewModel != null) {
-                bgIcon = viewModel.getBgIcon();
+                bgIcon = viewModel.getOpacityButtonIcon();
             }
             if ((dirtyFlags & 0x1008001L) != 0 && viewModel != null) {
-                shapeIconVisibility = viewModel.getShapeIconVisibility();
+                shapeIconVisibility = viewModel.getOpacityHintVisibility();
             }
             if ((dirtyFlags & 0x1800001L) != 0 && viewModel != null) {
-                effectIcon = viewModel.getEffectIcon();
+                effectIcon = viewModel.getColorDrawable();
             }
             if ((dirtyFlags & 0x1000009L) != 0 && viewModel != null) {
                 keyboardTabTextColor = viewModel.getKeyboardTabTextColor();
             }
             if ((dirtyFlags & 0x1000801L) != 0 && viewModel != null) {
-                iconFrameVisibility = viewModel.getIconFrameVisibility();
+                iconFrameVisibility = viewModel.getOpacityGroupVisibility();
             }
             if ((dirtyFlags & 0x1080001L) != 0 && viewModel != null) {
                 effectEnabled = viewModel.isEffectEnabled();
@@ -463,16 +463,16 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding  {
                 styleTabIcon = viewModel.getStyleTabIcon();
             }
             if ((dirtyFlags & 0x1001001L) != 0 && viewModel != null) {
-                bgIconColor = viewModel.getBgIconColor();
+                bgIconColor = viewModel.getOpacity();
             }
             if ((dirtyFlags & 0x1100001L) != 0 && viewModel != null) {
-                effectPanelPadding = viewModel.getEffectPanelPadding();
+                effectPanelPadding = viewModel.getPointX();
             }
             if ((dirtyFlags & 0x1000003L) != 0 && viewModel != null) {
-                sticker = viewModel.getSticker();
+                sticker = viewModel.getPastePicBitmap();
             }
             if ((dirtyFlags & 0x1020001L) != 0 && viewModel != null) {
-                opacityIconColor = viewModel.getOpacityIconColor();
+                opacityIconColor = viewModel.getTextColor();
             }
         }
 
@@ -507,7 +507,7 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding  {
             DataBindingAdapters.setTextColor(this.colorTransparentTxtView, styleTabTextColor);
         }
         if ((dirtyFlags & 0x1100001L) != 0) {
-            ViewBindingAdapter.a(this.keyboardIcon, effectPanelPadding);
+            ViewBindingAdapter.setPaddingLeft(this.keyboardIcon, effectPanelPadding);
         }
         if ((dirtyFlags & 0x1200001L) != 0) {
             com.torbelor.psmaster.DataBindingAdapters.setPaddingTop(this.keyboardIcon, effectPanelPaddingTop);
@@ -516,10 +516,10 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding  {
             this.keyboardIcon.setVisibility(effectPanelVisibility);
         }
         if ((dirtyFlags & 0x1800001L) != 0) {
-            DataBindingAdapters.setColorDrawable(this.pasterList, effectIcon);
+            DataBindingAdapters.setColorDrawable(this.colorIndicator, effectIcon);
         }
         if ((dirtyFlags & 0x1000201L) != 0) {
-            this.previewImage.setVisibility(listVisibility);
+            this.hotTextList.setVisibility(listVisibility);
         }
         if ((dirtyFlags & 0x1000801L) != 0) {
             this.mboundView10.setVisibility(iconFrameVisibility);

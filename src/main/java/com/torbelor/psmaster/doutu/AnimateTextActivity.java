@@ -50,7 +50,7 @@ public class AnimateTextActivity extends UmengActivity {
             subscription = null;
         }
 
-        view.hideLoadingDialog();
+        view.dismissLoadingDialog();
     }
 
     public void btnBackClick(View view) {
@@ -67,8 +67,8 @@ public class AnimateTextActivity extends UmengActivity {
             this.view.showLoadingDialog(false);
             // The render runs on the io scheduler, and the results are handled on the main thread.
             subscription = presenter.renderGif()
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             new Action1<File>() {
                                 @Override

@@ -18,9 +18,9 @@ public interface AnimateTextContract {
     interface Presenter extends IPresenter {
         void updateText(AnimateTextEnum animateText, String text);
         void updateText(MakeModuleRjo.Template template, String text);
-        long getDuration(File file);
-        Observable<File> generate();
-        AnimateTextEnum getSelectedEnum();
+        Observable<File> renderGif();
+        long saveToEmotionLibrary(File emotionFile);
+        AnimateTextEnum getTextEnum();
         AnimateTextEnum[] getEnums();
     }
 }

@@ -93,7 +93,7 @@ public class AnimateTextHit implements IAnimateText {
         IFontRepository fontRepository = FontRepositoryFactory.getInstance(context);
         // The font loads off the main thread and is applied on it, only once downloaded. Errors
         // are ignored and the default typeface stays.
-        subscriptions.a(fontRepository.getFont(11L).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).subscribe(fontAction, errorAction));
+        subscriptions.add(fontRepository.getFont(11L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fontAction, errorAction));
         // A fixed 400 ms, whatever the text length.
         return Observable.just(new AnimateTextInfo(400L, System.currentTimeMillis(), 300, 150));
     }

@@ -86,8 +86,8 @@ public class AnimateTextPresenter implements AnimateTextContract.Presenter {
                         // renderGif reads this info, so it may only run after a prepare has
                         // succeeded.
                         AnimateTextPresenter.this.info = info;
-                        view.showPreview(animateText, info);
-                        view.setStatus(AnimateTextPreviewViewModel.Status.PREVIEW);
+                        view.showAnimateText(animateText, info);
+                        view.showStatus(AnimateTextPreviewViewModel.Status.PREVIEW);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -98,8 +98,8 @@ public class AnimateTextPresenter implements AnimateTextContract.Presenter {
     }
 
     @Override
-    public void prepareText(AnimateTextEnum textEnum, String text) {
-        view.setStatus(AnimateTextPreviewViewModel.Status.PREPARING);
+    public void updateText(AnimateTextEnum textEnum, String text) {
+        view.showStatus(AnimateTextPreviewViewModel.Status.PREPARING);
         this.text = text;
         this.textEnum = textEnum;
         animateText = AnimateTextFactory.createTextAnimation(context, text, textEnum);
@@ -108,13 +108,13 @@ public class AnimateTextPresenter implements AnimateTextContract.Presenter {
     }
 
     @Override
-    public void prepareGif(MakeModuleRjo.Template template, String url) {
+    public void updateText(MakeModuleRjo.Template template, String text) {
         this.template = template;
-        view.setStatus(AnimateTextPreviewViewModel.Status.PREPARING);
-        animateText = AnimateTextFactory.createTemplateAnimation(context, template, url, downloadManager);
-        // For templates the url is kept in text and textEnum becomes EMPTY, so getTextEnum reports
-        // EMPTY while a template is active.
-        text = url;
+        view.showStatus(AnimateTextPreviewViewModel.Status.PREPARING);
+        animateText = AnimateTextFactory.createTemplateAnimation(context, template, text, downloadManager);
+        // For templates textEnum becomes EMPTY, so getTextEnum reports EMPTY while a template is
+        // active.
+        this.text = text;
         textEnum = AnimateTextEnum.EMPTY;
         subscribePrepare();
         type = Type.GIF;
@@ -181,7 +181,7 @@ public class AnimateTextPresenter implements AnimateTextContract.Presenter {
     }
 
     @Override
-    public AnimateTextEnum[] getEnumValues() {
+    public AnimateTextEnum[] getEnums() {
         return enumValues;
     }
 }

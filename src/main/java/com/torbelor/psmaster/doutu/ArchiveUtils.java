@@ -34,6 +34,13 @@ public class ArchiveUtils {
         return null;
     }
 
+    /**
+     * 归档目录（应用私有），存不到外部目录时使用
+     */
+    public static File getArchiveDirectory(Context context) {
+        return context.getDir("archive", Context.MODE_PRIVATE);
+    }
+
     public static File getEmotTmpDir(Context context) {
         return context.getDir("emot_tmp", Context.MODE_WORLD_READABLE);
     }

@@ -25,6 +25,8 @@ import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.torbelor.psmaster.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 下载字体对话框
@@ -36,8 +38,12 @@ public class DownloadFontDialogFragment extends DialogFragment {
 
     }
     public static class Progress {
-        public Progress(float progress, float speed) {
+        private final float total;
+        private final float current;
 
+        public Progress(float total, float current) {
+            this.total = total;
+            this.current = current;
         }
 
         public void setProgress(float progress) {
@@ -67,7 +73,7 @@ public class DownloadFontDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // Touching outside does not dismiss. The back key is handled explicitly in onResume.
         setCancelable(false);
         // Fills textId and showProgressNumber from the arguments bundle. It must run before
@@ -110,17 +116,28 @@ public class DownloadFontDialogFragment extends DialogFragment {
         return dialog;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProgress(Progress progress) {
+        float ratio = progress.total > 0 ? Math.min(1f, progress.current / progress.total) : 0f;
+        if (progressBar == null) {
+            return;
+        }
+        progressBar.setProgress((int) (ratio * progressBar.getMax()));
+        indicator.setTranslationX(maxIndicatorOffset * ratio);
+        progressNumber.setText((int) (ratio * 100) + "%");
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs on every dismissal, including the back-key path set in onResume.
-        EventBus.getDefault().b(new CancelDownloading());
+        EventBus.getDefault().post(new CancelDownloading());
     }
 
     @Override

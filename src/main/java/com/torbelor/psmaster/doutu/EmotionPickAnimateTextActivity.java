@@ -57,7 +57,7 @@ public class EmotionPickAnimateTextActivity extends UmengActivity {
         }
         // The view model and presenter are not kept across recreation, so they are wired to the
         // fragment again on every onCreate.
-        animateTextFragment.setPreviewViewModel(viewModel);
+        animateTextFragment.setViewModel(viewModel);
         this.animateTextView = animateTextFragment;
         this.presenter = new AnimateTextPresenter(animateTextFragment, this, downloadManager);
     }
@@ -70,8 +70,8 @@ public class EmotionPickAnimateTextActivity extends UmengActivity {
         // A non-null subscription means a generation is running, so extra taps are ignored. The
         // make button stays disabled until releaseSubscription resets it.
         if(subscription == null) {
-            animateTextView.setMakeEnabled(false);
-            subscription = presenter.generateAnimateFile()
+            animateTextView.showLoadingDialog(false);
+            subscription = presenter.renderGif()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<File>() {
@@ -130,6 +130,6 @@ public class EmotionPickAnimateTextActivity extends UmengActivity {
             }
             subscription = null;
         }
-        animateTextView.resetMakeState();
+        animateTextView.dismissLoadingDialog();
     }
 }

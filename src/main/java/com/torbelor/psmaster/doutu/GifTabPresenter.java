@@ -30,8 +30,8 @@ public class GifTabPresenter implements GifTabContract.Presenter {
         Subscription subscription =
                 repository
                         .fetchLatest()
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<GifListRjo>() {
                             @Override
                             public void call(GifListRjo gifListRjo) {
@@ -56,7 +56,7 @@ public class GifTabPresenter implements GifTabContract.Presenter {
                             }
                         });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class GifTabRepository {
 
     Observable<GifListRjo> fetchLatest() {
         return api.getGifLatestModule()
-                .c(new Func1<GifListRjo, Observable<GifListRjo>>() {
+                .flatMap(new Func1<GifListRjo, Observable<GifListRjo>>() {
                     @Override
                     public Observable<GifListRjo> call(GifListRjo gifListRjo) {
                         // A response flagged unsuccessful becomes an IllegalStateException

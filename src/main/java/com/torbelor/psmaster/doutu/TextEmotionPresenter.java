@@ -35,8 +35,8 @@ class TextEmotionPresenter implements TextEmotionContract.Presenter {
     public void start() {
         Subscription subscription = repository
                 .fetchTextEmotions()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TextEmotionRjo>() {
                     @Override
                     public void call(TextEmotionRjo textEmotionRjo) {
@@ -48,7 +48,7 @@ class TextEmotionPresenter implements TextEmotionContract.Presenter {
                         view.showError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

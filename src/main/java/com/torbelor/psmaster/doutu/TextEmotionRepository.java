@@ -34,7 +34,7 @@ public class TextEmotionRepository {
 
     public Observable<TextEmotionRjo> fetchTextEmotions() {
         return api.getData()
-                .c(new Func1<TextEmotionRjo, Observable<TextEmotionRjo>>() {
+                .flatMap(new Func1<TextEmotionRjo, Observable<TextEmotionRjo>>() {
                     @Override
                     public Observable<TextEmotionRjo> call(TextEmotionRjo cartoonRjo) {
                         // A response with isSuccess() false is rejected by throwing

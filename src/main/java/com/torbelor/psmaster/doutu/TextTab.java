@@ -97,7 +97,7 @@ public class TextTab extends UmengBaseFragment implements AnimateTextPageViewMod
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                indicator.setScrollOffset(position, positionOffset);
+                indicator.setScrollPosition(position, positionOffset);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class TextTab extends UmengBaseFragment implements AnimateTextPageViewMod
             // The page is attached to container at inflation. The returned object must be that
             // page's view, because isViewFromObject compares by identity and destroyItem removes
             // it.
-            return pageAnimateTextEnumBinding.l();
+            return pageAnimateTextEnumBinding.getRoot();
         }
 
         @Override

@@ -122,7 +122,7 @@ public class ImageFilterFragment extends BaseFragment implements ImageFilterCont
             // Transparent 1x1 placeholder until a filtered image is available
             Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(0);
-            return new BitmapCacheFileTarget.BitmapCache(bitmap);
+            return new BitmapCacheFileTarget.BitmapCache(new Bitmap[]{bitmap});
         }
 
         @Bindable

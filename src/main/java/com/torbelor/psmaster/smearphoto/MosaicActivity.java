@@ -47,7 +47,7 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
                 container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // This runs after layout, so width and height are real values rather than the
                 // zeros reported before the first measure.
-                presenter.setContainerSize(new BuguaSize(container.getWidth(), container.getHeight()));
+                presenter.setCanvasSize(new BuguaSize(container.getWidth(), container.getHeight()));
             }
         });
 
@@ -83,28 +83,28 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
                 viewModel.setCursorPosition((int) event.getX(), (int) event.getY());
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        presenter.onTouchDown(event.getX(), event.getY());
+                        presenter.startPath(event.getX(), event.getY());
                         // Scaling by the inverse of the zoom keeps the cursor the same size on
                         // screen. For example, zoom 2.0 gives scale 0.5. The zoom is read only on
                         // ACTION_DOWN, so zooming during a stroke is not reflected.
                         float scaleFactor = binding.zoomLayout.getScaleFactor();
-                        binding.cursor.setScaleX(1 / scaleFactor);
-                        binding.cursor.setScaleY(1 / scaleFactor);
+                        binding.pathSizePanel.setScaleX(1 / scaleFactor);
+                        binding.pathSizePanel.setScaleY(1 / scaleFactor);
                         viewModel.setPanelVisible(true);
 
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        presenter.onTouchMove(event.getX(), event.getY());
+                        presenter.continuePath(event.getX(), event.getY());
                         break;
                     case MotionEvent.ACTION_UP:
                         Logger.t("MosaicActivity").d("ACTION_UP");
-                        presenter.onTouchUp(event.getX(), event.getY());
+                        presenter.finishPath(event.getX(), event.getY());
                         viewModel.setPanelVisible(false);
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         Logger.t("MosaicActivity").d("ACTION_CANCEL");
                         viewModel.setPanelVisible(false);
-                        presenter.onTouchCancel();
+                        presenter.cancelPath();
                         break;
                 }
                 // Returning true claims the whole gesture. Without it, no MOVE, UP or CANCEL would
@@ -114,7 +114,7 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
         });
         // Starting the presenter after the touch listener is installed means the first callbacks
         // find the listener in place.
-        presenter.start();
+        presenter.loadImage();
     }
 
     @Override
@@ -261,8 +261,8 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
         public void setPathType(MosaicContract.PathType pathType) {
             // Exactly one button is selected for PEN or ERASER, and neither for any other type.
             // The buttons are set directly rather than through a notification.
-            binding.penButton.setSelected(pathType == MosaicContract.PathType.PEN);
-            binding.eraserButton.setSelected(pathType == MosaicContract.PathType.ERASER);
+            binding.penText.setSelected(pathType == MosaicContract.PathType.PEN);
+            binding.eraserText.setSelected(pathType == MosaicContract.PathType.ERASER);
         }
 
         public void setPathSize(MosaicContract.PathSizeEnum size) {
@@ -295,7 +295,7 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
         }
 
         public void onClickClear(View view) {
-            presenter.clear();
+            presenter.redo();
         }
 
         @Bindable

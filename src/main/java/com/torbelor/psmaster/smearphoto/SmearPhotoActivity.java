@@ -88,15 +88,15 @@ public class SmearPhotoActivity extends BaseNoFragmentActivity implements SmearP
 
                 return Observable.just(null);
             }
-        }).c(new Func1<Void, Observable<ITarget<BitmapCacheFileTarget.BitmapCache>>>() {
+        }).flatMap(new Func1<Void, Observable<ITarget<BitmapCacheFileTarget.BitmapCache>>>() {
             @Override
             public Observable<ITarget<BitmapCacheFileTarget.BitmapCache>> call(Void aVoid) {
                 return targetObservable;
             }
         })
-          .b(Schedulers.io())
-          .a(AndroidSchedulers.mainThread())
-          .a(new Action1<ITarget<BitmapCacheFileTarget.BitmapCache>>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<ITarget<BitmapCacheFileTarget.BitmapCache>>() {
               @Override
               public void call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
                   presenter.setTarget(target);

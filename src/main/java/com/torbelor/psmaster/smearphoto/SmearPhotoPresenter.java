@@ -33,9 +33,9 @@ public class SmearPhotoPresenter implements SmearPhotoContract.Presenter {
         if (target != null) {
             view.showLoading(false);
             target.getCurrent()
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<BitmapCacheFileTarget.BitmapCache>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BitmapCacheFileTarget.BitmapCache>() {
                         @Override
                         public void call(BitmapCacheFileTarget.BitmapCache cache) {
                             showCache(cache);
@@ -58,8 +58,8 @@ public class SmearPhotoPresenter implements SmearPhotoContract.Presenter {
     public void reset() {
         if (target != null) {
             view.showLoading(false);
-            target.reset().b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .a(new Action1<BitmapCacheFileTarget.BitmapCache>() {
+            target.reset().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BitmapCacheFileTarget.BitmapCache>() {
                         @Override
                         public void call(BitmapCacheFileTarget.BitmapCache cache) {
                             showCache(cache);
@@ -103,9 +103,9 @@ public class SmearPhotoPresenter implements SmearPhotoContract.Presenter {
         if (target != null && fileManager != null) {
             view.showLoading(false);
             target.compress()
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<BuguaFile>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BuguaFile>() {
                         @Override
                         public void call(BuguaFile result) {
                             view.hideLoading();

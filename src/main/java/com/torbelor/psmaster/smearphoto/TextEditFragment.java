@@ -196,9 +196,9 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
             .subscribe(new Action1<HotTextResponse>() {
               @Override
               public void call(HotTextResponse hotTextResponse) {
-                if(hotTextResponse.isSuccess()) {
+                if(hotTextResponse.success()) {
                   List<HotTextViewModel> vms = new ArrayList<>();
-                  for(String text : hotTextResponse.getTexts()) {
+                  for(String text : hotTextResponse.texts()) {
                     vms.add(new HotTextViewModel(text, TextEditFragment.this));
                   }
 
@@ -207,7 +207,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
                 } else {
                   // Throwing here sends the server message to the error action below, which only
                   // logs it. The list keeps its previous items.
-                  throw new IllegalStateException(hotTextResponse.getMessage());
+                  throw new IllegalStateException(hotTextResponse.message());
                 }
               }
             }, new Action1<Throwable>() {
@@ -310,7 +310,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
         viewModel.notifyPropertyChanged(11);
 
         if(textPastePic != null) {
-          textPastePic.setOpacity(color);
+          textPastePic.setTextSize(color);
           viewModel.notifyPropertyChanged(115);
         }
       }
@@ -492,38 +492,38 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
 
     @Bindable
     public int getOpacity() {
-      return textPastePic != null ? textPastePic.getOpacity() : 0;
+      return textPastePic != null ? textPastePic.getAlpha() : 0;
     }
 
     @Bindable
     public int getOpacityGroupVisibility() {
       // The opacity group is hidden when the opacity value is transparent or white.
-      return textPastePic != null && isTransparentOrNone(textPastePic.getOpacity()) ? View.INVISIBLE :
+      return textPastePic != null && isTransparentOrNone(textPastePic.getAlpha()) ? View.INVISIBLE :
           View.VISIBLE;
     }
 
     @Bindable
     public int getOpacityButtonBackground() {
-      return textPastePic != null && isTransparentOrNone(textPastePic.getOpacity()) ?
+      return textPastePic != null && isTransparentOrNone(textPastePic.getAlpha()) ?
           R.drawable.icon_transparent :
           R.drawable.transparent;
     }
 
     @Bindable
     public int getOpacityButtonIcon() {
-      return textPastePic != null && textPastePic.getOpacity() == 0 ?
+      return textPastePic != null && textPastePic.getAlpha() == 0 ?
           R.drawable.icon_transparent : R.drawable.icon_white;
     }
 
     @Bindable
     public int getOpacityHintVisibility() {
-      return textPastePic != null && isTransparentOrNone(textPastePic.getOpacity()) ? View.VISIBLE :
+      return textPastePic != null && isTransparentOrNone(textPastePic.getAlpha()) ? View.VISIBLE :
           View.INVISIBLE;
     }
 
     @Bindable
     public boolean isEffectEnabled() {
-      return textPastePic != null ? textPastePic.isEffectEnabled() : false;
+      return textPastePic != null ? textPastePic.isBold() : false;
     }
 
     @Bindable
@@ -601,7 +601,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
 
     public void onEffectToggled(CompoundButton compoundButton, boolean checked) {
       if(textPastePic != null) {
-        textPastePic.setEffectEnabled(checked);
+        textPastePic.setBold(checked);
         notifyPropertyChanged(115);
         notifyPropertyChanged(14);
       }
@@ -621,9 +621,9 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
             getString(R.string.tap_to_modify_text) : textPastePic.getText();
 
         return ImageFileUtil.drawText(imgW, imgH,
-                text, textPastePic.getTextSize(),
-                textPastePic.getOpacity(), textPastePic.isEffectEnabled(),
-                textPastePic.getTypeface(), textPastePic.getTextStyle(),
+                text, textPastePic.getPaint(),
+                textPastePic.getAlpha(), textPastePic.isBold(),
+                textPastePic.getTextSize(), textPastePic.getPadding(),
                 getResources().getDimensionPixelSize(R.dimen.text_paste_max_size)).getBitmap();
       }
 

@@ -19,7 +19,7 @@ public class TextPasteContract {
    * BitmapCache.
    */
   public interface View<T> extends IView<Presenter>, IShowToastView, ILoadingView {
-    void showPic(T pic);
+    void showTargetBitmap(T pic);
     void setSize(BuguaSize size);
     void hideToolbar();
 

@@ -111,7 +111,7 @@ public class TextPasteFragment extends BaseFragment
             ITextPastePic textPastePic = presenter.getTextPastePic();
             if (textPastePic != null) {
                 textPastePic.setBold(isChecked);
-                picRender.render(textPastePic);
+                picRender.showPic(textPastePic);
                 showEmptyState();
             }
         }
@@ -371,7 +371,7 @@ public class TextPasteFragment extends BaseFragment
         });
         // Attached right away. The board's size is set later through setSize, once the presenter
         // knows the fitted image size.
-        picRender.attachBoard(board);
+        picRender.attachToLayout(board);
     }
 
     /**
@@ -396,7 +396,7 @@ public class TextPasteFragment extends BaseFragment
             ITextPastePic textPastePic = presenter.getTextPastePic();
             if (textPastePic != null) {
                 textPastePic.setTextSize(color);
-                picRender.render(textPastePic);
+                picRender.showPic(textPastePic);
                 showEmptyState();
             }
         }
@@ -408,7 +408,7 @@ public class TextPasteFragment extends BaseFragment
             ITextPastePic textPastePic = presenter.getTextPastePic();
             if (textPastePic != null) {
                 textPastePic.setPadding(color);
-                picRender.render(textPastePic);
+                picRender.showPic(textPastePic);
                 showEmptyState();
             }
         }
@@ -420,7 +420,7 @@ public class TextPasteFragment extends BaseFragment
      */
     @Override
     public void hideToolbar() {
-        picRender.refresh();
+        picRender.refreshPics();
         showEmptyState();
     }
 

@@ -62,14 +62,14 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
     public void apply() {
         view.showLoading(false);
         targetObservable
-                .c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
+                .flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
                         return target.applyPasteBoard(board);
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -96,13 +96,13 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
             throw new IllegalStateException("View cannot be null.");
         }
         subscriptions = new CompositeSubscription();
-        Subscription subscription = targetObservable.c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
+        Subscription subscription = targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
             @Override
             public Observable<BitmapCacheFileTarget.BitmapCache> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
                 return target.getCurrent();
             }
-        }).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BitmapCacheFileTarget.BitmapCache>() {
                     @Override
                     public void call(BitmapCacheFileTarget.BitmapCache bitmapCache) {
@@ -114,7 +114,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
                         Logger.e(throwable, "Load target bitmap.");
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
         Subscription picSubscription = board.observeSelection().subscribe(new Action1<IPastePic>() {
             @Override
             public void call(IPastePic pic) {
@@ -129,7 +129,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
                 Logger.e(e, "Get current TextPastePic.");
             }
         });
-        subscriptions.a(picSubscription);
+        subscriptions.add(picSubscription);
     }
 
     @Override
@@ -151,14 +151,14 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
     @Override
     public void updateSize(@NonNull final BuguaSize size) {
         targetObservable
-                .c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
+                .flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
                     @Override
                     public Observable<BitmapCacheFileTarget.BitmapCache> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
                         return target.getCurrent();
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BitmapCacheFileTarget.BitmapCache>() {
                     @Override
                     public void call(BitmapCacheFileTarget.BitmapCache bitmapCache) {

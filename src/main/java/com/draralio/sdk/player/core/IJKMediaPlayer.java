@@ -50,8 +50,6 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
 
         mediaPlayer.setAudioStreamType(3);
 
-        // The casts pick among the overloads of a(...). This class implements all seven listener
-        // interfaces, so passing a bare this would be ambiguous.
         mediaPlayer.setOnPreparedListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener) this);//开始监听，准备好回调
         mediaPlayer.setOnCompletionListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener) this);//完成
         mediaPlayer.setOnBufferingUpdateListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener) this);//监听缓冲度改变
@@ -156,7 +154,6 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
             // callback reaches the controller. mediaPlayer is not nulled, so later calls still
             // pass the null checks and reach the same instance.
             mediaPlayer.setVolume(0, 0);
-            // The casts on null choose the listener overload; a bare null would be ambiguous.
             mediaPlayer.setOnPreparedListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnPreparedListener) null);//开始监听，准备好回调
             mediaPlayer.setOnCompletionListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnCompletionListener) null);//完成
             mediaPlayer.setOnBufferingUpdateListener((tv.danmaku.ijk.media.player.IMediaPlayer.OnBufferingUpdateListener) null);//监听缓冲度改变

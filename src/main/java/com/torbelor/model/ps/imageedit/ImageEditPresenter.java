@@ -84,7 +84,7 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
     public void save() {
         view.showLoading(false);
         targetSource
-                .c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
+                .flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(ITarget<BitmapCacheFileTarget.BitmapCache> cacheFileTarget) {
                         // Factor from display pixels back to bitmap pixels, applied to both axes.
@@ -99,9 +99,9 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
                         return cacheFileTarget.applyEdit(bitmap, point, buguaSize);
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void o) {
                         view.hideLoading();
@@ -133,15 +133,15 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
     public void loadImage(BuguaSize containerSize) {
         this.containerSize = containerSize;
         targetSource
-                .c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
+                .flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
                     @Override
                     public Observable<BitmapCacheFileTarget.BitmapCache> call(ITarget<BitmapCacheFileTarget.BitmapCache> cacheFileTarget) {
                         return cacheFileTarget.getCurrent();
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<BitmapCacheFileTarget.BitmapCache>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BitmapCacheFileTarget.BitmapCache>() {
                     @Override
                     public void call(BitmapCacheFileTarget.BitmapCache cache) {
                         bitmap = cache.getFirstFrame();
@@ -175,9 +175,9 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
                         bitmap.getHeight(), matrix, false);
                 return Observable.just(null);
             }
-        }).b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         view.refreshImage();
@@ -227,9 +227,9 @@ public class ImageEditPresenter extends BasePresenter<ImageEditContract.View> im
                         bitmap.getHeight(), matrix, true);
                 return Observable.just(null);
             }
-        }).b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         view.refreshImage();

@@ -77,6 +77,7 @@ public class MosaicContract {
     }
 
     public interface Presenter extends IPresenter<View> {
+        void loadImage();
         void undo();
         void redo();
         void save();

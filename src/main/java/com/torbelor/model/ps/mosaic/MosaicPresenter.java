@@ -99,12 +99,12 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
         view.setPathSize(pathSize);
         view.setPathType(pathType);
 
-        addSubscription(targetObservable.c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
+        addSubscription(targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
             @Override
             public Observable<BitmapCacheFileTarget.BitmapCache> call(ITarget<BitmapCacheFileTarget.BitmapCache> bitmapCacheFileTarget) {
                 return bitmapCacheFileTarget.getCurrent();
             }
-        }).c(new Func1<BitmapCacheFileTarget.BitmapCache, Observable<Bitmap[]>>() {
+        }).flatMap(new Func1<BitmapCacheFileTarget.BitmapCache, Observable<Bitmap[]>>() {
             @Override
             public Observable<Bitmap[]> call(BitmapCacheFileTarget.BitmapCache bitmapCache) {
                 // Written inside the chain, so these fields are set before the subscriber sees the
@@ -122,7 +122,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
                 // The order must match showBitmaps: source first, mosaic second.
                 return Observable.just(new Bitmap[]{sourceBitmap, resultBitmap});
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap[]>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap[]>() {
             @Override
             public void call(Bitmap[] bitmaps) {
                 // Loading is hidden on both success and error, so the indicator never stays up.
@@ -182,7 +182,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
 
     @Override
     public void setCanvasSize(BuguaSize targetCanvasSize) {
-        targetObservable.c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
+        targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
             @Override
             public Observable<BitmapCacheFileTarget.BitmapCache> call(ITarget<BitmapCacheFileTarget.BitmapCache> bitmapCacheFileTarget) {
                 return bitmapCacheFileTarget.getCurrent();
@@ -195,7 +195,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
                 canvasSize = SizeUtil.fitSize(realSize, targetCanvasSize);
                 return canvasSize;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<BuguaSize>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BuguaSize>() {
             @Override
             public void call(BuguaSize size) {
                 view.showCanvasSize(size);
@@ -237,12 +237,12 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
 
         view.showLoading(false);
 
-        targetObservable.c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
+        targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
             @Override
             public Observable<Void> call(ITarget<BitmapCacheFileTarget.BitmapCache> bitmapTarget) {
                 return bitmapTarget.applyCoverBitmap(view.getCoverBitmap());
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 view.hideLoading();

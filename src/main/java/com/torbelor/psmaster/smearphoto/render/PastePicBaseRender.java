@@ -80,7 +80,7 @@ public abstract class PastePicBaseRender implements IPastePicRender {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 float distanceFromCenter = distanceFromCenter(e2);
                 Logger.t("PastePicBaseRender")
-                        .a("pointO: %s\nmovePoint:(%f, %f)", centerPoint.toString(), e2.getRawX(), e2.getRawY());
+                        .d("pointO: %s\nmovePoint:(%f, %f)", centerPoint.toString(), e2.getRawX(), e2.getRawY());
 
                 // Scale follows the distance ratio. With a start scale of 1.0 and a finger that
                 // started 100 px from the center and is now 150 px away, the scale becomes 1.5.
@@ -135,7 +135,7 @@ public abstract class PastePicBaseRender implements IPastePicRender {
                 startScale = pic.getScale();
                 startRotation = pic.getRotation();
                 startDistance = distanceFromCenter(event);
-                Logger.t("PastePicBaseRender").a("pointO: %s\nstartPoint:(%f, %f)", centerPoint.toString(),
+                Logger.t("PastePicBaseRender").d("pointO: %s\nstartPoint:(%f, %f)", centerPoint.toString(),
                         event.getRawX(), event.getRawY());
                 pic.setSelected(true);
             }

@@ -55,8 +55,8 @@ public class PasteViewRender extends PastePicBaseRender {
                 AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
                 builder.setOldController(simpleDraweeView.getController());
                 AbstractDraweeControllerBuilder uriBuilder = ((PipelineDraweeControllerBuilder) builder).setUri(uri);
-                uriBuilder.a(true);
-                simpleDraweeView.setController(((PipelineDraweeControllerBuilder) uriBuilder).a());
+                uriBuilder.setAutoPlayAnimations(true);
+                simpleDraweeView.setController(((PipelineDraweeControllerBuilder) uriBuilder).build());
             }
             simpleDraweeView.setMirror(pastePic.isFlipped());
         } else {
