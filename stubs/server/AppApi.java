@@ -140,7 +140,8 @@ class AppApi {
             if (c == null) return fail("评论不存在");
             if (likes("c" + r.id(2)).add(u.get("id").getAsLong()) && !c.getAsJsonObject("user").get("id").equals(u.get("id"))) {
                 JsonObject m = message(u, c.get("text"), c.get("image"), c.get("recommend_id").getAsLong());
-                m.add("comment", c);
+                // a like on a reply names it; one on a template comment leads to the template
+                if (r.m.group(1).equals("answer")) m.add("comment", c);
                 inbox(c, "like").add(0, m);
             }
             return rt();

@@ -72,8 +72,8 @@ class OtherHosts {
         });
         on(ads, "GET", "download/chat.apk", r -> new Body("application/vnd.android.package-archive", apk()));
 
-        // ad SDK (paths unknown, api.md H7): a plain stand-in that has no material to show.
-        on("ad.example", null, ".*", r -> result(new ArrayList<>()));
+        // ad SDK (ApiHelper.AdService): a plain stand-in that has no material to show.
+        on("ad.example", "POST", "api/meterial/list", r -> result(new ArrayList<>()));
 
         on("apprd.example", "POST", "receive_data/v1/action/UtmCustomAction", r -> {
             if (r.p("logs") == null) return fail("no logs");

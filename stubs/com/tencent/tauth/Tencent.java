@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth, not served). No QQ client can be reached here,
-// so a share answers through onError as the SDK does when QQ is missing.
+// so a share or a login answers through onError as the SDK does when QQ is missing.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -25,6 +25,10 @@ public class Tencent {
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        notInstalled(listener);
+    }
+
+    public void login(Activity activity, String scope, IUiListener listener) {
         notInstalled(listener);
     }
 

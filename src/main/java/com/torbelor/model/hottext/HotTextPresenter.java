@@ -40,8 +40,8 @@ public class HotTextPresenter extends BasePresenter<HotTextContract.View> implem
         // here.
         addSubscription(apiService.getService(ITextService.class)
                         .getHotTextResponse()
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<HotTextResponse>() {
                             @Override
                             public void call(HotTextResponse response) {
@@ -58,7 +58,7 @@ public class HotTextPresenter extends BasePresenter<HotTextContract.View> implem
                                     // list.
                                     view.showHotTexts(hotTextList);
                                 } else {
-                                    view.showMessage(response.message());
+                                    view.showToast(response.message());
                                 }
                             }
                         }, new Action1<Throwable>() {

@@ -44,7 +44,7 @@ final class AutoValue_MessageResponse extends $AutoValue_MessageResponse {
       this.messageAdapter = gson.getAdapter(String.class);
       // The parameterized token keeps Message as the element type, so each list item is read as a
       // Message and not as a generic map.
-      this.messagesAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, Message.class));
+      this.messagesAdapter = (TypeAdapter<List<Message>>) gson.getAdapter(TypeToken.getParameterized(List.class, Message.class));
     }
 
     @Override
@@ -57,7 +57,7 @@ final class AutoValue_MessageResponse extends $AutoValue_MessageResponse {
 
       jsonWriter.beginObject();
       jsonWriter.name("rt");
-      rtAdapter.write(jsonWriter, object.isRt());
+      rtAdapter.write(jsonWriter, object.isResultOk());
       jsonWriter.name("last_id");
       lastIdAdapter.write(jsonWriter, object.getLastId());
       jsonWriter.name("message");

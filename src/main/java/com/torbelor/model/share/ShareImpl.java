@@ -303,7 +303,7 @@ public class ShareImpl implements IShare {
       try {
         application.startActivity(intent);
       } catch (ActivityNotFoundException e) {
-        Logger.b("Share buguaFile.", e);
+        Logger.e(e, "Share buguaFile.");
       }
     } else {
       new AlertDialog.Builder(activity)
@@ -359,7 +359,7 @@ public class ShareImpl implements IShare {
       try {
         application.startActivity(intent);
       } catch (ActivityNotFoundException e) {
-        Logger.b("Share buguaFile.", e);
+        Logger.e(e, "Share buguaFile.");
       }
     } else {
       new AlertDialog.Builder(activity)

@@ -63,7 +63,7 @@ public class AddTextPresenter extends BasePresenter<AddTextContract.View> implem
             templateItem = findTextItem();
             itemStyle = loadItemStyle();
         } catch (TemplateDataErrorException e) {
-            Logger.a("AddTextPresenter").a(e, "");
+            Logger.t("AddTextPresenter").e(e, "");
         }
 
         if (null != templateItem && templateItem.getPositions().size() > 0) {
@@ -86,7 +86,7 @@ public class AddTextPresenter extends BasePresenter<AddTextContract.View> implem
     // 找到需要特效渲染的元素
     private TemplateItem findTextItem() throws TemplateDataErrorException {
         for (TemplateItem item : template.getItems()) {
-            if (item.getPsType() == 1) {
+            if (item.getType() == 1) {
                 // This also sets the field that loadItemStyle reads next, so the two calls in the
                 // constructor must stay in this order.
                 templateItem = item;
@@ -111,9 +111,9 @@ public class AddTextPresenter extends BasePresenter<AddTextContract.View> implem
      * Falls back to transparent when there is no style or the color string is empty.
      */
     private int getBackgroundColor() {
-        return itemStyle == null || TextUtils.isEmpty(itemStyle.getBackgroundColor())
+        return itemStyle == null || TextUtils.isEmpty(itemStyle.getBorderColor())
                 ? Color.TRANSPARENT
-                : MathUtil.parseColor(itemStyle.getBackgroundColor());
+                : MathUtil.parseColor(itemStyle.getBorderColor());
     }
 
     /**
@@ -130,7 +130,7 @@ public class AddTextPresenter extends BasePresenter<AddTextContract.View> implem
         // With no position, every size counts as inside. Otherwise start is inclusive and end
         // exclusive, so start 100 and end 200 accept 100 to 199.
         return null == itemPosition
-                || outputSize >= itemPosition.getStartSize() && outputSize < itemPosition.getEndSize();
+                || outputSize >= itemPosition.getStart() && outputSize < itemPosition.getEnd();
     }
 
     @Override
@@ -153,8 +153,8 @@ public class AddTextPresenter extends BasePresenter<AddTextContract.View> implem
             Observable<BuguaFile> fileObservable = generator.generate(template,
                     sourceFile.getFile(), bitmap);
 
-            addSubscription(fileObservable.b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread()).subscribe(new Action1<BuguaFile>() {
+            addSubscription(fileObservable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BuguaFile>() {
                         @Override
                         public void call(BuguaFile buguaFile) {
                             view.hideLoading();
@@ -182,8 +182,8 @@ public class AddTextPresenter extends BasePresenter<AddTextContract.View> implem
             // Template size and position are in source-image pixels, so both are multiplied by the
             // same scale and truncated.
             BuguaSize textSize = new BuguaSize(
-                    (int) (itemPosition.getWidth() * scale),
-                    (int) (itemPosition.getHeight() * scale));
+                    (int) (itemPosition.getW() * scale),
+                    (int) (itemPosition.getH() * scale));
             BuguaPoint textPoint = new BuguaPoint(
                     (int) (itemPosition.getX() * scale),
                     (int) (itemPosition.getY() * scale));
@@ -191,7 +191,7 @@ public class AddTextPresenter extends BasePresenter<AddTextContract.View> implem
 
             // force is passed through as the view's focus flag.
             view.showTextLayout(imageSize, textSize, textPoint, content, getTextColor(),
-                    getBackgroundColor(), itemPosition.getRotation(), force);
+                    getBackgroundColor(), itemPosition.getAngle(), force);
             return imageSize;
         } else {
             return new BuguaSize(0, 0);

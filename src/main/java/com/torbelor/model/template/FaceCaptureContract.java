@@ -24,7 +24,9 @@ public class FaceCaptureContract {
      * The presenter itself receives the drawing gestures.
      */
     public interface Presenter extends IPresenter<View>,
-            IDrawPathCallback {}
+            IDrawPathCallback {
+        void showInitialState();
+    }
 
     public interface View extends com.torbelor.buguabase.fragmework.IView, ILoadingView, IShowToastView {
         void showFaceImageFile(File imageFile);
@@ -40,6 +42,8 @@ public class FaceCaptureContract {
         void showFaceBitmap(Bitmap faceBitmap, BuguaPoint faceRelativePosition);
 
         void resetView();
+
+        void clearFaceBitmap();
 
         void setDrawEnabled(boolean enabled);
 

@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.support.annotation.Nullable;
 
 import com.orhanobut.logger.Logger;
@@ -114,7 +115,7 @@ public class FaceCapturePresenter implements FaceCaptureContract.Presenter {
                         long startTime = System.currentTimeMillis();
                         resultFile = cutOutFace(bitmap);
                         long endTime = System.currentTimeMillis();
-                        Logger.t("FaceCapturePresenter").a("GrabCut cost time:%d", endTime - startTime);
+                        Logger.t("FaceCapturePresenter").d("GrabCut cost time:%d", endTime - startTime);
                         bitmap = BitmapFactory.decodeFile(resultFile.getFile().getAbsolutePath());
                         bitmap = Bitmap.createScaledBitmap(bitmap,
                                 (int) (bitmap.getWidth() * 2f),
@@ -123,9 +124,9 @@ public class FaceCapturePresenter implements FaceCaptureContract.Presenter {
                         return bitmap;
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         view.hideLoading();
@@ -178,7 +179,7 @@ public class FaceCapturePresenter implements FaceCaptureContract.Presenter {
             view.showLoading(false);
             view.showFaceFile(resultFile.getFile());
             Observable.just(resultFile)
-                    .c(new Func1<BuguaFile, Observable<BuguaFile>>() {
+                    .flatMap(new Func1<BuguaFile, Observable<BuguaFile>>() {
                         @Override
                         public Observable<BuguaFile> call(final BuguaFile buguaFile) {
                             // Deferred so the copy runs when subscribed rather than while the
@@ -204,9 +205,9 @@ public class FaceCapturePresenter implements FaceCaptureContract.Presenter {
                             return buguaFile.getFile();
                         }
                     })
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<File>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<File>() {
                         @Override
                         public void call(File file) {
                             view.hideLoading();
@@ -236,6 +237,15 @@ public class FaceCapturePresenter implements FaceCaptureContract.Presenter {
     public void onDrawEnd(PointF point) {
         pathManager.onDrawEnd(point);
         view.drawPath(pathManager.getPath(), pathManager.getPaint(), false);
+
+        // A path narrower than the pen in either direction encloses nothing: start over.
+        RectF bounds = new RectF();
+        pathManager.getPath().computeBounds(bounds, true);
+        float penWidth = pathManager.getPaint().getStrokeWidth();
+        if (bounds.width() < penWidth || bounds.height() < penWidth) {
+            resetCapture();
+            return;
+        }
         runGrabCut();
     }
 

@@ -84,7 +84,7 @@ public class FaceCapturePresenterModule {
                 builder.setFileSource(FileSource.SMEAR_PHOTO);
                 builder.setFileDir(FileDir.CACHE);
                 File tmpFile = fileManager.createFile(builder.build()).getFile();
-                smearFilter.filter(imageFile, tmpFile);
+                smearFilter.apply(imageFile, tmpFile);
                 return Observable.just(new FaceCapturePresenter(
                         tmpFile,
                         fileManager,

@@ -22,10 +22,10 @@ public class LocalFaceHistoryContract {
         void cancel();
     }
     public interface Presenter extends IPresenter<View> {
-        void setEditViewModel(LocalFaceHistoryBtnEditViewModel editViewModel);
+        void setEditButton(LocalFaceHistoryBtnEditViewModel editViewModel);
 
-        void setDeleteViewModel(LocalFaceHistoryBtnDeleteViewModel deleteViewModel);
+        void setDeleteButton(LocalFaceHistoryBtnDeleteViewModel deleteViewModel);
 
-        void setCancelViewModel(LocalFaceHistoryBtnCancelViewModel cancelViewModel);
+        void setCancelButton(LocalFaceHistoryBtnCancelViewModel cancelViewModel);
     }
 }

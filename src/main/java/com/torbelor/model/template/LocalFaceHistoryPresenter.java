@@ -148,7 +148,7 @@ public class LocalFaceHistoryPresenter extends BasePresenter<LocalFaceHistoryCon
                 float value = (float) animation.getAnimatedValue();
                 // Height is the animated fraction times the 50 dp size, so at a value of 0.5 the
                 // button is half that height.
-                deleteButton.setHeight((int) (value * size));
+                deleteButton.setCount((int) (value * size));
             }
         });
 
@@ -226,7 +226,7 @@ public class LocalFaceHistoryPresenter extends BasePresenter<LocalFaceHistoryCon
 
     @Override
     public void onImageClick(File imageFile) {
-        view.showImage(imageFile);
+        view.showFile(imageFile);
     }
 
     /**

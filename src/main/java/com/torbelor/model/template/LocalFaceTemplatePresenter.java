@@ -121,11 +121,11 @@ public class LocalFaceTemplatePresenter extends BasePresenter<LocalFaceTemplateC
 
                         if (templates != null && templates.size() > 0) {
                             for (TemplateWithThumb template : templates) {
-                                LocalFaceTemplateItemViewModel templateItem = new LocalFaceTemplateItemViewModel(template.getTemplate(), template.getThumbUrl(), LocalFaceTemplatePresenter.this);
+                                LocalFaceTemplateItemViewModel templateItem = new LocalFaceTemplateItemViewModel(template.getTemplate(), template.getThumb(), LocalFaceTemplatePresenter.this);
                                 templateItems.add(templateItem);
                                 itemsById.put(template.getTemplate().getId(), templateItem);
 
-                                LocalFaceTemplateItemViewModel callback = new LocalFaceTemplateItemViewModel(template.getTemplate(), template.getThumbUrl(), itemCallback);
+                                LocalFaceTemplateItemViewModel callback = new LocalFaceTemplateItemViewModel(template.getTemplate(), template.getThumb(), itemCallback);
                                 callbackItems.add(callback);
                                 callbackItemsById.put(template.getTemplate().getId(), callback);
                             }
@@ -171,12 +171,12 @@ public class LocalFaceTemplatePresenter extends BasePresenter<LocalFaceTemplateC
                         if (templateResponse.isSuccess()) {
                             // Updated only on success, so after an error response the next request
                             // asks for the same page.
-                            cursor = templateResponse.getNextCursor();
+                            cursor = templateResponse.getLastId();
 
-                            return Observable.just(templateResponse.getData());
+                            return Observable.just(templateResponse.getTemplates());
                         }
 
-                        return Observable.error(new BuguaServerError(templateResponse.getError()));
+                        return Observable.error(new BuguaServerError(templateResponse.getMessage()));
                     }
                 });
     }
@@ -229,7 +229,7 @@ public class LocalFaceTemplatePresenter extends BasePresenter<LocalFaceTemplateC
             downloadManager.createTask(template.getName(), WebFilePriority.HIGH, fileManager.getDownloadFile(template.getName()), null, null, null);
 
             addSubscription(downloadManager.observeTaskByUrl(template.getName())
-                    .d()
+                    .distinctUntilChanged()
                     .filter(new Func1<BuguaDownloadTask, Boolean>() {
                         @Override
                         public Boolean call(BuguaDownloadTask task) {
@@ -237,7 +237,7 @@ public class LocalFaceTemplatePresenter extends BasePresenter<LocalFaceTemplateC
                             return task.getStatus() == WebFileStatus.DONE;
                         }
                     })
-                    .e(new Func1<BuguaDownloadTask, Boolean>() {
+                    .takeFirst(new Func1<BuguaDownloadTask, Boolean>() {
                         @Override
                         public Boolean call(BuguaDownloadTask task) {
                             return true;

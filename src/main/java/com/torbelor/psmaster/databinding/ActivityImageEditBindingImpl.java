@@ -26,8 +26,8 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
         sViewsWithIds.put(R.id.previewContainer, 19);
         sViewsWithIds.put(R.id.preview, 20);
         sViewsWithIds.put(R.id.scope, 21);
-        sViewsWithIds.put(R.id.btnCancel, 22);
-        sViewsWithIds.put(R.id.btnApply, 23);
+        sViewsWithIds.put(R.id.btn_cancel, 22);
+        sViewsWithIds.put(R.id.btn_apply, 23);
     }
     // views
     @NonNull
@@ -406,7 +406,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
                     // With a null model every int stays 0. For visibility that means View.VISIBLE,
                     // and for sizes, margins and icon resources it means 0.
                     if (viewModel != null) {
-                        viewModelBeginX = viewModel.getCropCenterX();
+                        viewModelBeginX = viewModel.getRightCornerX();
                     }
             }
             if ((dirtyFlags & 0x40000801L) != 0) {
@@ -472,7 +472,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
             if ((dirtyFlags & 0x40800001L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelRightCornerX = viewModel.getRightCornerX();
+                        viewModelRightCornerX = viewModel.getCropCenterX();
                     }
             }
             if ((dirtyFlags & 0x40020001L) != 0) {
@@ -490,7 +490,7 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
             if ((dirtyFlags & 0x40000201L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCenterHandleX = viewModel.getCropCenterY();
+                        viewModelCenterHandleX = viewModel.getCropBottomY();
                     }
             }
             if ((dirtyFlags & 0x40000009L) != 0) {
@@ -671,9 +671,9 @@ public class ActivityImageEditBindingImpl extends ActivityImageEditBinding  {
 
             this.ivFlip.setOnClickListener(viewModelOnOneOneClickAndroidViewViewOnClickListener);
             this.ivOneOne.setOnClickListener(viewModelOnForeThreeClickAndroidViewViewOnClickListener);
-            this.ivRotate.setOnClickListener(viewModelOnFlipClickAndroidViewViewOnClickListener);
+            this.ivRotate.setOnClickListener(viewModelOnRotateClickAndroidViewViewOnClickListener);
             this.ivSize3_4.setOnClickListener(viewModelOnFreeClickAndroidViewViewOnClickListener);
-            this.ivSizeFree.setOnClickListener(viewModelOnRotateClickAndroidViewViewOnClickListener);
+            this.ivSizeFree.setOnClickListener(viewModelOnFlipClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x50000001L) != 0) {
 

@@ -3,6 +3,7 @@ package com.torbelor.psmaster.databinding;
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,4 +32,6 @@ public abstract class BtnSetTemplateItemBinding extends ViewDataBinding {
     this.thumbnail = thumbnail;
     this.label = label;
   }
+
+  public abstract void setTemplateItem(@Nullable TemplateEditPageItem templateItem);
 }

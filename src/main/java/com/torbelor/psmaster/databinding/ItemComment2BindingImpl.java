@@ -203,7 +203,7 @@ public class ItemComment2BindingImpl extends ItemComment2Binding {
             // visibilities and background recomputed.
             if ((dirtyFlags & 0x11L) != 0) {
                 if (item != null) {
-                    itemInfoVisibility = item.getInfoVisibility();
+                    itemInfoVisibility = item.getTimeVisibility();
                     OnClickListenerImpl imageClickListener = mItemImageClickAndroidViewViewOnClickListener;
                     if (imageClickListener == null) {
                         imageClickListener = new OnClickListenerImpl();
@@ -211,7 +211,7 @@ public class ItemComment2BindingImpl extends ItemComment2Binding {
                     }
                     itemImageClickListener = imageClickListener.setItem(item);
                     itemContentVisibility = item.getContentVisibility();
-                    itemInfoText = item.getInfoText();
+                    itemInfoText = item.getTimeText();
                     OnClickListenerImpl1 likeClickListener = mItemLikeClickAndroidViewViewOnClickListener;
                     if (likeClickListener == null) {
                         likeClickListener = new OnClickListenerImpl1();
@@ -232,7 +232,7 @@ public class ItemComment2BindingImpl extends ItemComment2Binding {
                 // If comment is null, content and user stay null. If user is null, nickname and
                 // avatar URL stay null, so those views are cleared rather than left stale.
                 if (comment != null) {
-                    commentContent = comment.getContent();
+                    commentContent = comment.getDescription();
                     user = comment.getUser();
                 }
 
@@ -243,11 +243,11 @@ public class ItemComment2BindingImpl extends ItemComment2Binding {
             }
             // 0x15 adds property 99, so a change to that property refreshes only the like count.
             if ((dirtyFlags & 0x15L) != 0 && item != null) {
-                itemLikeCount = item.getLikeCount();
+                itemLikeCount = item.getLikeCountText();
             }
             // 0x13 adds property 66, which drives only the icon visibility.
             if ((dirtyFlags & 0x13L) != 0 && item != null) {
-                itemIconVisibility = item.getIconVisibility();
+                itemIconVisibility = item.getGifPlaceholderVisibility();
             }
             // 0x19 adds property 97, which drives only the liked state.
             if ((dirtyFlags & 0x19L) != 0 && item != null) {
@@ -319,7 +319,7 @@ public class ItemComment2BindingImpl extends ItemComment2Binding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            item.onAvatarClick(arg0);
+            item.onRepeatClick(arg0);
         }
     }
     // dirty flag

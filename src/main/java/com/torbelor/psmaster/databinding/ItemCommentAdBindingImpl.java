@@ -142,10 +142,10 @@ public class ItemCommentAdBindingImpl extends ItemCommentAdBinding {
                 mCommentAdAdClickAndroidViewViewOnClickListener = adClickListener;
             }
             commentAdAdClickListener = adClickListener.setItem(commentAd);
-            commentAdTitle = commentAd.getTitle();
-            commentAdLogoUri = commentAd.getLogoUri();
-            commentAdDesc = commentAd.getDesc();
-            commentAdCoverUri = commentAd.getCoverUri();
+            commentAdTitle = commentAd.getAdDescription();
+            commentAdLogoUri = commentAd.getAdIconUri();
+            commentAdDesc = commentAd.getAdTitle();
+            commentAdCoverUri = commentAd.getAdImageUri();
         }
         // With a null ad the click listener is removed, and both images and both texts are given
         // null.

@@ -59,6 +59,6 @@ public class AnimateTextFactory {
 
     public static IAnimateText createTemplateAnimation(Context context, MakeModuleRjo.Template template,
                                                        String text, IBuguaDownloadManager downloadManager) {
-        return new GifTemplateText(context, template, text, downloadManager);
+        return new GifTemplateText(context, new CombTemplateDto(template), text, downloadManager);
     }
 }

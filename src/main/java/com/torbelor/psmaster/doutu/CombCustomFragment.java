@@ -107,16 +107,16 @@ public class CombCustomFragment extends UmengFragment {
     // Laying out the text overlay waits for the decoded image info. A missing info is reported as
     // an error.
     @Override
-    public void a(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
+    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
       if (imageInfo != null) {
-        layoutTextOverlay(imageInfo.b(), imageInfo.getHeight());
+        layoutTextOverlay(imageInfo.getWidth(), imageInfo.getHeight());
       } else {
         showError(new IllegalStateException("图片信息获取失败"));
       }
     }
 
     @Override
-    public void a(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
       showError(throwable);
       loadingView.setVisibility(View.GONE);
       textView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class CombCustomFragment extends UmengFragment {
             applyFont(font);
             break;
           case DOWNLOADING:
-            EventBus.b().b(new DownloadFontDialogFragment.Progress(font.getTotalSize(),
+            EventBus.getDefault().post(new DownloadFontDialogFragment.Progress(font.getTotalSize(),
                 font.getDownloadedSize()));
             break;
           default:
@@ -164,16 +164,16 @@ public class CombCustomFragment extends UmengFragment {
     if (downloadTaskId > 0) {
       unsubscribeDownload();
       downloadSubscription = downloadManager.observeTaskById(downloadTaskId)
-          .b(Schedulers.io())
-          .a(AndroidSchedulers.a())
-          .a(new Action1<BuguaDownloadTask>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<BuguaDownloadTask>() {
             @Override
             public void call(BuguaDownloadTask task) {
               if (task.getStatus() == WebFileStatus.DONE) {
                 loadImage(task.getFilePath());
               } else if (task.getStatus() == WebFileStatus.FAILED) {
                 loadingView.setVisibility(View.GONE);
-                showError(new IllegalStateException(task.getErrorMessage()));
+                showError(new IllegalStateException(task.getMessage()));
               }
             }
           }, new Action1<Throwable>() {
@@ -218,6 +218,13 @@ public class CombCustomFragment extends UmengFragment {
         imageContainerParams.height = imageWidth;
         imageContainer.setLayoutParams(imageContainerParams);
 
+        // 本地图片（CombCustomLocalActivity）直接显示，不经下载
+        Uri imageUri = Uri.parse(template.getImage());
+        if ("file".equals(imageUri.getScheme())) {
+          loadImage(imageUri.getPath());
+          return;
+        }
+
         // 下载模板图片
         BuguaDownloadTaskModel taskModel = null;
 
@@ -242,9 +249,9 @@ public class CombCustomFragment extends UmengFragment {
     // 获取热词
     apiService.getService(TextEmotionApi.class)
         .getData()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.a())
-        .a(new Action1<TextEmotionRjo>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<TextEmotionRjo>() {
           @Override
           public void call(final TextEmotionRjo rjo) {
             if (rjo.isRt()) {
@@ -282,7 +289,7 @@ public class CombCustomFragment extends UmengFragment {
         }, new Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
-            Logger.a(throwable, "");
+            Logger.e(throwable, "");
           }
         });
 
@@ -380,16 +387,16 @@ public class CombCustomFragment extends UmengFragment {
     fontRepository = FontRepositoryFactory.create(getContext());
     fontDialog = new DownloadFontDialogFragment();
 
-    subscriptions.a(fontRepository.getFont(template.getFontId())
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.a())
-        .a(fontAction, errorAction));
+    subscriptions.add(fontRepository.getFont(template.getFontId())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(fontAction, errorAction));
   }
 
   @Override
   public void onDestroy() {
     // Pairs with the register in onCreate.
-    EventBus.b().d(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -485,13 +492,13 @@ public class CombCustomFragment extends UmengFragment {
 
   private void loadImage(String path) {
     // The file is kept so that renderImage can decode the template at full size.
-    final ImageRequest request = ImageRequest.a(Uri.fromFile(imageFile = new File(path)));
+    final ImageRequest request = ImageRequest.fromUri(Uri.fromFile(imageFile = new File(path)));
 
-    PipelineDraweeControllerBuilder builder = Fresco.c();
-    builder.c(request);
-    builder.a(false);
-    builder.a(imageListener);
-    AbstractDraweeController controller = builder.a();
+    PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+    builder.setImageRequest(request);
+    builder.setAutoPlayAnimations(false);
+    builder.setControllerListener(imageListener);
+    AbstractDraweeController controller = builder.build();
 
     templateImage.setController(controller);
   }
@@ -624,7 +631,7 @@ public class CombCustomFragment extends UmengFragment {
     super.onCreate(savedInstanceState);
     template = (CombTemplateDto) getArguments().getSerializable("template");
     ComponentManager.getInstance().getApplicationComponent().inject(this);
-    EventBus.b().c(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override

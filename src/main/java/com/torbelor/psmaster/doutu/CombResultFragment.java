@@ -41,6 +41,7 @@ import com.torbelor.model.share.IShare;
 import com.torbelor.model.share.ShareDest;
 import com.torbelor.model.template.network.ITemplateService;
 import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.payment.RewardActivityStarter;
 import com.torbelor.psmaster.dagger.component.ComponentManager;
 import com.torbelor.psmaster.sp.UserSp;
 import com.torbelor.psmaster.util.SPUtils;
@@ -428,7 +429,7 @@ public class CombResultFragment extends UmengBaseFragment {
 
   @OnClick(R.id.reward_btn)
   void reward() {
-    startActivity(new CombRewardActivityIntentBuilder(templateId).build(getActivity()));
+    startActivity(RewardActivityStarter.getIntent(getActivity(), (int) templateId, null, null));
   }
 
   @OnClick(R.id.wechat_ibtn)

@@ -19,7 +19,7 @@ import rx.functions.Func1;
  * gif 模板上加文字：模板 gif 经下载管理下载后逐帧解码，每帧画在画布上，文字画在模板的文字框里
  */
 public class GifTemplateText implements IAnimateText {
-    private final MakeModuleRjo.Template template;
+    private final CombTemplateDto template;
     private final String text;
     private final IBuguaDownloadManager downloadManager;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -28,7 +28,7 @@ public class GifTemplateText implements IAnimateText {
     private final Rect dst = new Rect();
     private Bitmap[] frames;
 
-    public GifTemplateText(Context context, MakeModuleRjo.Template template, String text,
+    public GifTemplateText(Context context, CombTemplateDto template, String text,
                            IBuguaDownloadManager downloadManager) {
         this.template = template;
         this.text = text;
@@ -80,11 +80,13 @@ public class GifTemplateText implements IAnimateText {
         dst.set(0, 0, canvas.getWidth(), canvas.getHeight());
         canvas.drawBitmap(frame, src, dst, null);
 
-        // 文字框按比例给出，文字缩小到放得下为止
-        float left = template.getStartX() * canvas.getWidth();
-        float right = template.getEndX() * canvas.getWidth();
-        float top = template.getStartY() * canvas.getHeight();
-        float bottom = template.getEndY() * canvas.getHeight();
+        // 文字框是模板图片上的像素坐标，按画布缩放；文字缩小到放得下为止
+        float scaleX = canvas.getWidth() / (float) frame.getWidth();
+        float scaleY = canvas.getHeight() / (float) frame.getHeight();
+        float left = template.getStartX() * scaleX;
+        float right = template.getEndX() * scaleX;
+        float top = template.getStartY() * scaleY;
+        float bottom = template.getEndY() * scaleY;
         float textSize = bottom - top;
         paint.setTextSize(textSize);
         while (textSize > 1 && paint.measureText(text) > right - left) {

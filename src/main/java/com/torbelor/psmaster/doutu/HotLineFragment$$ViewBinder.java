@@ -10,13 +10,13 @@ import com.torbelor.psmaster.R;
 public class HotLineFragment$$ViewBinder<T extends HotLineFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-      View view;
-        view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-        target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
   }
 
   @Override
   public void unbind(T target) {
-      target.recyclerView = null;
+    target.recyclerView = null;
   }
 }

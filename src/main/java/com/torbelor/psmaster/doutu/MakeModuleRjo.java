@@ -41,13 +41,13 @@ public class MakeModuleRjo extends RtNetworkEvent {
         @SerializedName("font_id")
         private long fontId = -1;
         @SerializedName("start_x")
-        private float startX;
+        private int startX;
         @SerializedName("start_y")
-        private float startY;
+        private int startY;
         @SerializedName("end_x")
-        private float endX;
+        private int endX;
         @SerializedName("end_y")
-        private float endY;
+        private int endY;
         @SerializedName("text_angle")
         private float textAngle;
         private int style;
@@ -94,19 +94,22 @@ public class MakeModuleRjo extends RtNetworkEvent {
             return fontId;
         }
 
-        public float getStartX() {
+        /**
+         * 文字框（startX, startY, endX, endY）为模板图片上的像素坐标
+         */
+        public int getStartX() {
             return startX;
         }
 
-        public float getStartY() {
+        public int getStartY() {
             return startY;
         }
 
-        public float getEndX() {
+        public int getEndX() {
             return endX;
         }
 
-        public float getEndY() {
+        public int getEndY() {
             return endY;
         }
 

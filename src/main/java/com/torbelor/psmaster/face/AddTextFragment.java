@@ -135,7 +135,7 @@ public class AddTextFragment extends BaseFragment
     PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
         .setControllerListener(controllerListener)
         .setUri(Uri.fromFile(imageFile))
-        .a(true);
+        .setAutoPlayAnimations(true);
     AbstractDraweeController draweeController = controllerBuilder.build();
     preview.setController(draweeController);
   }
@@ -214,7 +214,7 @@ public class AddTextFragment extends BaseFragment
 
         // Only a change in size triggers adjustSize; a move alone does not.
         if (oldMeasuredWidth != width || oldMeasuredHeight != height) {
-          Logger.a((Object) "刷新布局");
+          Logger.d("刷新布局");
 
           // Posted so that adjustSize runs after the current layout pass, not inside it.
           preview.post(new Runnable() {

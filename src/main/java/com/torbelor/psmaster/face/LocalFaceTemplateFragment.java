@@ -122,7 +122,7 @@ public class LocalFaceTemplateFragment extends BaseFragment
     @Override
     public void showFile(final BuguaFile file) {
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(file.getFile()));
-        builder.a(true);
+        builder.setAutoPlayAnimations(true);
         // The cast relies on Fresco's default builder being the pipeline one.
         AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).build();
         resultView.setController(controller);
@@ -222,7 +222,7 @@ public class LocalFaceTemplateFragment extends BaseFragment
                 // 3 * 300) / 4 = 45px. Uses display width, not this view's width.
                 itemGap = (layoutWidth - templateWidth * 3) / 4;
 
-                presenter.loadTemplates();
+                presenter.start();
             }
         });
 

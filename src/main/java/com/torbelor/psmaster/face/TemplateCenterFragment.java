@@ -147,7 +147,7 @@ public class TemplateCenterFragment extends BaseFragment implements TemplateCent
         TemplateCenterModule module = new TemplateCenterModule(new IBuguaListItemAdapter<TemplateTab, TemplateCenterContract.Presenter>() {
             @Override
             public IBuguaListItem toListItem(TemplateTab model, TemplateCenterContract.Presenter parameter) {
-                return new TemplateCenterTitleViewModel(model.getTitle(), model.getId(), parameter);
+                return new TemplateCenterTitleViewModel(model.getName(), model.getId(), parameter);
             }
         });
 

@@ -93,7 +93,7 @@ public class TemplateCenterItemFragment extends BaseFragment implements Template
     public void openPasteTemplate(long pasteTemplateId) {
         Activity activity = getActivity();
         activity.startActivityForResult(
-                new PasteTemplateActivityIntentBuilder(pasteTemplateId).build
+                new PasteTemplateActivityIntentBuilder(pasteTemplateId).createIntent
                         (activity),
                 1);
     }
@@ -143,13 +143,13 @@ public class TemplateCenterItemFragment extends BaseFragment implements Template
                         // ClassCastException. getActivity() is read when each item is converted,
                         // not once in onCreate.
                         return new TemplateCenterTemplateViewModel(getActivity(), TemplateType
-                                .parse(model.getWidth()),
+                                .parse(model.getType()),
                                 model.getId(),
-                                model.getUseTimes(),
-                                model.getTitle(),
+                                model.getUsedTimes(),
+                                model.getThumb(),
                                 parameter,
-                                model.getPriority(),
-                                model.getType(),
+                                model.getWidth(),
+                                model.getHeight(),
                                 (TemplateCenterTemplateViewModel.IItemSize) getActivity
                                         ());
                     }
@@ -161,7 +161,7 @@ public class TemplateCenterItemFragment extends BaseFragment implements Template
                 .inject(this);
 
         presenter.attachView(this);
-        Logger.a("TemplateContentItemFragment").a("Presenter: %s", presenter.toString());
+        Logger.t("TemplateContentItemFragment").d("Presenter: %s", presenter.toString());
     }
 
     @Override

@@ -27,18 +27,18 @@ public class WxLoginHandler extends LoginHandler {
         WxService service = WxService.retrofit.create(WxService.class);
         WxLoginSp wxLoginSp = new WxLoginSp(context);
 
-        service.getUserInfo(wxLoginSp.getOpenId(), wxLoginSp.getAccessToken())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<WxUserInfoResponse>() {
+        service.getUserInfo(wxLoginSp.getAccessToken(), wxLoginSp.getOpenId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<WxUserInfoResponse>() {
                     @Override
                     public void call(WxUserInfoResponse wxUserInfoResponse) {
-                        String nickname = wxUserInfoResponse.getName();
-                        String avatar = wxUserInfoResponse.getAvatar();
+                        String nickname = wxUserInfoResponse.getNickname();
+                        String avatar = wxUserInfoResponse.getHeadimgurl();
                         int gender;
                         // Gender values 1 and 2 pass through unchanged, and any other value,
                         // including 0, becomes 3.
-                        switch (wxUserInfoResponse.getGender()) {
+                        switch (wxUserInfoResponse.getSex()) {
                             case 1:
                                 gender = 1;
                                 break;

@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements
                     case 1:
                         TemplateCenterFragmentBuilder builder =
                                 new TemplateCenterFragmentBuilder();
-                        builder.fromMain(true);
+                        builder.hideTopBar(true);
                         return builder.build();
                     case 2:
                         return new FightFragment();
@@ -632,7 +632,7 @@ public class MainActivity extends BaseActivity implements
     public static class LocalFaceNextIntent extends BaseNextIntent {
         @Override
         public Intent createIntent(Context context, File file) {
-            return new LocalFaceTemplateActivityIntentBuilder(file).build(
+            return new LocalFaceTemplateActivityIntentBuilder(file).createIntent(
                     context);
         }
 

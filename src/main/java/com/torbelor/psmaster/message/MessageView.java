@@ -157,7 +157,7 @@ public class MessageView extends RecyclerView {
         private void prepareText() {
             // Wraps the content in curly quotes. Measuring uses 13dp text in a 54dp (42 + 12) wide
             // layout.
-            text = "\u201c" + message.getContent() + "\u201d";
+            text = "\u201c" + message.getText() + "\u201d";
 
             Paint paint = new Paint();
             paint.setTextSize(SizeUtil.dpToPx(13, getContext()));
@@ -169,7 +169,7 @@ public class MessageView extends RecyclerView {
 
             if (greaterThanThreeLines) {
                 // 只保留 3 行
-                text = "\u201c" + message.getContent();
+                text = "\u201c" + message.getText();
                 // Rebuilt without the closing quote so the quote can go after the ellipsis. Index
                 // 2 is the third line.
                 StaticLayout layout = new StaticLayout(text, textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -195,21 +195,21 @@ public class MessageView extends RecyclerView {
         }
 
         public void onItemClick(View view) {
-            // A null comment id means the like was on a template comment; otherwise it was on a
+            // A null comment means the like was on a template comment; otherwise it was on a
             // reply.
-            if (message.getCommentId() == null) {
-                SingleTemplateActivityStarter.start(getContext(), message.getTemplateId());
+            if (message.getComment() == null) {
+                SingleTemplateActivityStarter.start(getContext(), message.getRecommendId());
             } else {
-                CommentActivityStarter.start(getContext(), message.getCommentId());
+                CommentActivityStarter.start(getContext(), message.getComment());
             }
         }
 
         public String getActionText() {
-            return "赞了你的" + (message.getCommentId() == null ? "评论" : "回复");
+            return "赞了你的" + (message.getComment() == null ? "评论" : "回复");
         }
 
         public int getBodyVisibility() {
-            return TextUtils.isEmpty(message.getBody()) ? GONE : VISIBLE;
+            return TextUtils.isEmpty(message.getImage()) ? GONE : VISIBLE;
         }
 
         public Message getMessage() {
@@ -223,11 +223,11 @@ public class MessageView extends RecyclerView {
         public int getReplyVisibility() {
             // This is the exact complement of getBodyVisibility, so only one of the two views is
             // shown.
-            return TextUtils.isEmpty(message.getBody()) ? VISIBLE : GONE;
+            return TextUtils.isEmpty(message.getImage()) ? VISIBLE : GONE;
         }
 
         public String getTime() {
-            return StringUtil.formatTime(message.getCreatedAt());
+            return StringUtil.formatTime(message.getTime());
         }
 
         private int countLines(CharSequence source, TextPaint paint, int width) {

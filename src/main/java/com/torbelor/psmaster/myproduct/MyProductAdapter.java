@@ -69,8 +69,8 @@ class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.ImageViewHo
         Image image = getImage(position);
 
         RequestOptions options = new RequestOptions().
-                b(R.drawable.image_placeholder).
-                a(R.drawable.image_placeholder);
+                placeholder(R.drawable.image_placeholder).
+                error(R.drawable.image_placeholder);
 
         Glide.with(context).asBitmap()
                 .load(image.getPath())

@@ -257,8 +257,8 @@ public class EditProfileActivity extends BaseNoFragmentActivity {
                                 .changeProfile(nickname, url);
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BuguaResponse>() {
                        @Override
                        public void call(BuguaResponse response) {
@@ -272,7 +272,7 @@ public class EditProfileActivity extends BaseNoFragmentActivity {
                                // Tells a caller that started this screen for a result that the
                                // profile changed.
                                setResult(Activity.RESULT_OK);
-                               EventBus.getDefault().b(user);
+                               EventBus.getDefault().post(user);
                                finish();
                            } else {
                                Toast.makeText(EditProfileActivity.this, "修改资料失败", Toast.LENGTH_SHORT)

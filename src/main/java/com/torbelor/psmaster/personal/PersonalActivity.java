@@ -174,14 +174,14 @@ public class PersonalActivity extends BaseNoFragmentActivity {
         // Dereferences binding, so it must run after createContentView has set it.
         updateMessageBadge();
 
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

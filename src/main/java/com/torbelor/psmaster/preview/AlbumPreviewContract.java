@@ -18,6 +18,8 @@ interface AlbumPreviewContract {
      * deleteCurrent act on.
      */
     interface Presenter extends IPresenter<View> {
+        void loadAlbum();
+
         Image getCurrentImage();
 
         int getImageCount();

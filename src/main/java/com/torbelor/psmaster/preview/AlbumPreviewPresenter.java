@@ -70,7 +70,7 @@ public class AlbumPreviewPresenter implements AlbumPreviewContract.Presenter {
             Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     image.getId());
             contentResolver.delete(uri, null, null);
-            EventBus.b().b(new MyProductUpdate());
+            EventBus.getDefault().post(new MyProductUpdate());
 
             images.remove(currentPosition);
             // Deleting the last image closes the page, since nothing is left to show.
@@ -89,14 +89,14 @@ public class AlbumPreviewPresenter implements AlbumPreviewContract.Presenter {
 
 
     private void queryImages() {
-        Single.a(new Callable<Cursor>() {
+        Single.fromCallable(new Callable<Cursor>() {
             @Override
             public Cursor call() throws Exception {
                 return ImageLoader.queryImages(contentResolver, "P图大神");
             }
-        }).b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Cursor>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Cursor>() {
                     @Override
                     public void call(Cursor cursor) {
                         // Rows are appended without clearing, so each load adds to whatever the

@@ -57,10 +57,10 @@ public class PreviewItemFragment extends BaseFragment {
         }
 
         if (uri != null) {
-            RequestBuilder<Drawable> requestBuilder = Glide.e(getContext()).a(uri);
-            requestBuilder.a(new RequestOptions().a(Priority.HIGH));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(uri);
+            requestBuilder.apply(new RequestOptions().priority(Priority.HIGH));
 
-            requestBuilder.a(mIv);
+            requestBuilder.into(mIv);
         }
     }
 }

@@ -368,7 +368,7 @@ public class SearchFragment extends BaseFragment implements SearchTemplateContra
 
 		@Override
 		public Uri getImageUri(View adView) {
-			return Uri.parse(template.getCover().getUrl());
+			return Uri.parse(template.getCover().getEffectPic());
 		}
 
 		@Override

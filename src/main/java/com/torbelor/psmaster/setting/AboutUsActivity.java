@@ -62,10 +62,10 @@ public class AboutUsActivity extends BaseNoFragmentActivity {
                 finish();
                 break;
             case R.id.agreement_btn:
-                startActivity(new Intent(AboutUsActivity.this,AgreementActivity.class));
+                startActivity(new Intent(AboutUsActivity.this,YonghuxieyiActivity.class));
                 break;
             case R.id.statement_btn:
-                startActivity(new Intent(AboutUsActivity.this,StatementActivity.class));
+                startActivity(new Intent(AboutUsActivity.this,PrivacyActivity.class));
                 break;
             case R.id.rl_yonghu:
                 startActivity(new Intent(getApplicationContext(),YonghuxieyiActivity.class));

@@ -157,7 +157,7 @@ public class SettingActivity extends BaseNoFragmentActivity implements SettingCo
         logOutBtn.setVisibility(View.GONE);
         setResult(-1);
         loginManager.setTicket("");
-        EventBus.getDefault().b(new LoginOut());
+        EventBus.getDefault().post(new LoginOut());
     }
 
     // 复制QQ群号到剪贴板
@@ -205,10 +205,10 @@ public class SettingActivity extends BaseNoFragmentActivity implements SettingCo
         param.put("accountId", "" + SPUtils.getInstance(this).getString("ACCOUNT_ID"));
         String requestBody = new Gson().toJson(param);
         Log.e("SettingActivity", "outLogin: " + requestBody);
-        RequestBody jsonRequest = RequestBody.create(MediaType.a("application/json; charset=utf-8"), requestBody);
+        RequestBody jsonRequest = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
         Request.Builder builder = new Request.Builder();
         builder.url("http://www.service.example/api/info/logout");
-        builder.a(jsonRequest);
+        builder.post(jsonRequest);
         httpClient.newCall(builder.build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

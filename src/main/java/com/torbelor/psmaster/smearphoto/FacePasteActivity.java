@@ -83,7 +83,7 @@ public class FacePasteActivity extends BaseNoFragmentActivity
     public void onContentReady() {
         super.onContentReady();
         facePastePresenter.start();
-        pastePicRender.attach(binding.previewContainer);
+        pastePicRender.attachToLayout(binding.previewContainer);
     }
 
     /**
@@ -102,7 +102,7 @@ public class FacePasteActivity extends BaseNoFragmentActivity
 
     @Override
     public void clearPaths() {
-        pastePicRender.clear();
+        pastePicRender.refreshPics();
     }
 
     @Override
@@ -157,20 +157,21 @@ public class FacePasteActivity extends BaseNoFragmentActivity
         List<PasteSectionView.Section> viewSections = new ArrayList<>();
         for (PasteSection section : sections) {
             List<IBuguaListItem> items = new ArrayList<>();
-            for (PasteItem item : section.getItems()) {
+            for (PasteItem item : section.pasters()) {
                 PasteItemViewModel itemViewModel = new PasteItemViewModel(item, this);
                 List<PasteItemViewModel> viewModels;
-                if (sectionItems.containsKey(item.getId())) {
-                    viewModels = sectionItems.get(item.getId());
+                String itemId = String.valueOf(item.getId());
+                if (sectionItems.containsKey(itemId)) {
+                    viewModels = sectionItems.get(itemId);
                 } else {
                     viewModels = new ArrayList<>();
-                    sectionItems.put(item.getId(), viewModels);
+                    sectionItems.put(itemId, viewModels);
                 }
                 viewModels.add(itemViewModel);
 
                 items.add(itemViewModel);
             }
-            PasteSectionView.Section viewSection = new PasteSectionView.Section(section.getTitle(), section.getIcon(), section.getSelectedIcon(), items);
+            PasteSectionView.Section viewSection = new PasteSectionView.Section(section.name(), section.url(), section.selectedUrl(), items);
             viewSections.add(viewSection);
         }
         binding.pasteSectionPreview.setPasteSections(viewSections);

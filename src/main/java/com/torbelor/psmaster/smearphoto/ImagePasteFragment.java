@@ -124,11 +124,11 @@ public class ImagePasteFragment extends BaseFragment implements ImagePasteContra
                     final File selectedImageFile = new File(selectedImage.getPath());
 
                     FaceCaptureActivityIntentBuilder intentBuilder = new FaceCaptureActivityIntentBuilder(selectedImageFile);
-                    intentBuilder.faceMode(false);
-                    intentBuilder.hintRes(R.string.capture_stuff_by_hand);
+                    intentBuilder.setSaveToHistory(false);
+                    intentBuilder.setTitle(R.string.capture_stuff_by_hand);
                     // Uses request code 2, so the capture result comes back through the case
                     // above.
-                    startActivityForResult(intentBuilder.build(getActivity()), 2);
+                    startActivityForResult(intentBuilder.createIntent(getActivity()), 2);
                 }
 
                 break;
@@ -222,7 +222,7 @@ public class ImagePasteFragment extends BaseFragment implements ImagePasteContra
         });
 
         // The renderer draws paste pictures into the board passed here.
-        pastePicRender.setBoard(board);
+        pastePicRender.attachToLayout(board);
     }
 
     @OnClick({R.id.btnClose, R.id.btnShowPasteLib})

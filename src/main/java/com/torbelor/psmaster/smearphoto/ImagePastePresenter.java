@@ -75,7 +75,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 
 	private Scheduler workerScheduler;
 	private Map<String, List<PasteItemViewModel>> modelsByUrl = new HashMap<>();
-	private Subject<BuguaDownloadTask, BuguaDownloadTask> downloadSubject = PublishSubject.n();
+	private Subject<BuguaDownloadTask, BuguaDownloadTask> downloadSubject = PublishSubject.create();
 	private CompositeSubscription subscriptions = new CompositeSubscription();
 
 	public ImagePastePresenter(Application application,
@@ -103,15 +103,15 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 		view.showLoading(false);
 
 		targetObservable
-				.c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
+				.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
 					@Override
 					public Observable<Void> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
 						return target.applyPasteBoard(counterBoard);
 					}
 				})
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.a())
-				.a(new Action1<Void>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<Void>() {
 					@Override
 					public void call(Void aVoid) {
 						view.hideLoading();
@@ -123,7 +123,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 						view.hideLoading();
 						view.showError(throwable);
 
-						Logger.a("ImagePasterPresenter").a(throwable, "Apply paste board");
+						Logger.t("ImagePasterPresenter").e(throwable, "Apply paste board");
 					}
 				});
 	}
@@ -132,7 +132,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 	public void destroy() {
 		// Cancels every subscription stored in subscriptions and releases the local image manager.
 		subscriptions.unsubscribe();
-		localImageManager.release();
+		localImageManager.close();
 	}
 
 
@@ -143,7 +143,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 		}
 
 		Subscription sectionsSubscription = dataSource.getPasteSections()
-				.d(new Func1<List<PasteSection>, List<PasteSectionView.Section>>() {
+				.map(new Func1<List<PasteSection>, List<PasteSectionView.Section>>() {
 					@Override
 					public List<PasteSectionView.Section> call(List<PasteSection> pasteSections) {
 						// Rebuilt on every emission, so only models from the latest section list
@@ -160,28 +160,28 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 
 							// Section -1 is the local section. It starts with an add button, and
 							// its items point to local files, so no download is observed for them.
-							if (section.getId() == -1L) {
+							if (section.id() == -1L) {
 								itemViewModels.add(new AddLocalPasteViewModel(ImagePastePresenter.this));
 
-								for (PasteItem item : section.getItems()) {
+								for (PasteItem item : section.pasters()) {
 									model = new PasteItemViewModel(item, ImagePastePresenter.this);
 
 									Uri imageUri = Uri.parse(item.getUrl());
-									model.setFile(new File(imageUri.getPath()));
+									model.setDownloadedFile(new File(imageUri.getPath()));
 									itemViewModels.add(model);
 								}
 							} else {
 								List<PasteItemViewModel> viewModelList;
 
-								for (PasteItem item : section.getItems()) {
+								for (PasteItem item : section.pasters()) {
 									// Each remote item feeds its download task into
 									// downloadSubject. The subscription is kept so onDestroy can
 									// cancel it.
 									subscription = downloadManager.observeTaskByUrl(item.getUrl())
-											.b(workerScheduler)
-											.a(AndroidSchedulers.a())
-											.a((Observer<BuguaDownloadTask>) downloadSubject);
-									subscriptions.a(subscription);
+											.subscribeOn(workerScheduler)
+											.observeOn(AndroidSchedulers.mainThread())
+											.subscribe((Observer<BuguaDownloadTask>) downloadSubject);
+									subscriptions.add(subscription);
 
 									model = new PasteItemViewModel(item, ImagePastePresenter.this);
 									itemViewModels.add(model);
@@ -199,9 +199,9 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 							}
 
 							PasteSectionView.Section sectionViewModel = new PasteSectionView.Section(
-									section.getName(),
-									section.getIcon(),
-									section.getDescription(),
+									section.name(),
+									section.url(),
+									section.selectedUrl(),
 									itemViewModels
 							);
 							sections.add(sectionViewModel);
@@ -210,21 +210,21 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 						return sections;
 					}
 				})
-				.b(workerScheduler)
-				.a(AndroidSchedulers.a())
-				.a(new Action1<List<PasteSectionView.Section>>() {
+				.subscribeOn(workerScheduler)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<List<PasteSectionView.Section>>() {
 					@Override
 					public void call(List<PasteSectionView.Section> sections) {
-						view.showSections(sections);
+						view.setPasteSections(sections);
 					}
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-						Logger.a("ImagePasterPresenter").a(throwable, "getData");
+						Logger.t("ImagePasterPresenter").e(throwable, "getData");
 					}
 				});
 
-		subscriptions.a(sectionsSubscription);
+		subscriptions.add(sectionsSubscription);
 	}
 
 	@Override
@@ -232,9 +232,9 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 		view.showLoading(false);
 
 		localImageManager.saveBitmap(bitmapFile)
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.a())
-				.a(new Action1<Void>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<Void>() {
 					@Override
 					public void call(Void aVoid) {
 						// Reloads the sections so the newly saved local image appears.
@@ -258,15 +258,15 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 	@Override
 	public void setTargetSize(final BuguaSize requested) {
 		targetObservable
-				.c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
+				.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
 					@Override
 					public Observable<BitmapCacheFileTarget.BitmapCache> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
 						return target.getCurrent();
 					}
 				})
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.a())
-				.a(new Action1<BitmapCacheFileTarget.BitmapCache>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<BitmapCacheFileTarget.BitmapCache>() {
 					@Override
 					public void call(BitmapCacheFileTarget.BitmapCache cache) {
 						Bitmap firstFrame = cache.getFirstFrame();
@@ -281,21 +281,21 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-						Logger.a(throwable, "Get target size.");
+						Logger.e(throwable, "Get target size.");
 					}
 				});
 	}
 
 	@Override
-	public void subscribeData() {
+	public void start() {
 		Subscription subscription;
 
 		// Runs before loadSections below. The subject is a PublishSubject, so task events sent
 		// before this subscription would be lost.
-		subscription = downloadSubject.d()
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.a())
-				.a(new Action1<BuguaDownloadTask>() {
+		subscription = downloadSubject.asObservable()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<BuguaDownloadTask>() {
 					@Override
 					public void call(BuguaDownloadTask task) {
 						String url = task.getUrl();
@@ -312,7 +312,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 									case EXECUTING:
 										Long totalSize = task.getTotalSize();
 										if (totalSize != null && totalSize > 0) {
-											Long downloadSize = task.getDownloadedSize();
+											Long downloadSize = task.getCurrentSize();
 											if (downloadSize == null) {
 												downloadSize = 0L;
 											}
@@ -327,7 +327,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 
 									case DONE:
 										File bitmapFile = new File(task.getFilePath());
-										item.setFile(bitmapFile);
+										item.setDownloadedFile(bitmapFile);
 
 										// 若此项正在等待加载, 则加载该贴图
 										if (pendingItem != null && pendingItem.getUrl().equals(url)) {
@@ -346,35 +346,35 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
-						Logger.a("ImagePasterPresenter").a(throwable, "监听下载进度");
+						Logger.t("ImagePasterPresenter").e(throwable, "监听下载进度");
 					}
 				});
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 
 		// shows the current target image
 		subscription =
-				targetObservable.c(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
+				targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
 					@Override
 					public Observable<BitmapCacheFileTarget.BitmapCache> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
 						return target.getCurrent();
 					}
 				})
-						.b(Schedulers.io())
-						.a(AndroidSchedulers.a())
-						.a(new Action1<BitmapCacheFileTarget.BitmapCache>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new Action1<BitmapCacheFileTarget.BitmapCache>() {
 							@Override
 							public void call(BitmapCacheFileTarget.BitmapCache cache) {
-								view.showTarget(cache);
+								view.showCache(cache);
 							}
 						}, new Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable) {
-								Logger.a(throwable, "Load target bitmap.");
+								Logger.e(throwable, "Load target bitmap.");
 							}
 						});
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 		loadSections();
 	}
 
@@ -393,7 +393,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 
 	@Override
 	public void onCancel() {
-		view.pickLocalImage();
+		view.openImagePicker();
 	}
 
 	@Override
@@ -408,7 +408,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 		selectedPastePic.setSelected(true);
 		pastePics.add(selectedPastePic);
 
-		String text = item.getText();
+		String text = item.getWord();
 
 		// A text paste is added only while the board has no text paste yet and the item has
 		// non-empty text.
@@ -422,11 +422,11 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 			// If either colour fails to parse, the error is logged and stroke stays disabled. The
 			// text paste is still added.
 			try {
-				textPastePic.setTextColor(MathUtil.parseColor(item.getTextColor()));
-				textPastePic.setStrokeColor(MathUtil.parseColor(item.getStrokeColor()));
-				textPastePic.setStrokeEnabled(true);
+				textPastePic.setTextColor(MathUtil.parseColor(item.getColor()));
+				textPastePic.setAlpha(MathUtil.parseColor(item.getBorderColor()));
+				textPastePic.setBold(true);
 			} catch (Exception e) {
-				Logger.a("ImagePasterPresenter").a(e, "");
+				Logger.t("ImagePasterPresenter").e(e, "");
 			}
 
 			pastePics.add(textPastePic);
@@ -450,9 +450,9 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 		// This is decided before the new pastes are added. The first paste on an empty board uses
 		// getFirstLocations, and every later one uses getNextLocations.
 		if (counterBoard.getPastePics().size() > 0) {
-			locations = initLocation.getNextLocations(counterBoard.getCanvasSize(), buguaSizes);
+			locations = initLocation.randomLocations(counterBoard.getCanvasSize(), buguaSizes);
 		} else {
-			locations = initLocation.getFirstLocations(counterBoard.getCanvasSize(), buguaSizes);
+			locations = initLocation.centeredLocations(counterBoard.getCanvasSize(), buguaSizes);
 		}
 		// Goes backwards so the text paste is added to the board before the image paste.
 		// locations[j] belongs to pastePics[j], so both arrays must keep the same order.

@@ -45,7 +45,7 @@ public class PasteItemViewModel extends BaseBuguaListItem {
     }
 
     public Uri getThumbnailUri() {
-        return Uri.parse(item.getThumbnailUrl());
+        return Uri.parse(item.getThumb());
     }
 
     public void onClick(View view) {
@@ -66,7 +66,7 @@ public class PasteItemViewModel extends BaseBuguaListItem {
     }
 
     public Uri getImageUri() {
-        return Uri.parse(item.getImageUrl());
+        return Uri.parse(item.getUrl());
     }
 
     @Bindable

@@ -224,9 +224,9 @@ public class PasteSectionView extends FrameLayout {
 
     public void setPasteSections(List<Section> pasteItems) {
         buildSections(pasteItems)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Action1<List<List<IBuguaListItem>>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1<List<List<IBuguaListItem>>>() {
                 @Override
                 public void call(List<List<IBuguaListItem>> items) {
                     // Index 0 is the section list and index 1 the image list, in the order
@@ -289,7 +289,7 @@ public class PasteSectionView extends FrameLayout {
 
                     if (!muteScroll) {
                         Logger.d("not MuteScroll");
-                        sectionAdapter.getItem(currentSection)
+                        ((BaseBuguaListItem) sectionAdapter.getItem(currentSection))
                             .setSelected(true);
                     } else {
                         Logger.d("muteScroll");

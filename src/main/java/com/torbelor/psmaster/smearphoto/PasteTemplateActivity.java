@@ -225,7 +225,7 @@ public class PasteTemplateActivity extends BaseNoFragmentActivity implements
       PasteItemViewModel viewModel = new PasteItemViewModel(item, this);
       // A guid that is already present has its view model replaced, so later callbacks reach the
       // new row.
-      itemViewModels.put(item.getGuid(), viewModel);
+      itemViewModels.put(String.valueOf(item.getId()), viewModel);
       viewModels.add(viewModel);
     }
 
@@ -245,10 +245,10 @@ public class PasteTemplateActivity extends BaseNoFragmentActivity implements
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.btnApply:
-        presenter.loadItems();
+        presenter.save();
         break;
       case R.id.btnCancel:
-        presenter.save();
+        presenter.cancel();
         break;
     }
   }
@@ -298,7 +298,7 @@ public class PasteTemplateActivity extends BaseNoFragmentActivity implements
     presenter.attachView(this);
     presenter.start();
 
-    pastePicRender.setContainer(board);
+    pastePicRender.attachToLayout(board);
 
     // The listener removes itself, so the canvas size is sent to the presenter once, after the
     // preview has real dimensions.

@@ -172,7 +172,7 @@ public class BookmarkTemplateView extends RecyclerView implements BuguaRecyclerV
         binding.image.requestLayout();
       }
 
-      binding.image.setImageURI(template.getCover().getUrl());
+      binding.image.setImageURI(template.getCover().getEffectPic());
       binding.image.setResizeListener(resizeListener);
     }
 

@@ -132,19 +132,19 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
    */
   private Observable<String> getDownloadedPath() {
     return downloadManager.observeTaskByUrl(url)
-      .b(new Func1<BuguaDownloadTask, Boolean>() {
+      .filter(new Func1<BuguaDownloadTask, Boolean>() {
         @Override
         public Boolean call(BuguaDownloadTask task) {
           return task.getStatus() == WebFileStatus.DONE;
         }
       })
-      .d(new Func1<BuguaDownloadTask, String>() {
+      .map(new Func1<BuguaDownloadTask, String>() {
         @Override
         public String call(BuguaDownloadTask task) {
           return task.getFilePath();
         }
       })
-      .b();
+      .first();
   }
 
   @Override
@@ -167,9 +167,9 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
 
     // Kept so finish() can unsubscribe. Every status except DONE is ignored here.
     downloadSubscription = downloadManager.observeTaskByUrl(url)
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.a())
-      .a(new Action1<BuguaDownloadTask>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Action1<BuguaDownloadTask>() {
         @Override
         public void call(BuguaDownloadTask task) {
           switch (task.getStatus()) {
@@ -180,11 +180,11 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
               downloaded = true;
 
               RequestBuilder<Drawable> requestBuilder = Glide
-                .e(getApplicationContext())
-                .a(new File(task.getFilePath()));
+                .with(getApplicationContext())
+                .load(new File(task.getFilePath()));
 
-              requestBuilder.a(new RequestOptions().a(DiskCacheStrategy.a));
-              requestBuilder.a(mIv);
+              requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+              requestBuilder.into(mIv);
 
               break;
             default:
@@ -215,7 +215,7 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
     overridePendingTransition(R.anim.alpha_0_to_1, R.anim.alpha_1_to_0);
     // The task is keyed by url. onContentReady and the save and share handlers observe it by the
     // same key.
-    downloadManager.createTask(url, WebFilePriority.HIGH, fileManager.getDownloadTarget(url), null,
+    downloadManager.createTask(url, WebFilePriority.HIGH, fileManager.getDownloadFile(url), null,
       null, null);
   }
 
@@ -261,9 +261,9 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
 
     showDownloading();
     getDownloadedPath()
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.a())
-      .a(new Action1<String>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Action1<String>() {
         @Override
         public void call(String path) {
           saveImageToAlbum(path);
@@ -311,9 +311,9 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
     if(!downloaded) return;
 
     getDownloadedPath()
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.a())
-      .a(new Action1<String>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Action1<String>() {
         @Override
         public void call(String path) {
           ShareActivityStarter.start(CommentImagePreviewActivity.this, path);

@@ -41,15 +41,15 @@ class CommentPresenter implements CommentContract.Presenter {
   }
 
   @Override
-  public void likeComment(long id, final CommentView.CommentItem item) {
+  public void onReplyClick(long id, final CommentView.CommentItem item) {
     templateService.likeComment(id)
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.a())
-      .a(new Action1<BuguaResponse>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Action1<BuguaResponse>() {
         @Override
         public void call(BuguaResponse buguaResponse) {
           Comment comment = item.getComment();
-          EventBus.b().b(new CommentEvent(comment));
+          EventBus.getDefault().post(new CommentEvent(comment));
         }
       }, new Action1<Throwable>() {
         @Override
@@ -75,8 +75,8 @@ class CommentPresenter implements CommentContract.Presenter {
    */
   @Override
   public void addChildComment(final String content, final String imagePath) {
-    view.showProgressDialog(false);
-    Single.a(new Callable<String>() {
+    view.showLoading(false);
+    Single.fromCallable(new Callable<String>() {
       @Override
       public String call() throws Exception {
         // 如果需要，上传图片
@@ -94,38 +94,38 @@ class CommentPresenter implements CommentContract.Presenter {
         return null;
       }
     })
-      .a(new Func1<String, Single<AddCommentResponse>>() {
+      .flatMap(new Func1<String, Single<AddCommentResponse>>() {
         @Override
         public Single<AddCommentResponse> call(String uploadedPath) {
             return templateService.addChildComment(comment.getCreateTime(), content,
               uploadedPath);
         }
       })
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.a())
-      .a(new Action1<AddCommentResponse>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Action1<AddCommentResponse>() {
         @Override
         public void call(AddCommentResponse addCommentResponse) {
-          view.dismissProgressDialog();
-          view.onChildCommentAdded(addCommentResponse.getData(), imageName);
+          view.hideLoading();
+          view.submitComment(addCommentResponse.getId(), imageName);
           // Cleared after use, so a later comment without an image reports a null name.
           imageName = null;
         }
       }, new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
-          view.dismissProgressDialog();
+          view.hideLoading();
           view.showToast("发送失败");
         }
       });
   }
 
   @Override
-  public void likeChildComment(long id, final CommentView.CommentItem item) {
+  public void onReplyLike(long id, final CommentView.CommentItem item) {
     templateService.likeChildComment(id)
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.a())
-      .a(new Action1<BuguaResponse>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Action1<BuguaResponse>() {
         @Override
         public void call(BuguaResponse buguaResponse) {
         }
@@ -138,7 +138,7 @@ class CommentPresenter implements CommentContract.Presenter {
   }
 
   @Override
-  public void loadMore() {
+  public void onLoadMore() {
     loadChildComments(nextCursor);
   }
 
@@ -152,15 +152,15 @@ class CommentPresenter implements CommentContract.Presenter {
    */
   private void loadChildComments(Long cursor) {
     templateService.getChildComment(comment.getCreateTime(), cursor)
-      .b(Schedulers.io())
-      .a(AndroidSchedulers.a())
-      .a(new Action1<TemplateCommentResponse>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Action1<TemplateCommentResponse>() {
         @Override
         public void call(TemplateCommentResponse templateCommentResponse) {
           // A page counts as the first page when no cursor has been stored yet.
           boolean isFirstPage = nextCursor == null;
 
-          view.appendComments(templateCommentResponse, isFirstPage);
+          view.showComments(templateCommentResponse, isFirstPage);
 
           nextCursor = templateCommentResponse.getNextCursor();
         }

@@ -223,7 +223,7 @@ public class CommentView extends RecyclerView {
     }
 
     public int getContentVisibility() {
-      if (TextUtils.isEmpty(comment.getContent())) {
+      if (TextUtils.isEmpty(comment.getDescription())) {
         return View.GONE;
       }
 
@@ -255,7 +255,7 @@ public class CommentView extends RecyclerView {
      */
     void cancelLike() {
       this.comment = comment.withFlag(false).withLikeTimes(comment.getLikeTimes() - 1);
-      binding.likeButton.setSelected(false);
+      binding.moreButton.setSelected(false);
       notifyPropertyChanged(99);
       notifyPropertyChanged(97);
     }
@@ -278,25 +278,25 @@ public class CommentView extends RecyclerView {
 
       // The count and button update locally before the callback reports the like.
       this.comment = comment.withFlag(true).withLikeTimes(comment.getLikeTimes() + 1);
-      binding.likeButton.a(true, true);
+      binding.moreButton.setSelected(true, true);
 
       // The animation starts from fully transparent and zero scale, grows to full size over 400ms,
       // and is hidden again when it ends.
-      binding.likeAnimation.setAlpha(0f);
-      binding.likeAnimation.setScaleX(0f);
-      binding.likeAnimation.setScaleY(0f);
-      ViewPropertyAnimator animator = binding.likeAnimation.animate().alpha(1f).scaleX(1f).scaleY(1f);
+      binding.likeCountText.setAlpha(0f);
+      binding.likeCountText.setScaleX(0f);
+      binding.likeCountText.setScaleY(0f);
+      ViewPropertyAnimator animator = binding.likeCountText.animate().alpha(1f).scaleX(1f).scaleY(1f);
       animator.setDuration(400);
 
       animator.setListener(new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animation) {
-          binding.likeAnimation.setVisibility(GONE);
+          binding.likeCountText.setVisibility(GONE);
         }
 
         @Override
         public void onAnimationStart(Animator animation) {
-          binding.likeAnimation.setVisibility(VISIBLE);
+          binding.likeCountText.setVisibility(VISIBLE);
         }
       });
 
@@ -354,32 +354,32 @@ public class CommentView extends RecyclerView {
       // Reapplying the measured height keeps a recycled view from showing the previous item's size
       // before the resize listener runs.
       if (imageHeight != 0) {
-        binding.image.getLayoutParams().height = imageHeight;
-        binding.image.requestLayout();
+        binding.photo.getLayoutParams().height = imageHeight;
+        binding.photo.requestLayout();
       }
 
-      binding.image.getHierarchy().setActualImageFocusPoint(focusPoint);
+      binding.photo.getHierarchy().setActualImageFocusPoint(focusPoint);
 
       if (ImageFileUtil.getFileType(comment.getText()) == FileType.GIF) {
         if (localPath == null) {
-          binding.image.setImageURI(comment.getThumbImage());
+          binding.photo.setImageURI(comment.getThumbImage());
         } else {
-          binding.image.setImageURI(Uri.fromFile(new File(localPath)));
+          binding.photo.setImageURI(Uri.fromFile(new File(localPath)));
         }
       } else {
-        binding.image.setImageURI(comment.getText());
+        binding.photo.setImageURI(comment.getText());
       }
 
-      binding.image.setImageURI(comment.getThumbImage());
-      binding.image.setResizeListener(resizeListener);
-      binding.likeButton.setSelected(comment.isLiked());
+      binding.photo.setImageURI(comment.getThumbImage());
+      binding.photo.setResizeListener(resizeListener);
+      binding.moreButton.setSelected(comment.isLiked());
 
       // The GIF download starts at most once per item, because needsDownload is cleared before the
       // request. After a failure it stays false, so the download is not retried on rebind.
       if (ImageFileUtil.getFileType(comment.getText()) == FileType.GIF && needsDownload) {
         needsDownload = false;
         downloadManager.download(comment.getText())
-            .b(new Func1<BuguaDownloadTask, Boolean>() {
+            .filter(new Func1<BuguaDownloadTask, Boolean>() {
               @Override
               public Boolean call(BuguaDownloadTask buguaDownloadTask) {
                 // Only tasks reporting DONE reach the subscriber, which switches the image to the
@@ -387,15 +387,15 @@ public class CommentView extends RecyclerView {
                 return buguaDownloadTask.getStatus() == WebFileStatus.DONE;
               }
             })
-            .b()
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
+            .first()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<BuguaDownloadTask>() {
               @Override
               public void call(BuguaDownloadTask buguaDownloadTask) {
                 localPath = buguaDownloadTask.getFilePath();
                 notifyPropertyChanged(66);
-                binding.image.setImageURI(Uri.fromFile(new File(localPath)));
+                binding.photo.setImageURI(Uri.fromFile(new File(localPath)));
               }
             }, new Action1<Throwable>() {
               @Override
@@ -404,6 +404,13 @@ public class CommentView extends RecyclerView {
               }
             });
       }
+    }
+
+    /**
+     * 被回复的评论（position -1）是白底，回复没有背景
+     */
+    public int getBackgroundRes() {
+      return position == -1 ? R.color.white : 0;
     }
 
     public int getPosition() {
@@ -513,7 +520,7 @@ public class CommentView extends RecyclerView {
     Comment parentComment = getParentComment();
     parentComment = parentComment.withCommentNumber(parentComment.getCommentNumber() + 1);
     header.setReplyCount(parentComment.getCommentNumber());
-    EventBus.getDefault().b(new CommentEvent(parentComment));
+    EventBus.getDefault().post(new CommentEvent(parentComment));
     CommentItem commentItem = new CommentItem(comment, downloadManager);
     // The new reply goes directly under the header, above any replies already loaded.
     adapter.insertItem(insertIndex, commentItem);

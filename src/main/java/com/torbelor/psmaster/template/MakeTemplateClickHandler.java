@@ -47,14 +47,14 @@ public class MakeTemplateClickHandler {
       case PASTE: {
         // Long.valueOf throws NumberFormatException for a non-numeric category. The editor opens
         // before the click event is sent, so reporting never delays navigation.
-        context.startActivity(new PasteTemplateActivityIntentBuilder(Long.valueOf(template.getCategory())).build(context));
+        context.startActivity(new PasteTemplateActivityIntentBuilder(Long.valueOf(template.getCategory())).createIntent(context));
 
         // Fire-and-forget: the response and any error are both ignored, and everything runs on io
         // threads.
         apiService.getService(ITemplateService.class)
             .sendPasteTemplateClickEvent(template.getCategory())
-            .b(Schedulers.io())
-            .a(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(new Action1<BuguaResponse>() {
               @Override
               public void call(BuguaResponse buguaResponse) {}
@@ -79,8 +79,8 @@ public class MakeTemplateClickHandler {
                 Long.valueOf(template.getCategory())).build(context));
         apiService.getService(ITemplateService.class)
             .sendImageTemplateClickEvent(template.getCategory())
-            .b(Schedulers.io())
-            .a(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(new Action1<BuguaResponse>() {
               @Override
               public void call(BuguaResponse buguaResponse) {}

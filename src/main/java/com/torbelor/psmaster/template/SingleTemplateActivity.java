@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.template;
 
+import activitystarter.ActivityStarter;
 import activitystarter.Arg;
 
 import android.os.Bundle;
@@ -66,6 +67,7 @@ public class SingleTemplateActivity extends BaseActivity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    ActivityStarter.fill(this, savedInstanceState);
     setContentView(R.layout.activity_single_template);
     // Injection must come before loadTemplate, which uses apiService.
     ComponentManager.getInstance().getApplicationComponent().inject(this);
@@ -79,8 +81,8 @@ public class SingleTemplateActivity extends BaseActivity {
   private void loadTemplate() {
     apiService.getService(ITemplateService.class)
         .getTemplate(templateId)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<DiscoverTemplate>() {
           @Override
           public void call(DiscoverTemplate discoverTemplate) {

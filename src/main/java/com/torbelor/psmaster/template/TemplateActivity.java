@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.template;
 
+import activitystarter.ActivityStarter;
 import activitystarter.Arg;
 
 import android.content.Context;
@@ -100,6 +101,7 @@ public class TemplateActivity extends BaseActivity {
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    ActivityStarter.fill(this, savedInstanceState);
 
     setContentView(R.layout.activity_template);
 

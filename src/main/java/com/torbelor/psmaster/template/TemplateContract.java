@@ -37,5 +37,9 @@ interface TemplateContract {
 
   interface Presenter extends IPresenter<View>, TemplateView.Callback {
     void loadComments(boolean isLoadMore);
+
+    void loadTemplateInfo();
+
+    void addComment(String content, String imagePath);
   }
 }

@@ -14,8 +14,10 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.esafirm.imagepicker.features.ImagePicker;
+import com.esafirm.imagepicker.helper.AlbumUtil;
 import com.esafirm.imagepicker.model.Image;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.hannesdorfmann.fragmentargs.FragmentArgs;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.torbelor.model.AppConfig;
@@ -244,6 +246,23 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
         mTemplateView.setTemplate(template);
         mTemplateView.setCallback(presenter);
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
+        mInputView.setCallback(new InputView.Callback() {
+            @Override
+            public void onAddImage() {
+                // 选图期间不监听键盘，回来后在 onActivityResult 中重新监听
+                mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardResizeListener);
+                ImagePicker.create(TemplateFragment.this)
+                        .showCamera(true)
+                        .imageDirectory(AlbumUtil.getAlbumDir().getAbsolutePath())
+                        .single()
+                        .start(0);
+            }
+
+            @Override
+            public void onSend(String text, String imagePath) {
+                presenter.addComment(text, imagePath);
+            }
+        });
         keyboardResizeListener = new SizeUtil.KeyboardResizeListener(mRootView,
                 new SizeUtil.OnKeyboardChangeListener() {
                     @Override
@@ -280,6 +299,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
             List<Image> images = ImagePicker.getImages(data);
             if (images != null && images.size() > 0) {
                 final Image selectedImage = images.get(0);
+                mInputView.setImage(selectedImage.getPath());
 
                 // 延迟 SCAN_DELAY 后重新开始监听键盘
                 long SCAN_DELAY = 300;
@@ -318,6 +338,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
 
         // Injection must come first, because the presenter is built from the injected apiService
         // and nativeAdManager.
+        FragmentArgs.inject(this);
         ComponentManager.getInstance().getApplicationComponent().inject(this);
         presenter = new TemplatePresenter(apiService, template.getRecommendId(), nativeAdManager);
         presenter.attachView(this);
@@ -362,7 +383,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
         Single.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                String imageUrl = template.getCover().getUrl();
+                String imageUrl = template.getCover().getEffectPic();
                 File sourceFile = FrescoUtil.getCachedFile(imageUrl);
 
                 if (sourceFile == null) {
@@ -417,11 +438,11 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
 
     @Override
     public void showTemplateInfo(TemplateInfoResponse info) {
-        setFollowed(info.isFollowed());
-        setLiked(info.isLiked());
-        mTemplateView.updateCounts(info.getLikeCount(),
-                info.getCommentCount(),
-                info.getBookmarkCount());
+        setFollowed(info.isLiked());
+        setLiked(info.isFavorite());
+        mTemplateView.updateCounts(info.getLikeNumber(),
+                info.getBookmarkNumber(),
+                info.getCommentNumber());
     }
 
     /**

@@ -15,7 +15,7 @@ class TemplatePresenter$7 implements Action1<AddCommentResponse> {
     public void call(AddCommentResponse addCommentResponse) {
         presenter.view.hideLoading();
         presenter.view.showBookmarkResult(
-                addCommentResponse.getCommentId(),
+                addCommentResponse.getId(),
                 presenter.uploadedImageKey
         );
 

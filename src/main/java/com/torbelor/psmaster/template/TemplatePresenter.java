@@ -61,8 +61,8 @@ class TemplatePresenter implements TemplateContract.Presenter {
                 .subscribe(new Action1<TemplateInfoResponse>() {
                     @Override
                     public void call(TemplateInfoResponse response) {
-                        view.setFollowed(response.isFollowed());
-                        view.setLiked(response.isLiked());
+                        view.setFollowed(response.isLiked());
+                        view.setLiked(response.isFavorite());
                         view.showTemplateInfo(response);
                     }
                 }, new Action1<Throwable>() {
@@ -129,6 +129,29 @@ class TemplatePresenter implements TemplateContract.Presenter {
                         item.unlike();
                     }
                 });
+    }
+
+    /**
+     * Uploads the picked image first when there is one, then posts the comment with its url.
+     */
+    @Override
+    public void addComment(String content, String imagePath) {
+        view.showLoading(false);
+        TemplatePresenter$10 upload = new TemplatePresenter$10();
+        upload.presenter = this;
+        upload.imagePath = imagePath;
+        TemplatePresenter$9 post = new TemplatePresenter$9();
+        post.presenter = this;
+        post.content = content;
+        TemplatePresenter$7 onAdded = new TemplatePresenter$7();
+        onAdded.presenter = this;
+        TemplatePresenter$8 onError = new TemplatePresenter$8();
+        onError.presenter = this;
+        Single.fromCallable(upload)
+                .flatMap(post)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onAdded, onError);
     }
 
     @Override

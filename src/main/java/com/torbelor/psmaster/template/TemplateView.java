@@ -426,10 +426,10 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
                             }
                             String json = new Gson().toJson(params);
                             RequestBody body = RequestBody
-                                    .create(MediaType.a("application/json; charset=utf-8"), json);
+                                    .create(MediaType.parse("application/json; charset=utf-8"), json);
                             Request request = new Request.Builder()
                                     .url("http://api.report-service.example/app/common/addReport")
-                                    .a(body).build();
+                                    .post(body).build();
                             // The call is asynchronous and its callbacks run off the main thread.
                             // They only log, so the user gets no result.
                             client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -446,7 +446,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
                                 }
                             });
                         }
-                    }).show();
+                    }).showPopupWindow();
         }
 
         public void onImageClick(View view) {
@@ -531,7 +531,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
                 binding.avatar.getLayoutParams().height = imageHeight;
                 binding.avatar.requestLayout();
             }
-            binding.avatar.getHierarchy().a(focusPoint);
+            binding.avatar.getHierarchy().setActualImageFocusPoint(focusPoint);
             // For GIFs, the thumbnail shows until the local copy exists, then the local file. Any
             // other type loads the text itself as the image URI.
             if(ImageFileUtil.getFileType(comment.getText()) == FileType.GIF){
@@ -553,15 +553,15 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
                 // Only tasks with status DONE reach the subscriber. The work runs on the io
                 // scheduler and the result is delivered on the main thread.
                 downloadManager.download(comment.getText())
-                        .b(new Func1<BuguaDownloadTask, Boolean>() {
+                        .filter(new Func1<BuguaDownloadTask, Boolean>() {
                             @Override
                             public Boolean call(BuguaDownloadTask buguaDownloadTask) {
                                 return buguaDownloadTask.getStatus() == WebFileStatus.DONE;
                             }
                         })
-                        .b() // 只管下载完成的，失败的不处理。
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .first() // 只管下载完成的，失败的不处理。
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<BuguaDownloadTask>() {
                             @Override
                             public void call(BuguaDownloadTask buguaDownloadTask) {

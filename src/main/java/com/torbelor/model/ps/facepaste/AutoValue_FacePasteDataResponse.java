@@ -45,7 +45,7 @@ final class AutoValue_FacePasteDataResponse extends $AutoValue_FacePasteDataResp
       this.booleanAdapter = gson.getAdapter(Boolean.class);
       this.lastIdAdapter = gson.getAdapter(Long.class);
       this.messageAdapter = gson.getAdapter(String.class);
-      this.sectionsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, PasteSection.class));
+      this.sectionsAdapter = (TypeAdapter<List<PasteSection>>) gson.getAdapter(TypeToken.getParameterized(List.class, PasteSection.class));
       this.timeAdapter = gson.getAdapter(Long.class);
     }
 

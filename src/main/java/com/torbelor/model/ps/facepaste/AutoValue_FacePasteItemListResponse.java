@@ -42,7 +42,7 @@ final class AutoValue_FacePasteItemListResponse extends $AutoValue_FacePasteItem
       this.booleanAdapter = gson.getAdapter(Boolean.class);
       this.lastIdAdapter = gson.getAdapter(Long.class);
       this.messageAdapter = gson.getAdapter(String.class);
-      this.pasteItemsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, PasteItem.class));
+      this.pasteItemsAdapter = (TypeAdapter<List<PasteItem>>) gson.getAdapter(TypeToken.getParameterized(List.class, PasteItem.class));
     }
 
     @Override

@@ -43,7 +43,7 @@ final class AutoValue_PasteClassResponse extends $AutoValue_PasteClassResponse {
       this.longAdapter = gson.getAdapter(Long.class);
       // The list adapter uses whatever adapter this Gson instance provides for PasteClass, so
       // nested items follow that adapter's rules.
-      this.pasteClassListAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, PasteClass.class));
+      this.pasteClassListAdapter = (TypeAdapter<List<PasteClass>>) gson.getAdapter(TypeToken.getParameterized(List.class, PasteClass.class));
     }
 
     @Override

@@ -46,7 +46,7 @@ final class AutoValue_PasteDataResponse extends $AutoValue_PasteDataResponse {
       this.stringAdapter = gson.getAdapter(String.class);
       // The element adapter comes from this Gson instance, so each PasteSection is read by
       // whatever adapter it provides for that type.
-      this.pasteSectionListAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, PasteSection.class));
+      this.pasteSectionListAdapter = (TypeAdapter<List<PasteSection>>) gson.getAdapter(TypeToken.getParameterized(List.class, PasteSection.class));
       this.timeAdapter = gson.getAdapter(Long.class);
     }
 

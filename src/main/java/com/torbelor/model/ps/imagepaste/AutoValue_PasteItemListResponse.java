@@ -41,7 +41,7 @@ final class AutoValue_PasteItemListResponse extends $AutoValue_PasteItemListResp
       this.booleanAdapter = gson.getAdapter(Boolean.class);
       this.stringAdapter = gson.getAdapter(String.class);
       this.longAdapter = gson.getAdapter(Long.class);
-      this.pasteListAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, PasteItem.class));
+      this.pasteListAdapter = (TypeAdapter<List<PasteItem>>) gson.getAdapter(TypeToken.getParameterized(List.class, PasteItem.class));
     }
 
     @Override

@@ -44,7 +44,7 @@ final class AutoValue_PasteSection extends $AutoValue_PasteSection {
       this.nameAdapter = gson.getAdapter(String.class);
       this.urlAdapter = gson.getAdapter(String.class);
       this.selectedUrlAdapter = gson.getAdapter(String.class);
-      this.pastersAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, PasteItem.class));
+      this.pastersAdapter = (TypeAdapter<List<PasteItem>>) gson.getAdapter(TypeToken.getParameterized(List.class, PasteItem.class));
     }
 
     @Override

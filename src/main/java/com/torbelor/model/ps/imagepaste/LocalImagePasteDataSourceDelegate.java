@@ -64,7 +64,7 @@ public class LocalImagePasteDataSourceDelegate implements IImagePasteDataSource 
     @Override
     public Observable<List<PasteSection>> getPasteSections() {
         // The Func2 below gets the remote section list together with the current local item list.
-        return dataSource.getPasteSections().a(localPasteItems(),
+        return dataSource.getPasteSections().zipWith(localPasteItems(),
                 new Func2<List<PasteSection>, List<PasteItem>, List<PasteSection>>() {
                     @Override
                     public List<PasteSection> call(List<PasteSection> pasteSections,

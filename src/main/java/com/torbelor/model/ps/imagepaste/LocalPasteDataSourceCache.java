@@ -36,13 +36,13 @@ public class LocalPasteDataSourceCache implements IImagePasteDataSource {
         // both only logged.
         apiService.getService(IPasteService.class)
                 .postPasteClick(id)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         Logger.t("LocalPasteDataSourceCache")
-                                .a("Post paste click succ(id = %d).", id);
+                                .d("Post paste click succ(id = %d).", id);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -62,7 +62,7 @@ public class LocalPasteDataSourceCache implements IImagePasteDataSource {
         final String cachedSectionsJson = prefs.getString("cache");
         return Observable.just(
                 ApiService.createGson().fromJson(cachedSectionsJson, PasteDataResponse.class)
-                        .sections());
+                        .getSections());
     }
 
     /**
@@ -77,15 +77,15 @@ public class LocalPasteDataSourceCache implements IImagePasteDataSource {
                     public List<PasteSection> call(PasteDataResponse pasteDataResponse) {
                         // When rt is false, BuguaServerError carries the server message to the
                         // subscriber and nothing is cached.
-                        if (!pasteDataResponse.rt()) {
-                            throw new BuguaServerError(pasteDataResponse.message());
+                        if (!pasteDataResponse.isSuccess()) {
+                            throw new BuguaServerError(pasteDataResponse.getMessage());
                         }
                         // The whole response is serialized so that loadCachedSections can read it
                         // back as a PasteDataResponse. The stored time comes from this response.
                         String json = ApiService.createGson().toJson(pasteDataResponse);
                         prefs.putString("cache", json);
-                        prefs.putLong("updateTime", pasteDataResponse.updateTime());
-                        return pasteDataResponse.sections();
+                        prefs.putLong("updateTime", pasteDataResponse.getTime());
+                        return pasteDataResponse.getSections();
                     }
                 });
     }
@@ -94,13 +94,13 @@ public class LocalPasteDataSourceCache implements IImagePasteDataSource {
     public Observable<List<PasteSection>> getPasteSections() {
         return apiService.getService(IPasteService.class)
                 .getPasteDataLastUpdateTime()
-                .c(new Func1<PasteDataLastUpdateResponse, Observable<List<PasteSection>>>() {
+                .flatMap(new Func1<PasteDataLastUpdateResponse, Observable<List<PasteSection>>>() {
                     @Override
                     public Observable<List<PasteSection>> call(
                             PasteDataLastUpdateResponse lastUpdateResponse) {
-                        if (lastUpdateResponse.rt()) {
+                        if (lastUpdateResponse.isSuccess()) {
                             final long lastUpdateTime =
-                                    lastUpdateResponse.updateTime();
+                                    lastUpdateResponse.getTime();
                             // The comparison is strict, so equal times use the cache. For example,
                             // stored 1000 with server 1000 reads the cache, and server 1001
                             // fetches. With no stored time the default is 0, so any positive

@@ -2,6 +2,7 @@ package com.torbelor.model.ps.imagepaste;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -15,7 +16,11 @@ import java.io.File;
  * 本地粘贴的图片。
  */
 public interface LocalPasteImageModel {
-    final class InsertLocalFile extends SqlDelightCompiledStatement.Insert {}
+    final class InsertLocalFile extends SqlDelightCompiledStatement.Insert {
+        public InsertLocalFile(SQLiteStatement program) {
+            super(TABLE_NAME, program);
+        }
+    }
 
     /**
      * Columns are read by position: 0 is _id, 1 is file and 2 is timestamp. This relies on SELECT

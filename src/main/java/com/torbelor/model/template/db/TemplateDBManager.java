@@ -36,7 +36,7 @@ public class TemplateDBManager {
         .mapToList(new Func1<Cursor, LocalFaceImage>() {
           @Override
           public LocalFaceImage call(Cursor cursor) {
-            return LocalFaceImage.FACTORY.selectLocalFaceImageMapper().map(cursor);
+            return LocalFaceImage.FACTORY.mapper().map(cursor);
           }
         });
   }

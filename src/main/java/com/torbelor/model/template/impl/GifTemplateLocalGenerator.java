@@ -62,7 +62,7 @@ public class GifTemplateLocalGenerator implements ITemplateLocalGenerator {
 
         Canvas canvas = new Canvas();
         Paint paint = new Paint();
-        Logger.a("GifTemplateLocalGenerator").a("Gif帧数：%d", frameCount);
+        Logger.t("GifTemplateLocalGenerator").d("Gif帧数：%d", frameCount);
 
         // 在每一帧上绘制贴图
         for (int i = 0; i < frameCount; i++) {

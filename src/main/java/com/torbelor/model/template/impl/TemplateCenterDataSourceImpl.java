@@ -62,7 +62,7 @@ public class TemplateCenterDataSourceImpl implements ITemplateCenterDataSource {
 
             // Pairs the template with the sketch from the same response.
             return TemplateWithSketch.create(templateCenterTemplateResponse.getTemplate(),
-                templateCenterTemplateResponse.getSketch());
+                templateCenterTemplateResponse.getThumb());
           }
         });
   }

@@ -68,7 +68,7 @@ abstract class $AutoValue_DiscoverTemplate extends $$AutoValue_DiscoverTemplate 
       jsonWriter.name("recommend_id");
       recommendIdAdapter.write(jsonWriter, object.getRecommendId());
       jsonWriter.name("id");
-      idAdapter.write(jsonWriter, object.getId());
+      idAdapter.write(jsonWriter, object.getCategory());
       jsonWriter.name("type");
       typeAdapter.write(jsonWriter, object.getType());
       jsonWriter.name("author_name");

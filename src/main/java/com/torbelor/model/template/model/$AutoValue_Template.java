@@ -51,7 +51,7 @@ abstract class $AutoValue_Template extends $$AutoValue_Template {
       jsonWriter.name("id");
       idAdapter.write(jsonWriter, object.getId());
       jsonWriter.name("url");
-      urlAdapter.write(jsonWriter, object.getUrl());
+      urlAdapter.write(jsonWriter, object.getName());
       jsonWriter.name("items");
       itemsAdapter.write(jsonWriter, object.getItems());
       jsonWriter.endObject();

@@ -39,7 +39,7 @@ final class AutoValue_BookmarkTemplateResponse extends $AutoValue_BookmarkTempla
       this.messageAdapter = gson.getAdapter(String.class);
       // The list adapter is built from a parameterized type token so that elements parse as
       // DiscoverTemplate and not as generic maps.
-      this.templatesAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, DiscoverTemplate.class));
+      this.templatesAdapter = (TypeAdapter<List<DiscoverTemplate>>) gson.getAdapter(TypeToken.getParameterized(List.class, DiscoverTemplate.class));
     }
 
     @Override

@@ -65,7 +65,7 @@ final class AutoValue_TemplateCenterItem extends $AutoValue_TemplateCenterItem {
       jsonWriter.name("id");
       idAdapter.write(jsonWriter, object.getId());
       jsonWriter.name("use_times");
-      useTimesAdapter.write(jsonWriter, object.getUseTimes());
+      useTimesAdapter.write(jsonWriter, object.getUsedTimes());
       jsonWriter.name("thumb");
       thumbAdapter.write(jsonWriter, object.getThumb());
       jsonWriter.name("width");

@@ -48,8 +48,8 @@ final class AutoValue_TemplateCommentResponse extends $AutoValue_TemplateComment
       this.rtAdapter = gson.getAdapter(Boolean.class);
       this.lastIdAdapter = gson.getAdapter(Long.class);
       this.messageAdapter = gson.getAdapter(String.class);
-      this.hotCommentsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, Comment.class));
-      this.commentsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, Comment.class));
+      this.hotCommentsAdapter = (TypeAdapter<List<Comment>>) gson.getAdapter(TypeToken.getParameterized(List.class, Comment.class));
+      this.commentsAdapter = (TypeAdapter<List<Comment>>) gson.getAdapter(TypeToken.getParameterized(List.class, Comment.class));
     }
 
     @Override

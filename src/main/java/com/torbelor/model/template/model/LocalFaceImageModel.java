@@ -2,6 +2,7 @@ package com.torbelor.model.template.model;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -107,9 +108,15 @@ public interface LocalFaceImageModel {
   }
 
   static final class DeleteLocalFace extends SqlDelightCompiledStatement.Delete {
+    DeleteLocalFace(SQLiteDatabase database) {
+      super("local_face_image", database.compileStatement("DELETE FROM local_face_image WHERE _id = ?"));
+    }
   }
 
   static final class InsertLocalFace extends SqlDelightCompiledStatement.Insert {
+    InsertLocalFace(SQLiteDatabase database) {
+      super("local_face_image", database.compileStatement("INSERT INTO local_face_image (file, priority) VALUES (?, ?)"));
+    }
   }
 
   interface Creator<T extends LocalFaceImageModel> {

@@ -12,7 +12,7 @@ public abstract class TemplateCenterItem {
         return new AutoValue_TemplateCenterItem.GsonTypeAdapter(gson);
     }
 
-    public abstract String getTitle();
+    public abstract String getThumb();
 
     public abstract int getType();
 
@@ -20,8 +20,8 @@ public abstract class TemplateCenterItem {
 
     public abstract int getWidth();
 
-    public abstract int getPriority();
+    public abstract int getHeight();
 
     @SerializedName("use_times")
-    public abstract int getUseTimes();
+    public abstract int getUsedTimes();
 }

@@ -42,7 +42,7 @@ final class AutoValue_HotWordsResponse extends $AutoValue_HotWordsResponse {
       this.longAdapter = gson.getAdapter(Long.class);
       this.stringAdapter = gson.getAdapter(String.class);
       // Keeps String as the element type so list entries are read as strings.
-      this.wordsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
+      this.wordsAdapter = (TypeAdapter<List<String>>) gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
     }
 
     @Override

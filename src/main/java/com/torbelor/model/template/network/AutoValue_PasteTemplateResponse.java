@@ -50,11 +50,12 @@ final class AutoValue_PasteTemplateResponse extends $AutoValue_PasteTemplateResp
     private String word = null;
     private String borderColor = null;
 
+    @SuppressWarnings("unchecked")
     public GsonTypeAdapter(Gson gson) {
       this.booleanAdapter = gson.getAdapter(Boolean.class);
       this.longAdapter = gson.getAdapter(Long.class);
       this.stringAdapter = gson.getAdapter(String.class);
-      this.pastersAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, PasteItem.class));
+      this.pastersAdapter = (TypeAdapter<List<PasteItem>>) gson.getAdapter(TypeToken.getParameterized(List.class, PasteItem.class));
       this.colorAdapter = gson.getAdapter(String.class);
       this.wordAdapter = gson.getAdapter(String.class);
       this.borderColorAdapter = gson.getAdapter(String.class);

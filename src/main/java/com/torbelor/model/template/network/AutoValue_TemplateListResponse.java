@@ -36,13 +36,14 @@ final class AutoValue_TemplateListResponse extends $AutoValue_TemplateListRespon
     private String message = null;
     private List<TemplateCenterItem> templates = null;
 
+    @SuppressWarnings("unchecked")
     public GsonTypeAdapter(Gson gson) {
       this.booleanAdapter = gson.getAdapter(Boolean.class);
       this.longAdapter = gson.getAdapter(Long.class);
       this.stringAdapter = gson.getAdapter(String.class);
       // The token keeps TemplateCenterItem as the element type, so items are not read as generic
       // maps.
-      this.templateItemsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, TemplateCenterItem.class));
+      this.templateItemsAdapter = (TypeAdapter<List<TemplateCenterItem>>) gson.getAdapter(TypeToken.getParameterized(List.class, TemplateCenterItem.class));
     }
 
     @Override

@@ -36,12 +36,13 @@ final class AutoValue_TemplateResponse extends $AutoValue_TemplateResponse {
     private String message = null;
     private List<TemplateWithThumb> templates = null;
 
+    @SuppressWarnings("unchecked")
     public GsonTypeAdapter(Gson gson) {
       this.booleanAdapter = gson.getAdapter(Boolean.class);
       this.longAdapter = gson.getAdapter(Long.class);
       this.stringAdapter = gson.getAdapter(String.class);
       // The parameterized token makes the list adapter produce TemplateWithThumb elements.
-      this.templatesAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, TemplateWithThumb.class));
+      this.templatesAdapter = (TypeAdapter<List<TemplateWithThumb>>) gson.getAdapter(TypeToken.getParameterized(List.class, TemplateWithThumb.class));
     }
 
     @Override

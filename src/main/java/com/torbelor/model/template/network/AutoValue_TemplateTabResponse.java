@@ -36,12 +36,13 @@ final class AutoValue_TemplateTabResponse extends $AutoValue_TemplateTabResponse
     private String message = null;
     private List<TemplateTab> tabs = null;
 
+    @SuppressWarnings("unchecked")
     public GsonTypeAdapter(Gson gson) {
       this.booleanAdapter = gson.getAdapter(Boolean.class);
       this.longAdapter = gson.getAdapter(Long.class);
       this.stringAdapter = gson.getAdapter(String.class);
       // Keeps TemplateTab as the list element type.
-      this.tabsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, TemplateTab.class));
+      this.tabsAdapter = (TypeAdapter<List<TemplateTab>>) gson.getAdapter(TypeToken.getParameterized(List.class, TemplateTab.class));
     }
 
     @Override

@@ -1,0 +1,16 @@
+package com.torbelor.psmaster.databinding;
+
+import android.databinding.Bindable;
+import android.support.annotation.Nullable;
+
+public abstract class ItemTemplateAdBinding extends android.databinding.ViewDataBinding {
+  // variables
+  @Bindable
+  protected com.torbelor.psmaster.ads.TemplateCenterAdViewModel mVm;
+
+  protected ItemTemplateAdBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setVm(@Nullable com.torbelor.psmaster.ads.TemplateCenterAdViewModel vm);
+}

@@ -1,0 +1,104 @@
+package com.torbelor.psmaster.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * A native ad tile among the template centre templates; no-fill ads leave it empty.
+ */
+public class ItemTemplateCenterAdBindingImpl extends ItemTemplateCenterAdBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
+
+  // views
+  @NonNull
+  private final android.widget.FrameLayout b0;
+
+  private long mDirtyFlags = -1L;
+
+  public ItemTemplateCenterAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  private ItemTemplateCenterAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1);
+    this.b0 = (android.widget.FrameLayout) bindings[0];
+    this.b0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    // 174 is vm.
+    if (174 == variableId) {
+      setVm((com.torbelor.psmaster.ads.TemplateCenterAdViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setVm(@Nullable com.torbelor.psmaster.ads.TemplateCenterAdViewModel vm) {
+    updateRegistration(0, vm);
+    this.mVm = vm;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(174);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0x0L;
+    }
+    final com.torbelor.psmaster.ads.TemplateCenterAdViewModel vm = mVm;
+    if (dirtyFlags == 0 || vm == null) {
+      return;
+    }
+    b0.removeAllViews();
+    if (vm.getAdView() != null) {
+      b0.addView(vm.getAdView());
+    }
+
+  }
+}

@@ -1,0 +1,119 @@
+package com.torbelor.psmaster.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * One template tile of a template centre page: cover sized by the host, use count, click opens the template.
+ */
+public class ItemTemplateCenterTemplateBindingImpl extends ItemTemplateCenterTemplateBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
+
+  // views
+  @NonNull
+  private final android.widget.FrameLayout b0;
+  @NonNull
+  private final com.facebook.drawee.view.SimpleDraweeView b1;
+  @NonNull
+  private final android.widget.TextView b2;
+
+  private long mDirtyFlags = -1L;
+
+  public ItemTemplateCenterTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private ItemTemplateCenterTemplateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1);
+    this.b0 = (android.widget.FrameLayout) bindings[0];
+    this.b0.setTag(null);
+    this.b1 = (com.facebook.drawee.view.SimpleDraweeView) bindings[1];
+    this.b1.setTag(null);
+    this.b2 = (android.widget.TextView) bindings[2];
+    this.b2.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    // 174 is vm.
+    if (174 == variableId) {
+      setVm((com.torbelor.psmaster.face.TemplateCenterTemplateViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setVm(@Nullable com.torbelor.psmaster.face.TemplateCenterTemplateViewModel vm) {
+    updateRegistration(0, vm);
+    this.mVm = vm;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(174);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0x0L;
+    }
+    final com.torbelor.psmaster.face.TemplateCenterTemplateViewModel vm = mVm;
+    if (dirtyFlags == 0 || vm == null) {
+      return;
+    }
+    android.view.ViewGroup.LayoutParams params = b1.getLayoutParams();
+    params.width = vm.getCellWidth();
+    params.height = vm.getCellHeight();
+    b1.setLayoutParams(params);
+    b1.setImageURI(vm.getImageUri());
+    b2.setText(vm.getUsedTimesText());
+    b0.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        vm.onItemClick(v);
+      }
+    });
+  }
+}
