@@ -524,6 +524,49 @@ class AppApi {
             return b == null ? null : new Body(r.m.group(1).endsWith(".gif") ? "image/gif" : "image/png", b);
         });
         // ---- area helpers: further routes here ----
+        // task centre and "my" page (photo-service family, paths chosen here; TaskUtils uses finishTask):
+        // tasks of a known account (result = a JSON string), a finished task adds its score once a day,
+        // the personal page (score, vip, station ads), a VIP order that no payment ever completes, the H5 game.
+        String ps = "www.photo-service.example";
+        on(ps, "POST", "ptu/task/getTaskList", r -> {
+            JsonObject a = account(r);
+            if (a == null) return failed("账号不存在");
+            List<JsonObject> tasks = list("app", "tasks");
+            for (JsonObject t : tasks) t.addProperty("finished", a.has("done_" + t.get("missionId").getAsString()));
+            return result(GSON.toJson(tasks));
+        });
+        on(ps, "POST", "ptu/task/finishTask", r -> {
+            JsonObject a = account(r), t = null;
+            for (JsonObject o : list("app", "tasks")) if (o.get("missionId").getAsString().equals(r.json().get("missionId").getAsString())) t = o;
+            if (a == null || t == null) return failed("任务不存在");
+            if (a.has("done_" + t.get("missionId").getAsString())) return failed("任务已完成");
+            a.addProperty("done_" + t.get("missionId").getAsString(), true);
+            a.addProperty("score", (a.has("score") ? a.get("score").getAsInt() : 0) + t.get("score").getAsInt());
+            JsonObject award = new JsonObject();
+            award.add("awardScore", t.get("score"));
+            return result(award);
+        });
+        on(ps, "POST", "ptu/info/getPersonalInfo", r -> {
+            JsonObject a = account(r);
+            if (a == null) return failed("账号不存在");
+            JsonObject info = new JsonObject(), free = new JsonObject();
+            info.addProperty("score", a.has("score") ? a.get("score").getAsInt() : 0);
+            info.addProperty("vip", false);
+            free.add("personalAreaVos", data("app").get("station_ads"));
+            JsonArray frees = new JsonArray();
+            frees.add(free);
+            info.add("personalFreeVos", frees);
+            return result(info);
+        });
+        on(ps, "POST", "ptu/pay/createOrder", r -> {
+            if (account(r) == null) return failed("账号不存在");
+            JsonObject o = r.json();
+            o.addProperty("out_trade_no", "V" + IDS.incrementAndGet());
+            ORDERS.add(o);
+            return result("out_trade_no=" + o.get("out_trade_no").getAsString() + "&vip=" + o.get("vip"));
+        });
+        on(ps, "GET", "ptu/game/index.html", r -> new Body("text/html; charset=utf-8", ("<html><body><h1>P图小游戏</h1><p>"
+                + html(r.p("mobile") == null ? "" : r.p("mobile")) + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     private static List<JsonObject> items(String sections, long id, String key) {
@@ -552,5 +595,19 @@ class AppApi {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         int start = s.indexOf("\r\n\r\n", s.indexOf(boundary)) + 4, end = s.indexOf("\r\n" + boundary, start);
         return start < 4 || end < 0 ? new byte[0] : s.substring(start, end).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    /** The photo-service account named by the JSON body's accountId, or null. */
+    private static JsonObject account(ReplacementServer.Req r) {
+        String id = r.json().has("accountId") ? r.json().get("accountId").getAsString() : "";
+        for (JsonObject a : OtherHosts.ACCOUNTS.values()) if (a.get("accountId").getAsString().equals(id)) return a;
+        return null;
+    }
+
+    private static JsonObject failed(String error) {
+        JsonObject o = result(null);
+        o.addProperty("success", false);
+        o.addProperty("errorMsg", error);
+        return o;
     }
 }

@@ -79,4 +79,19 @@ public class MoneyPackageManager {
         lastTriggerTime = Math.max(lastTriggerTime, timestamp);
         triggerSubject.onNext(timestamp);
     }
+
+    /**
+     * 请求红包广告，结束后（成功或失败）通知 listener
+     */
+    public void requestAd() {
+        MoneyPackageManager$4 onSuccess = new MoneyPackageManager$4();
+        onSuccess.manager = this;
+        MoneyPackageManager$5 onError = new MoneyPackageManager$5();
+        onError.manager = this;
+        apiService.getService(IMoneyPackageApi.class)
+            .getMoneyPackageAd()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(onSuccess, onError);
+    }
 }

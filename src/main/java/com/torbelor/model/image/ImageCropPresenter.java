@@ -172,8 +172,8 @@ public class ImageCropPresenter extends BasePresenter<ImageCropContract.View> im
                         return outFile;
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BuguaFile>() {
                     @Override
                     public void call(BuguaFile file) {

@@ -79,7 +79,7 @@ public class RewardPresenter implements RewardContract.Presenter {
                                payment.code,
                                contentId
                                        )
-                             .d(new Func1<RewardOrderResponse, Map<String, String>>() {
+                             .map(new Func1<RewardOrderResponse, Map<String, String>>() {
                                @Override
                                public Map<String, String> call(
                                  RewardOrderResponse rewardOrderResponse) {
@@ -89,7 +89,7 @@ public class RewardPresenter implements RewardContract.Presenter {
                                }
 
                              })
-                             .c(new Func1<Map<String, String>, Observable<BuguaResponse>>() {
+                             .flatMap(new Func1<Map<String, String>, Observable<BuguaResponse>>() {
                                @Override
                                public Observable<BuguaResponse> call(Map<String, String> result) {
                                  PayResult payResult = new PayResult(result);
@@ -123,9 +123,9 @@ public class RewardPresenter implements RewardContract.Presenter {
                                  }
                                }
                              })
-                             .b(Schedulers.io())
-                             .a(AndroidSchedulers.mainThread())
-                             .a(new Action1<BuguaResponse>() {
+                             .subscribeOn(Schedulers.io())
+                             .observeOn(AndroidSchedulers.mainThread())
+                             .subscribe(new Action1<BuguaResponse>() {
                                @Override
                                public void call(BuguaResponse buguaResponse) {
                                  view.hideLoading();

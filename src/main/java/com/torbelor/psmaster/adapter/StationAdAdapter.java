@@ -50,8 +50,8 @@ public class StationAdAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof MyViewHolder) {
 
-            RequestOptions requestOptions = new RequestOptions().b()
-                    .a(new GlideRoundTransform(context, 2));
+            RequestOptions requestOptions = new RequestOptions().centerCrop()
+                    .transform(new GlideRoundTransform(context, 2));
 
             if (!TextUtils.isEmpty(areaVosBeans.get(position).getTitle())) {
                 ((MyViewHolder) viewHolder).tvName.setText(areaVosBeans.get(position).getTitle());
@@ -140,7 +140,7 @@ public class StationAdAdapter extends RecyclerView.Adapter {
             if (source == null)
                 return null;
 
-            Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }

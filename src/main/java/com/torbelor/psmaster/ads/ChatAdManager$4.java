@@ -11,7 +11,7 @@ class ChatAdManager$4 implements Action1<BuguaResponse> {
       if (buguaResponse.isSuccess()) {
         Logger.t("聊几句推广").d("汇报推广点击P图按钮成功");
       } else {
-        Logger.t("聊几句推广").b(buguaResponse.getMessage());
+        Logger.t("聊几句推广").e(buguaResponse.getMessage());
       }
     }
 }

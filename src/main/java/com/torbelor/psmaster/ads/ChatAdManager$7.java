@@ -11,8 +11,8 @@ class ChatAdManager$7 implements Func1<ChatAdResponse, ChatAd> {
             throw new IllegalStateException(chatAdResponse.getMessage() + "");
         }
 
-        String imageUri = chatAdResponse.getImageUri();
-        boolean showAd = "on".equalsIgnoreCase(chatAdResponse.getAdSwitch());
+        String imageUri = chatAdResponse.getEmotion();
+        boolean showAd = "on".equalsIgnoreCase(chatAdResponse.getSwitch());
         return new ChatAd(imageUri, showAd);
     }
 }

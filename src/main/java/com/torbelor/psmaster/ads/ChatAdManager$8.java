@@ -15,7 +15,7 @@ class ChatAdManager$8 implements Action1<BuguaResponse> {
       if (buguaResponse.isSuccess()) {
         Logger.t("聊几句推广").d("汇报推广点击成功，deviceId = " + deviceId + ", emotion = " + emotion + ", location = " + location);
       } else {
-        Logger.t("聊几句推广").b(buguaResponse.getMessage());
+        Logger.t("聊几句推广").e(buguaResponse.getMessage());
       }
     }
 }

@@ -7,6 +7,6 @@ import rx.functions.Action1;
 class ChatAdManager$9 implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
-      Logger.t("聊几句推广").b(throwable.getMessage());
+      Logger.t("聊几句推广").e(throwable.getMessage());
     }
 }

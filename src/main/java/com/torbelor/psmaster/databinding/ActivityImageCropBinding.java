@@ -36,7 +36,7 @@ public abstract class ActivityImageCropBinding extends ViewDataBinding {
     @NonNull
     public final View cropOverlayRight;
     @Bindable
-    protected ImageCropActivity.ViewModel viewModel;
+    protected ImageCropActivity.ViewModel mViewModel;
 
     /**
      * titleBack and titleBarTitle are accepted but not stored. Only the title bar, the crop

@@ -138,13 +138,13 @@ public class FightFragment extends com.torbelor.psmaster.BaseFragment implements
         new BuguaRecyclerViewAdapter.Builder(items, LayoutInflater.from(getContext()));
 
     // 最后一个参数为数据绑定的变量 id
-    builder.registerType(R.id.vm_fight_top, R.layout.item_fight_top, 61)
-        .registerLayout(R.layout.item_index_express_ad, 174)
-        .registerType(R.id.vm_pic_tools, R.layout.item_pic_tools, 174)
-        .registerType(R.id.vm_fight_group_name, R.layout.item_fight_group_name, 59)
-        .registerType(R.id.vm_fight_template, R.layout.item_fight_template, 60)
-        .registerType(R.id.vm_fight_ad, R.layout.item_fight_ad, 58)
-        .registerType(R.id.vm_fight_tab_ad, R.layout.item_fight_tab_ad, 174)
+    builder.addType2(R.id.vm_fight_top, R.layout.item_fight_top, 61)
+        .addType3(R.layout.item_index_express_ad, 174)
+        .addType2(R.id.vm_pic_tools, R.layout.item_pic_tools, 174)
+        .addType2(R.id.vm_fight_group_name, R.layout.item_fight_group_name, 59)
+        .addType2(R.id.vm_fight_template, R.layout.item_fight_template, 60)
+        .addType2(R.id.vm_fight_ad, R.layout.item_fight_ad, 58)
+        .addType2(R.id.vm_fight_tab_ad, R.layout.item_fight_tab_ad, 174)
         .setLoadMoreListener(this);
 
     adapter = builder.build();
@@ -374,7 +374,7 @@ public class FightFragment extends com.torbelor.psmaster.BaseFragment implements
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.b().d(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -75,7 +75,7 @@ class FightPresenter implements FightContract.Presenter {
 
   private void requestPage(boolean isRefresh, Long lastId) {
     Subscription subscription = repository.getModuleHome(isRefresh, lastId)
-        .c(new Func1<ModuleHomeRjo, Observable<MakeModuleRjo.Template>>() {
+        .flatMap(new Func1<ModuleHomeRjo, Observable<MakeModuleRjo.Template>>() {
           @Override
           public Observable<MakeModuleRjo.Template> call(ModuleHomeRjo homeRjo) {
             if (!homeRjo.isSuccess()) {
@@ -86,17 +86,17 @@ class FightPresenter implements FightContract.Presenter {
             FightPresenter.this.homeData = homeRjo;
             // Cursor is updated before the templates reach the view.
             FightPresenter.this.lastId = homeRjo.getLastId();
-            return Observable.a(homeRjo.getTemplates());
+            return Observable.from(homeRjo.getTemplates());
           }
         })
-        .j()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.a())
-        .a(isRefresh ? refreshAction : loadMoreAction,
+        .toList()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(isRefresh ? refreshAction : loadMoreAction,
             errorAction);
 
     // Tracked so destroy cancels pending requests.
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   @Override
@@ -119,9 +119,9 @@ class FightPresenter implements FightContract.Presenter {
     // inserted, and failures are only logged.
     if (isRefresh && homeData != null) {
       adSubscription = NativeAdRequestManager.getInstance(appContext).requestAds()
-          .b(Schedulers.io())
-          .a(AndroidSchedulers.a())
-          .a(new Action1<List<NativeAdInfo>>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<List<NativeAdInfo>>() {
             @Override
             public void call(List<NativeAdInfo> nativeAdInfoList) {
               view.onAdsLoaded(nativeAdInfoList);
@@ -132,7 +132,7 @@ class FightPresenter implements FightContract.Presenter {
               Log.e("sht", "信息流广告加载失败" + throwable.getMessage());
             }
           });
-      subscriptions.a(adSubscription);
+      subscriptions.add(adSubscription);
     }
   }
 }

@@ -15,12 +15,18 @@ import java.util.List;
 public class LatestTemplateRjo extends RtNetworkEvent {
     private Announcement announce;
     private List<MakeModuleRjo.Template> templates;
+    @SerializedName("last_id")
+    private Long lastId;
 
     public LatestTemplateRjo() {
     }
 
     public LatestTemplateRjo(Announcement announce, List<New> news) {
         this.announce = announce;
+    }
+
+    public Long getLastId() {
+        return lastId;
     }
 
     @Nullable
@@ -30,11 +36,13 @@ public class LatestTemplateRjo extends RtNetworkEvent {
 
     /**
      * Needs templates to be non-null. Each call builds a new list with one group labelled "今日"
-     * that wraps the same template objects.
+     * that wraps the same template objects; an empty page gives no group.
      */
     public List<New> getNews() {
         List<New> list = new ArrayList<>();
-        list.add(new New("今日", templates.size(), templates));
+        if (!templates.isEmpty()) {
+            list.add(new New("今日", templates.size(), templates));
+        }
 
         return list;
     }

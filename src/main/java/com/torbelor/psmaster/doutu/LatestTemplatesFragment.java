@@ -163,8 +163,8 @@ public class LatestTemplatesFragment extends UmengBaseFragment implements
         // request.
         subscription =
                 templateApi.getTemplateNew(lastId)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(responseHandler, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {

@@ -72,6 +72,12 @@ public class LoadMoreAdapterWrapper<DATA_TYPE, T extends LoadMoreBaseAdapter<DAT
     }
 
     @Override
+    public void appendItems(DATA_TYPE data) {
+        adapter.appendItems(data);
+        notifyDataSetChanged();
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof LoadMoreViewHolder) {
             LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) viewHolder;

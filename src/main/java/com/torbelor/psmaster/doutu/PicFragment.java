@@ -88,7 +88,7 @@ public class PicFragment extends UmengBaseFragment implements CustomPullrefreshL
      */
     private void appendTemplates(List<MakeModuleRjo.Template> list) {
         if (list.size() > 0) {
-            this.adapterWrapper.addItems(list);
+            this.adapterWrapper.appendItems(list);
             this.adapterWrapper.setReady();
             return;
         }
@@ -153,7 +153,7 @@ public class PicFragment extends UmengBaseFragment implements CustomPullrefreshL
         }else {
             hotModulePage = this.makeModeApi.getMostUsedPage(lastId);
         }
-        hotModulePage.b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Subscriber<ModuleHotRjo>() {
+        hotModulePage.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ModuleHotRjo>() {
             public void onNext(ModuleHotRjo moduleHotRjo) {
                 if (moduleHotRjo.isSuccess()) {
                     // Playable templates are set to auto-play only when the network type is 1;
@@ -187,11 +187,11 @@ public class PicFragment extends UmengBaseFragment implements CustomPullrefreshL
             }
 
             public void onCompleted() {
-                Logger.a("当前流行").a("onCompleted");
+                Logger.t("当前流行").d("onCompleted");
             }
 
             public void onError(Throwable throwable) {
-                Logger.a("当前流行").a(throwable, "");
+                Logger.t("当前流行").e(throwable, "");
                 PicFragment.this.hideProgress();
             }
         });

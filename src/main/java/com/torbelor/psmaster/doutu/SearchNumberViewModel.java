@@ -28,7 +28,7 @@ public class SearchNumberViewModel implements IBuguaListItem {
     }
 
     @Override
-    public int getViewTypeId() {
+    public int getViewType() {
         return R.id.vm_topic_search_number;
     }
 
@@ -36,7 +36,7 @@ public class SearchNumberViewModel implements IBuguaListItem {
     public void bindViewHolder(BuguaViewHolder holder) {
         // The binding is kept from the most recent bind call.
         binding = (ItemSearchNumberBinding) holder.getBinding();
-        View root = binding.l();
+        View root = binding.getRoot();
         ViewGroup.LayoutParams params = root.getLayoutParams();
 
         // In a staggered grid the item spans every column. Under any other layout manager its

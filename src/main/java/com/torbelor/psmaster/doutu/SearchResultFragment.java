@@ -137,7 +137,7 @@ public class SearchResultFragment extends UmengBaseFragment implements SearchRes
                 // recorded in analytics.
                 searchType = SearchType.values()[position];
 
-                EventBus.b().b(searchType);
+                EventBus.getDefault().post(searchType);
 
                 analytics.onTabSelected(searchType);
             }

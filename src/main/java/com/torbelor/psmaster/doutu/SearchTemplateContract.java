@@ -1,7 +1,12 @@
 package com.torbelor.psmaster.doutu;
 
 interface SearchTemplateContract {
-    interface View extends IView<Presenter>, ILoadingView, ILoadMoreView {
+    interface View extends IView<Presenter>, ILoadingView {
+        void showReady();
+
+        void showNoMore();
+
+        void showLoadError();
 
         /**
          * first is true for the first page of a new search. keyword is the term that produced this

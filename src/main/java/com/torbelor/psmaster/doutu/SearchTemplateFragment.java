@@ -120,16 +120,16 @@ public class SearchTemplateFragment extends UmengBaseFragment
 
         // Each view type id returned by a view model's getViewTypeId must be registered here with
         // its layout.
-        adapterBuilder.addViewType(R.id.vm_topic_search_number, R.layout.item_search_number,
+        adapterBuilder.addType2(R.id.vm_topic_search_number, R.layout.item_search_number,
                 107);
 
-        adapterBuilder.addViewType(R.id.vm_template_card, R.layout.item_template_card,
+        adapterBuilder.addType2(R.id.vm_template_card, R.layout.item_template_card,
                 148);
 
-        adapterBuilder.addViewType(R.id.vm_zb_template_card, R.layout.item_zb_template_card,
+        adapterBuilder.addType2(R.id.vm_zb_template_card, R.layout.item_zb_template_card,
                 176);
 
-        adapterBuilder.addLayout(R.layout.item_search_no_result_new, 174);
+        adapterBuilder.addType3(R.layout.item_search_no_result_new, 174);
 
         adapterBuilder.setLoadMoreListener(this);
 
@@ -146,7 +146,7 @@ public class SearchTemplateFragment extends UmengBaseFragment
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Any scroll state change posts a HiddenKeyboard event.
-                EventBus.b().b(new HiddenKeyboard());
+                EventBus.getDefault().post(new HiddenKeyboard());
             }
         });
     }

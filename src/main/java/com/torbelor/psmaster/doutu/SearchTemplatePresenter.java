@@ -76,7 +76,7 @@ class SearchTemplatePresenter implements SearchTemplateContract.Presenter {
         state = SearchState.LOADING;
 
         Subscription subscription = repository.searchTemplates(keyword, templateType, lastId)
-                .a(new Action1<SearchTemplateMixRjo>() {
+                .subscribe(new Action1<SearchTemplateMixRjo>() {
                     @Override
                     public void call(SearchTemplateMixRjo rjo) {
                         // Computed before lastId is overwritten below.
@@ -88,14 +88,14 @@ class SearchTemplatePresenter implements SearchTemplateContract.Presenter {
                             state = SearchState.RESULT;
                             // The RESULT event is posted only for the first page.
                             if (first) {
-                                EventBus.b().b(SearchState.RESULT);
+                                EventBus.getDefault().post(SearchState.RESULT);
                             }
                         } else {
                             // An empty first page means no results. An empty later page means the
                             // end of the list.
                             if (first) {
                                 view.showNoResult();
-                                EventBus.b().b(SearchState.NO_RESULT);
+                                EventBus.getDefault().post(SearchState.NO_RESULT);
                             } else {
                                 view.showNoMore();
                             }
@@ -119,7 +119,7 @@ class SearchTemplatePresenter implements SearchTemplateContract.Presenter {
                 });
 
         // Collected so that destroy cancels pending requests.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class SearchTemplateRepository {
    */
   Observable<SearchTemplateMixRjo> searchTemplates(String keyword, int page, Long lastId) {
     return searchApi.searchTemplateMix(keyword, lastId)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.a())
-        .d(new Func1<SearchTemplateMixRjo, SearchTemplateMixRjo>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(new Func1<SearchTemplateMixRjo, SearchTemplateMixRjo>() {
           @Override
           public SearchTemplateMixRjo call(SearchTemplateMixRjo searchTemplateMixRjo) {
             if (!searchTemplateMixRjo.isSuccess()) {

@@ -71,7 +71,7 @@ public class TemplateGroupFragment extends UmengBaseFragment implements Template
         // show after hideAllViews.
         BuguaRecyclerViewAdapter.Builder adapterBuilder = new BuguaRecyclerViewAdapter.Builder(items, LayoutInflater.from(context));
         adapterBuilder.addType2(R.id.vm_template_group_top, R.layout.item_template_group_top, 149);
-        adapterBuilder.addType2(R.id.vm_template, R.layout.item_template, 174);
+        adapterBuilder.addType2(R.id.vm_template, R.layout.item_fight_template, 60);
         adapterBuilder.addType2(R.id.vm_fight_template, R.layout.item_fight_template, 60);
         adapterBuilder.addType2(R.id.vm_item_space, R.layout.item_doutu_space, 140);
 

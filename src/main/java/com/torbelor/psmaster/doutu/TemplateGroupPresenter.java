@@ -78,12 +78,12 @@ class TemplateGroupPresenter implements TemplateGroupContract.Presenter {
     private void loadData(boolean refresh) {
         Observable<List<Template>> observable =
                 repository.fetchTemplates(refresh)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription =
                 observable.subscribe(refresh ? refreshAction : loadMoreAction, errorAction);
         // Every request is kept here so that destroy ends all of them at once.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

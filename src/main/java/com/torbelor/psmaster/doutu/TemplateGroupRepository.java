@@ -44,7 +44,7 @@ class TemplateGroupRepository {
                         api.getRecommendTemplateGroupData(groupId, lastId)
                         : api.getTemplateGroupData(groupId, lastId);
 
-        return observable.c(new Func1<TemplateGroupRjo, Observable<List<Template>>>() {
+        return observable.flatMap(new Func1<TemplateGroupRjo, Observable<List<Template>>>() {
             @Override
             public Observable<List<Template>> call(TemplateGroupRjo templateGroupRjo) {
                 // A response that is not a success throws with the server message instead of
@@ -61,7 +61,7 @@ class TemplateGroupRepository {
                 // The cursor advances only on success, so a failed load-more repeats with the same
                 // lastId.
                 lastId = templateGroupRjo.getLastId();
-                return Observable.c(templateGroupRjo.getTemplates());
+                return Observable.just(templateGroupRjo.getTemplates());
             }
         });
     }

@@ -7,9 +7,9 @@ import com.torbelor.psmaster.R;
 /**
  * Grid cell for one template. Its view type occupies one of three columns.
  */
-public class TemplateViewModel implements IBuguaListItem {
+public class TemplateViewModel extends FightTemplateViewModel {
     public TemplateViewModel(Context context, int itemWidth, Template template, TemplateGroupContract.View view) {
-
+        super(template, context, itemWidth);
     }
 
     @Override
@@ -19,6 +19,6 @@ public class TemplateViewModel implements IBuguaListItem {
 
     @Override
     public void bindViewHolder(BuguaViewHolder holder) {
-
+        super.bindViewHolder(holder);
     }
 }

@@ -125,9 +125,15 @@ public class FaceCaptureFragment extends BaseFragment implements FaceCaptureCont
                         presenter = facePresenter;
                         presenter.attachView(FaceCaptureFragment.this);
                         drawPathView.setDrawPathCallback(presenter);
-                        presenter.setImageSize(new BuguaSize(previewContainer.getWidth(), previewContainer.getHeight()));
-                        presenter.setPenWidth(1f);
-                        presenter.showInitialState();
+                        // 预览区域布局完成后才有尺寸
+                        previewContainer.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                presenter.setImageSize(new BuguaSize(previewContainer.getWidth(), previewContainer.getHeight()));
+                                presenter.setPenWidth(1f);
+                                presenter.showInitialState();
+                            }
+                        });
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -103,7 +103,7 @@ public class FaceMorphPresenter implements FaceMorphContract.Presenter {
 
         // The subscription is kept so that cancelMorph can stop this run. Only the latest call's
         // subscription is held.
-        subscription = Single.a(new Callable<BuguaFile>() {
+        subscription = Single.fromCallable(new Callable<BuguaFile>() {
             @Override
             public BuguaFile call() throws Exception {
 
@@ -192,9 +192,9 @@ public class FaceMorphPresenter implements FaceMorphContract.Presenter {
                 return file;
             }
         })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<BuguaFile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BuguaFile>() {
                     @Override
                     public void call(BuguaFile file) {
                         view.hideLoading();

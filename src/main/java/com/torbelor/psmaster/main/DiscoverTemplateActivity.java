@@ -161,7 +161,7 @@ public class DiscoverTemplateActivity extends BaseNoFragmentActivity {
 
                             break;
                         case PASTE:
-                            Intent intentActivity = new PasteTemplateActivityIntentBuilder(Long.valueOf(template.getCategory())).build(this);
+                            Intent intentActivity = new PasteTemplateActivityIntentBuilder(Long.valueOf(template.getCategory())).createIntent(this);
                             startActivityForResult(intentActivity, 1);
 
                             apiService.getService(ITemplateService.class).sendPasteTemplateClickEvent(template.getCategory())

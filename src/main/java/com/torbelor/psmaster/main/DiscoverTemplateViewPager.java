@@ -44,7 +44,7 @@ public class DiscoverTemplateViewPager extends ViewPager {
      * 调节使用缩略图
      */
     public void loadThumbnail() {
-        loadImage(currentView, currentTemplate.getCover().getThumbnailUrl());
+        loadImage(currentView, currentTemplate.getCover().getEffectThumb());
     }
 
     /**
@@ -52,7 +52,7 @@ public class DiscoverTemplateViewPager extends ViewPager {
      */
     public void loadFullImage() {
         // 使用大图
-        loadImage(currentView, currentTemplate.getCover().getLargeUrl());
+        loadImage(currentView, currentTemplate.getCover().getEffectPic());
     }
 
     /**
@@ -60,9 +60,9 @@ public class DiscoverTemplateViewPager extends ViewPager {
      */
     private void loadImage(SimpleDraweeView view, String url) {
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        builder.a(true);
+        builder.setAutoPlayAnimations(true);
 
-        view.setController(builder.a(url).a());
+        view.setController(builder.setUri(url).build());
     }
 
 
@@ -87,7 +87,7 @@ public class DiscoverTemplateViewPager extends ViewPager {
                 SimpleDraweeView draweeView = (SimpleDraweeView) LayoutInflater.from(getContext())
                         .inflate(R.layout.discover_template, null);
                 DiscoverTemplate template = DiscoverTemplateViewPager.this.templates.get(position);
-                loadImage(draweeView, template.getCover().getThumbnailUrl());
+                loadImage(draweeView, template.getCover().getEffectThumb());
                 // The position tag lets selectPage find this page with findViewWithTag. Only
                 // attached pages can be found.
                 draweeView.setTag(position);

@@ -42,8 +42,8 @@ public class GameFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        if (EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -60,8 +60,8 @@ public class GameFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Subscription starts only once the view is bound, so the first load and any event-driven
         // reload both have webView.
-        if (!EventBus.b().a(this)) {
-            EventBus.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         updateLoadState();
     }

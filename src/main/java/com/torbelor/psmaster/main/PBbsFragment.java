@@ -144,7 +144,7 @@ public class PBbsFragment extends BaseFragment implements PBBSListItem.EventList
                     @Override
                     public void call(Throwable e) {
                         swipeRefreshLayout.setRefreshing(false);
-                        Logger.a(e, "大神P图请求错误");
+                        Logger.e(e, "大神P图请求错误");
                     }
                 });
     }
@@ -262,12 +262,12 @@ public class PBbsFragment extends BaseFragment implements PBBSListItem.EventList
                             throw new BuguaServerError(response.getError());
                         }
 
-                        Logger.a((Object) "点赞成功");
+                        Logger.d((Object) "点赞成功");
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.b("点赞失败：" + throwable);
+                        Logger.e("点赞失败：" + throwable);
                     }
                 });
     }

@@ -105,7 +105,7 @@ public class CommentMessageFragment extends BaseFragment {
         }
 
         public String getQuote() {
-            return message.getComment() == null ? "" : "\u201c" + message.getComment().getText() + "\u201d";
+            return message.getComment() == null ? "" : "\u201c" + message.getComment().getDescription() + "\u201d";
         }
 
         public int getImageVisibility() {

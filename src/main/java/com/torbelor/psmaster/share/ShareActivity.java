@@ -149,15 +149,15 @@ public class ShareActivity extends BaseNoFragmentActivity {
 						return Observable.just(builder.build());
 					}
 				})
-				.d(new Func1<BuguaFile, BuguaFile>() {
+				.map(new Func1<BuguaFile, BuguaFile>() {
 					@Override
 					public BuguaFile call(BuguaFile file) {
 						shareManager.shareBuguaFile(file, shareDest);
 						return file;
 					}
 				})
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<BuguaFile>() {
 					@Override
 					public void call(BuguaFile file) {

@@ -17,7 +17,6 @@ import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.helper.AlbumUtil;
 import com.esafirm.imagepicker.model.Image;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hannesdorfmann.fragmentargs.FragmentArgs;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.torbelor.model.AppConfig;
@@ -338,7 +337,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
 
         // Injection must come first, because the presenter is built from the injected apiService
         // and nativeAdManager.
-        FragmentArgs.inject(this);
+        TemplateFragmentBuilder.injectArguments(this);
         ComponentManager.getInstance().getApplicationComponent().inject(this);
         presenter = new TemplatePresenter(apiService, template.getRecommendId(), nativeAdManager);
         presenter.attachView(this);

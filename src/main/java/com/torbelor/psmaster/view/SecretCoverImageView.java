@@ -38,7 +38,7 @@ public class SecretCoverImageView extends AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w > 0 && h > 0) {
             Bitmap old = mask;
-            mask = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
+            mask = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             maskCanvas = new Canvas(mask);
             if (old != null) {
                 maskCanvas.drawBitmap(old, 0, 0, null);

@@ -57,5 +57,10 @@ public interface FaceMorphContract {
          * 融合人脸
          */
         void morphFace(Bitmap faces, Context context, String rectsFile, EditText view);
+
+        /**
+         * 取消正在进行的融合
+         */
+        void cancelMorph();
     }
 }

@@ -49,8 +49,8 @@ import com.torbelor.model.image.BitmapMosaicJava_Factory;
 import com.torbelor.model.image.IBitmapBlur;
 import com.torbelor.model.image.IBitmapMosaic;
 import com.torbelor.model.image.ImageCropModule;
-import com.torbelor.model.image.ImageCropModule_ProvidePresenterFactory;
-import com.torbelor.model.image.ImageCropModule_ProvideTargetFactory;
+import com.torbelor.model.image.ImageCropModule_ProvideCropPresenterFactory;
+import com.torbelor.model.image.ImageCropModule_ProvideFileFactory;
 import com.torbelor.model.image.ImageCropPresenter;
 import com.torbelor.model.imagepicker.INextIntent;
 import com.torbelor.model.login.LoginManager;
@@ -1253,13 +1253,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // The target file comes from the module once and is cached. The presenter Observable is
       // built against that same File.
       this.provideTargetProvider =
-          DoubleCheck.provider(ImageCropModule_ProvideTargetFactory.create(imageCropModule));
+          DoubleCheck.provider(ImageCropModule_ProvideFileFactory.create(imageCropModule));
 
       // The presenter is delivered as an Observable and memoized. Every injection in this
       // component receives the same Observable instance, not a new stream source.
       this.providePresenterProvider =
           DoubleCheck.provider(
-              ImageCropModule_ProvidePresenterFactory.create(
+              ImageCropModule_ProvideCropPresenterFactory.create(
                   imageCropModule,
                   provideTargetProvider,
                   fileManagerProvider,

@@ -39,18 +39,18 @@ public class CollectPopup2 extends BasePopupWindow {
         TextView viewCancel = view.findViewById(R.id.view_cancel);
         final View view111 = view.findViewById(R.id.view111);
 
-        // view111 and the cancel view both call h(), so the two take the same action.
+        // view111 and the cancel view both call dismiss(), so the two take the same action.
         view111.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h();
+                dismiss();
             }
         });
 
         viewCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h();
+                dismiss();
 
             }
         });
@@ -105,10 +105,10 @@ public class CollectPopup2 extends BasePopupWindow {
     }
 
     @Override
-    public View d() {
+    public View onCreateContentView() {
         // Listeners are attached before the view is returned, so they are in place from the first
         // display.
-        View view = a(R.layout.pop_jubao);
+        View view = createPopupById(R.layout.pop_jubao);
         bindViews(view);
         return view;
     }

@@ -1,6 +1,7 @@
 package com.torbelor.psmaster.result.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -42,6 +43,11 @@ public class VipDialog extends Dialog {
 
     protected VipDialog() {
         super(null);
+    }
+
+    public VipDialog(Context context, PayInterface payListener) {
+        super(context, R.style.CustomProgressDialog);
+        this.payListener = payListener;
     }
 
     /**

@@ -1,0 +1,18 @@
+package com.torbelor.psmaster.databinding;
+
+import android.databinding.Bindable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+public abstract class ItemFightAdBinding extends android.databinding.ViewDataBinding {
+  // views
+  // variables
+  @Bindable
+  protected com.torbelor.psmaster.doutu.FightGroupAdViewModel mFightAdVm;
+
+  protected ItemFightAdBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setFightAdVm(@Nullable com.torbelor.psmaster.doutu.FightGroupAdViewModel fightAdVm);
+}

@@ -1,0 +1,103 @@
+package com.torbelor.psmaster.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Feed ad row between groups of the meme feed.
+ */
+public class ItemFightAdBindingImpl extends ItemFightAdBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
+
+  // views
+  @NonNull
+  private final android.widget.LinearLayout b0;
+  @NonNull
+  private final android.widget.TextView b1;
+
+  private long mDirtyFlags = -1L;
+
+  public ItemFightAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+
+  private ItemFightAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.b0 = (android.widget.LinearLayout) bindings[0];
+    this.b0.setTag(null);
+    this.b1 = (android.widget.TextView) bindings[1];
+    this.b1.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    // 58 is fightAdVm.
+    if (58 == variableId) {
+      setFightAdVm((com.torbelor.psmaster.doutu.FightGroupAdViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setFightAdVm(@Nullable com.torbelor.psmaster.doutu.FightGroupAdViewModel fightAdVm) {
+    this.mFightAdVm = fightAdVm;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(58);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0x0L;
+    }
+    final com.torbelor.psmaster.doutu.FightGroupAdViewModel vm = mFightAdVm;
+    if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+      this.b1.setText(vm.getTitle());
+      this.b1.setTextColor(vm.getButtonColor());
+      b0.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          vm.onAdClick(v);
+        }
+      });
+    }
+  }
+}
