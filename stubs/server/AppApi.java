@@ -330,8 +330,16 @@ class AppApi {
         return out;
     }
 
+    private static List<JsonObject> grouped(List<JsonObject> items) {
+        List<String> order = new ArrayList<>();
+        for (JsonObject g : list("psticker", "groups")) order.add(g.get("name").getAsString());
+        items.sort(Comparator.comparingInt((JsonObject t) -> order.indexOf(t.get("group_name").getAsString())));
+        return items;
+    }
+
     private static void meme() {
-        on(H, "GET", "psticker/recommend", r -> page(r, memes(null), "templates", "id", 12));
+        // the feed lists each group's templates together, groups in the order of "groups"
+        on(H, "GET", "psticker/recommend", r -> page(r, grouped(memes(null)), "templates", "id", 12));
         on(H, "GET", "psticker/hot", r -> page(r, memes("hot"), "templates", "id", 12));
         on(H, "GET", "psticker/use_num", r -> page(r, sorted(memes(null), "num"), "templates", "id", 12));
         on(H, "GET", "psticker/new", r -> {

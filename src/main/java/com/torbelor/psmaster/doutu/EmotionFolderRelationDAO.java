@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.doutu;
 
+import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 public class EmotionFolderRelationDAO implements DaoCreator, DaoUpgrade {
@@ -46,6 +47,18 @@ public class EmotionFolderRelationDAO implements DaoCreator, DaoUpgrade {
       + ")";
 
   public EmotionFolderRelationDAO(IFolderRelationSyncListener synchronizer) {
+  }
+
+  /**
+   * Puts an emotion into a folder at the given priority; a repeated pair keeps one row.
+   */
+  public long save(long folderId, long emotionId, int priority) {
+    ContentValues values = new ContentValues();
+    values.put("folder_id", folderId);
+    values.put("emotion_id", emotionId);
+    values.put("priority", priority);
+    return DoutuDatabase.get().insertWithOnConflict("emotion_folder_relation", null, values,
+        SQLiteDatabase.CONFLICT_REPLACE);
   }
 
   public enum FolderType {

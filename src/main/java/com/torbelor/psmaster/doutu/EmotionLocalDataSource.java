@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 从本地获取表情的数据源
@@ -12,6 +14,7 @@ import java.io.File;
 public class EmotionLocalDataSource {
     private static EmotionLocalDataSource instance;
     private final EmotionDAO emotionDao;
+    private final EmotionFolderRelationDAO relationDao = new EmotionFolderRelationDAO(null);
 
     public static class NoEmotionFolderException extends Exception {
 
@@ -72,6 +75,38 @@ public class EmotionLocalDataSource {
 
     public long addFileToFolder(File file, long folderId, int position) {
         long starNum=-1;
+        EmotionDAO.DBModel m = emotionDao.save(new EmotionDAO.DBModel(
+                Uri.fromFile(file).toString(), "", file.getName(), -1L, folderId));
+        relationDao.save(folderId, m.getId(), position);
+        starNum = m.getId();
         return starNum;
+    }
+
+    /**
+     * 选表情键盘的文件夹：最近、收藏（folder 0）、制作（其余文件夹里的表情）
+     */
+    public List<EmotionFolder> getKeyboardFolders() {
+        List<Emotion> recent = toEmotions(emotionDao.queryAll());
+        List<Emotion> star = toEmotions(emotionDao.queryByFolder(StarManagerFolderImpl.STAR_FOLDER_ID));
+        List<Emotion> comb = new ArrayList<>();
+        for (Emotion emotion : recent) {
+            if (emotion.getFolderId() != StarManagerFolderImpl.STAR_FOLDER_ID) {
+                comb.add(emotion);
+            }
+        }
+        List<EmotionFolder> folders = new ArrayList<>();
+        folders.add(new EmotionFolder(-1, "最近", recent.size(), recent, 0, 0));
+        folders.add(new EmotionFolder(StarManagerFolderImpl.STAR_FOLDER_ID, "收藏", star.size(), star, 0, 1));
+        folders.add(new EmotionFolder(-2, "制作", comb.size(), comb, 0, 2));
+        return folders;
+    }
+
+    private List<Emotion> toEmotions(List<EmotionDAO.DBModel> models) {
+        List<Emotion> emotions = new ArrayList<>();
+        for (EmotionDAO.DBModel m : models) {
+            emotions.add(new Emotion(m.getId(), m.getName(), Uri.parse(m.getLocalUri()),
+                    Uri.parse(m.getRemoteUri()), m.getFolderId(), m.getCreateTime(), m.getTag()));
+        }
+        return emotions;
     }
 }

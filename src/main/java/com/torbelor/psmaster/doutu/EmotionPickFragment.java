@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 选择表情的Fragment
@@ -254,7 +255,7 @@ public class EmotionPickFragment extends UmengFragment implements KeyboardTabVie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toast.makeText(getContext(), "???KeyboardFolderManager.getAllKeyboardFolders", Toast.LENGTH_SHORT).show();
+        loadFolders();
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -266,6 +267,29 @@ public class EmotionPickFragment extends UmengFragment implements KeyboardTabVie
         initViewPager(v);
         initTabRecycler(v);
         return v;
+    }
+
+    /**
+     * One group per folder, in folder order; each emotion is picked through its local file.
+     */
+    private void loadFolders() {
+        this.folders = EmotionLocalDataSource.getInstance(getActivity()).getKeyboardFolders();
+        this.groupCount = this.folders.size();
+        this.emotionGroups = new IPickEmotionModel[this.groupCount][];
+        for (int i = 0; i < this.groupCount; ++i) {
+            List<Emotion> emotions = this.folders.get(i).getEmotions();
+            this.emotionGroups[i] = new IPickEmotionModel[emotions.size()];
+            for (int j = 0; j < emotions.size(); ++j) {
+                this.emotionGroups[i][j] = new LocalPickEmotionModel(new File(emotions.get(j).getLocalUri().getPath()));
+            }
+        }
+    }
+
+    @Subscribe
+    public void onRefresh(Refresh event) {
+        loadFolders();
+        refreshTabs();
+        this.pagerAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.doutu;
 
+import com.google.gson.Gson;
 import com.torbelor.buguabase.fragmework.NotProguard;
 
 /**
@@ -20,5 +21,12 @@ public class RtNetworkEvent {
 
     public String getMessage() {
         return message;
+    }
+
+    /**
+     * 整个响应的 JSON，用于缓存
+     */
+    public String getJsonStr() {
+        return new Gson().toJson(this);
     }
 }

@@ -147,7 +147,7 @@ public class SearchTopicFragment extends UmengBaseFragment implements SearchTopi
     super.onDestroyView();
     // Unsubscribes pending searches and the ad load, so their callbacks stop reaching a view that
     // no longer exists.
-    presenter.onDestroy();
+    presenter.destroy();
   }
 
   @Override

@@ -43,7 +43,7 @@ class SearchTopicPresenter implements SearchTopicContract.Presenter {
   public void loadAds() {
     // Only the latest ad subscription is kept. Errors are dropped, so a failed ad load leaves the
     // topic list as it is.
-    subscription = repository.loadAds().a(new Action1<List<NativeAdInfo>>() {
+    subscription = repository.loadAds().subscribe(new Action1<List<NativeAdInfo>>() {
       @Override
       public void call(List<NativeAdInfo> infos) {
         view.showAds(infos);
@@ -57,7 +57,7 @@ class SearchTopicPresenter implements SearchTopicContract.Presenter {
   }
 
   @Override
-  public void onDestroy() {
+  public void destroy() {
     subscriptions.unsubscribe();
     SubscriptionUtil.unsubscribe(subscription);
   }
@@ -90,7 +90,7 @@ class SearchTopicPresenter implements SearchTopicContract.Presenter {
     if (!TextUtils.isEmpty(keyword)) {
       state = SearchState.LOADING;
       Subscription subscription = repository.searchTopics(keyword, lastId)
-          .a(new Action1<SearchTopicRjo>() {
+          .subscribe(new Action1<SearchTopicRjo>() {
             @Override
             public void call(SearchTopicRjo topicRjo) {
               // Reads the field rather than the parameter, so isReplace reflects the cursor at the
@@ -103,14 +103,14 @@ class SearchTopicPresenter implements SearchTopicContract.Presenter {
                 view.showTopics(topicRjo, isReplace);
                 SearchTopicPresenter.this.state = SearchState.RESULT;
                 if (isReplace) {
-                  EventBus.b().b(SearchState.RESULT);
+                  EventBus.getDefault().post(SearchState.RESULT);
                 }
               } else {
                 // An empty first page means no results at all. An empty later page ends paging
                 // through the view's showError().
                 if (isReplace) {
                   view.showNoResult();
-                  EventBus.b().b(SearchState.NO_RESULT);
+                  EventBus.getDefault().post(SearchState.NO_RESULT);
                 } else {
                   view.showError();
                 }
@@ -130,7 +130,7 @@ class SearchTopicPresenter implements SearchTopicContract.Presenter {
             }
           });
 
-      subscriptions.a(subscription);
+      subscriptions.add(subscription);
     }
   }
 }

@@ -25,9 +25,9 @@ class SearchTopicRepository {
    */
   Observable<SearchTopicRjo> searchTopics(String keyword, Long lastId) {
     return searchApi.searchTopic(keyword, lastId)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.a())
-        .d(new Func1<SearchTopicRjo, SearchTopicRjo>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(new Func1<SearchTopicRjo, SearchTopicRjo>() {
           @Override
           public SearchTopicRjo call(SearchTopicRjo topicRjo) {
             if (topicRjo.isSuccess()) {
@@ -41,7 +41,7 @@ class SearchTopicRepository {
 
   Observable<List<NativeAdInfo>> loadAds() {
     return adManager.requestAds()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 }

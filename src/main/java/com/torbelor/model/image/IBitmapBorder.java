@@ -1,0 +1,7 @@
+package com.torbelor.model.image;
+
+/**
+ * 图片描边
+ */
+public interface IBitmapBorder {
+}
