@@ -384,8 +384,10 @@ class AppApi {
             return rt();
         });
         on(H, "GET", "psticker/random", r -> {
+            // A sentence no template's words match still gets a random template to write it on.
             List<JsonObject> found = search("psticker", "templates", r.p("content"));
-            return rt("templates", found.isEmpty() ? found : Collections.singletonList(found.get(RANDOM.nextInt(found.size()))));
+            if (found.isEmpty()) found = list("psticker", "templates");
+            return rt("templates", Collections.singletonList(found.get(RANDOM.nextInt(found.size()))));
         });
         on(H, "GET", "template/tag(/hot)?", r -> rt("tags", data("psticker").get("hot_tags")));
         on(H, "GET", "psticker/search", r -> {

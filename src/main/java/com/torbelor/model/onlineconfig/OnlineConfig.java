@@ -48,8 +48,8 @@ public class OnlineConfig {
   private void requestHeartBeat(final Context context, final int retryCount) {
     apiService.getService(OnlineConfigApi.class)
               .getHeartBeat()
-              .b(Schedulers.io())
-              .a(new Action1<ResponseBody>() {
+              .subscribeOn(Schedulers.io())
+              .subscribe(new Action1<ResponseBody>() {
                 @Override
                 public void call(ResponseBody responseBody) {
                   try {

@@ -51,7 +51,7 @@ public abstract class BbsAdCardBinding extends ViewDataBinding {
    * This is the model that the layout's expressions read for this card.
    */
   @Bindable
-  protected TopicAdViewModel topicAdViewModel;
+  protected TopicAdViewModel mAdViewModel;
 
   protected BbsAdCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout flAdContainer, TextView tvTitle, ImageView ivClose, SimpleDraweeView ivCover,

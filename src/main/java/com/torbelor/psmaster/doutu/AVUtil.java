@@ -113,7 +113,7 @@ public class AVUtil {
     private static void setProgress(double p) {
         // Posts progress only within (0, duration] and while not cancelled.
         if (p > 0 && p <= duration && !cancel) {
-            EventBus.getDefault().b(new DownloadFontDialogFragment.Progress((float) duration, (float) p));
+            EventBus.getDefault().post(new DownloadFontDialogFragment.Progress((float) duration, (float) p));
         }
     }
 

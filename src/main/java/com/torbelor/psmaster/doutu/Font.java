@@ -40,6 +40,16 @@ public class Font {
         this.fontFile = fontFile;
     }
 
+    public Font(FontDAO.DBModel model) {
+        this(model.id, model.name, model.url, model.totalSize, model.fontFile);
+        this.downloadedSize = model.downloadedSize;
+        for (Status s : Status.values()) {
+            if (s.code == model.status) {
+                this.status = s;
+            }
+        }
+    }
+
     public long getId() {
         return id;
     }

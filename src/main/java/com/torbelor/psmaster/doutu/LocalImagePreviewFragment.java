@@ -44,8 +44,8 @@ public class LocalImagePreviewFragment extends UmengBaseFragment {
 		ImageRequest request = ImageRequestBuilder.newBuilderWithSource(
 				new Uri.Builder().scheme("file").path(imageUrl).build()).build();
 		PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-		controllerBuilder.c(request);
-		controllerBuilder.a(true);
+		controllerBuilder.setImageRequest(request);
+		controllerBuilder.setAutoPlayAnimations(true);
 		AbstractDraweeController controller = controllerBuilder.build();
 		mSimpleDraweeView.setController(controller);
 	}

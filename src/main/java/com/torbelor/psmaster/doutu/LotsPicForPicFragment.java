@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.doutu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -16,11 +17,14 @@ import butterknife.Bind;
 
 import com.torbelor.psmaster.R;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Grid of generated pictures in three columns. The selection count is the PickImageManager count
@@ -62,14 +66,14 @@ public class LotsPicForPicFragment extends UmengBaseFragment implements
 	@Override
 	public boolean canSelectMore() {
 		// selectedNum already includes the manager's count, so the limit covers both sources.
-		return selectedNum < PickImageManager.DEFAULT_MAX_COUNT;
+		return selectedNum < PickImageManager.defaultMaxCount;
 	}
 
 	@Override
 	public void showContent() {
 		super.showContent();
 		LotsPicForPickActivity.CloseLoadingPage event = new LotsPicForPickActivity.CloseLoadingPage();
-		EventBus.getDefault().b(event);
+		EventBus.getDefault().post(event);
 	}
 
 	/**
@@ -90,7 +94,7 @@ public class LotsPicForPicFragment extends UmengBaseFragment implements
 		handler = new Handler();
 		selectedEmotions = new ArrayList<>();
 
-		EventBus.getDefault().c(LotsPicForPicFragment.this);
+		EventBus.getDefault().register(LotsPicForPicFragment.this);
 		pickImageManager = PickImageManager.getInstance(getActivity());
 	}
 
@@ -99,7 +103,7 @@ public class LotsPicForPicFragment extends UmengBaseFragment implements
 		super.onDestroy();
 		// Requires setPresenter to have been called. presenter is used without a null check.
 		presenter.destroy();
-		EventBus.getDefault().d(LotsPicForPicFragment.this);
+		EventBus.getDefault().unregister(LotsPicForPicFragment.this);
 	}
 
 	@Override
@@ -168,7 +172,7 @@ public class LotsPicForPicFragment extends UmengBaseFragment implements
 		});
 		// The starting count is broadcast before the presenter begins loading.
 		selectedNum = PickImageManager.getInstance(getActivity()).getSelectedCount();
-		EventBus.getDefault().b(new LotsPicForPickActivity.SelectedNumChange(selectedNum));
+		EventBus.getDefault().post(new LotsPicForPickActivity.SelectedNumChange(selectedNum));
 		presenter.start();
 	}
 
@@ -214,7 +218,7 @@ public class LotsPicForPicFragment extends UmengBaseFragment implements
 
 		ArrayList<ImageDetail> imageDetails = new ArrayList<>();
 		int clickedPosition = itemViewModels.indexOf(itemViewModel);
-		User user = UserRepositoryFactory.getInstance(context).getCurrentUser();
+		User user = UserRepositoryFactory.create(context).getUser();
 		for (LotsPicItemViewModel itemViewModel1 : itemViewModels) {
 
 			LotsPicResultPicModel lotsPicResultPicModel = itemViewModel1.getPicModel();
@@ -269,7 +273,22 @@ public class LotsPicForPicFragment extends UmengBaseFragment implements
 		// selectedEmotions may hold duplicates, and remove drops one equal entry. The total is
 		// recomputed from both sources on every change.
 		selectedNum = pickImageManager.getSelectedCount() + selectedEmotions.size();
-		EventBus.getDefault().b(new LotsPicForPickActivity.SelectedNumChange(selectedNum));
+		EventBus.getDefault().post(new LotsPicForPickActivity.SelectedNumChange(selectedNum));
+	}
+
+	/**
+	 * 完成选择：选中的图作为 "result" 交回打开选图页的地方
+	 */
+	@Subscribe
+	public void onFinishSelectPic(FinishSelectPic event) {
+		HashSet<IPickEmotionModel> result = new HashSet<>();
+		for (Emotion emotion : selectedEmotions) {
+			result.add(new LocalPickEmotionModel(new File(emotion.getUri().getPath())));
+		}
+		Intent intent = new Intent();
+		intent.putExtra("result", result);
+		getActivity().setResult(Activity.RESULT_OK, intent);
+		getActivity().finish();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.databinding.ActivityLotsPicForPickBinding;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import se.emilsjolander.intentbuilder.Extra;
 import se.emilsjolander.intentbuilder.IntentBuilder;
@@ -76,9 +77,18 @@ public class LotsPicForPickActivity extends UmengActivity
 
     public static class SelectedNumChange
     {
+        final int selectedNum;
+
         public SelectedNumChange(int selectedNum)
         {
+            this.selectedNum = selectedNum;
         }
+    }
+
+    @Subscribe
+    public void onSelectedNumChange(SelectedNumChange event)
+    {
+        viewModel.setSelectedCount(event.selectedNum);
     }
 
     public static class CloseLoadingPage

@@ -96,6 +96,12 @@ public class LotsPicForPickActivityViewModel extends BaseObservable
         return activity.getApplicationContext().getString(R.string.lots_images_finish, selectedCount);
     }
 
+    public void setSelectedCount(int selectedCount)
+    {
+        this.selectedCount = selectedCount;
+        notifyChange();
+    }
+
     protected void hideKeyboard()
     {
         if(binding.editText != null){

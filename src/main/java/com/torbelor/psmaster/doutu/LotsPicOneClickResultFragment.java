@@ -236,7 +236,7 @@ public class LotsPicOneClickResultFragment extends UmengBaseFragment
 
         // indexOf gives -1 if the item is not in items.
         int index = items.indexOf(lotsPicItemViewModel);
-        UserRepository repository = UserRepositoryFactory.create(context);
+        IUserRepository repository = UserRepositoryFactory.create(context);
         User user = repository.getUser();
 
         for (LotsPicItemViewModel vm : items)

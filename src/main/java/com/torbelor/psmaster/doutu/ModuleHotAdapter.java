@@ -128,7 +128,6 @@ public class ModuleHotAdapter extends LoadMoreBaseAdapter<List<MakeModuleRjo.Tem
      * 列表的来源
      */
     public enum FromType {
-        HOT,
-        LATEST
+        HOT
     }
 }

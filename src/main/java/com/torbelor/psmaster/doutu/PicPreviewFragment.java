@@ -73,10 +73,10 @@ public class PicPreviewFragment extends PreviewFragment {
         if(this.emotion != null){
             ImageRequest request = ImageRequest.fromUri(emotion.getUri());
             PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-            builder.c(request);
-            builder.a(true);
+            builder.setImageRequest(request);
+            builder.setAutoPlayAnimations(true);
 
-            AbstractDraweeController controller = ((PipelineDraweeControllerBuilder)builder).a();
+            AbstractDraweeController controller = ((PipelineDraweeControllerBuilder)builder).build();
             mSimpleView.setController(controller);
         }
         mNewPicView.setFocusable(true);

@@ -52,7 +52,7 @@ public class PickImageManager {
     }
 
     private void notifyCountChanged() {
-        EventBus.getDefault().b(new RefreshCountEvent(this.selectedModels.size()));
+        EventBus.getDefault().post(new RefreshCountEvent(this.selectedModels.size()));
     }
 
     private void setMaxCount(int maxCount) {

@@ -172,7 +172,7 @@ public class SearchTopicFragment extends UmengBaseFragment implements SearchTopi
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // Every scroll state change sends a HiddenKeyboard event through EventBus.
-        EventBus.b().b(new HiddenKeyboard());
+        EventBus.getDefault().post(new HiddenKeyboard());
       }
     });
 

@@ -8,6 +8,7 @@ import android.app.Application;
 import com.torbelor.model.AppConfig;
 import com.torbelor.model.network.ApiService;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,10 @@ public class FightPresenterTest {
     @BeforeClass
     public static void startServer() {
         ReplacementServer.start();
+    }
+
+    @Before
+    public void makeApiService() {
         // The app's graph makes the one ApiService; getInstance hands out the last one made.
         new ApiService(new AppConfig());
     }

@@ -19,6 +19,7 @@ public class CollectPopup2 extends BasePopupWindow {
     public CollectPopup2(Context context, onMenuListener menuListener) {
         super(context);
         this.menuListener = menuListener;
+        setContentView(onCreateContentView());
 
     }
 
@@ -104,7 +105,6 @@ public class CollectPopup2 extends BasePopupWindow {
 
     }
 
-    @Override
     public View onCreateContentView() {
         // Listeners are attached before the view is returned, so they are in place from the first
         // display.

@@ -1,0 +1,14 @@
+package com.torbelor.psmaster.databinding;
+
+import android.databinding.Bindable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+public abstract class ItemInputContentRecommendBinding extends android.databinding.ViewDataBinding {
+  // views
+
+  protected ItemInputContentRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,110 @@
+package com.torbelor.psmaster.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * One generated picture of the pick grid: tap toggles it, the check shows while selected.
+ */
+public class ItemLotsPicSelectTemplateBindingImpl extends ItemLotsPicSelectTemplateBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
+
+  // views
+  @NonNull
+  private final android.widget.FrameLayout b0;
+  @NonNull
+  private final com.facebook.drawee.view.SimpleDraweeView b1;
+  @NonNull
+  private final android.widget.ImageView b2;
+
+  private long mDirtyFlags = -1L;
+
+  public ItemLotsPicSelectTemplateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private ItemLotsPicSelectTemplateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1);
+    this.b0 = (android.widget.FrameLayout) bindings[0];
+    this.b1 = (com.facebook.drawee.view.SimpleDraweeView) bindings[1];
+    this.b2 = (android.widget.ImageView) bindings[2];
+    this.b0.setTag(null);
+    this.b1.setTag(null);
+    this.b2.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    // 103 is lotsPicOneClickItemVm.
+    if (103 == variableId) {
+      setLotsPicOneClickItemVm((com.torbelor.psmaster.doutu.LotsPicForPickItemViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setLotsPicOneClickItemVm(@Nullable com.torbelor.psmaster.doutu.LotsPicForPickItemViewModel lotsPicOneClickItemVm) {
+    updateRegistration(0, lotsPicOneClickItemVm);
+    this.mLotsPicOneClickItemVm = lotsPicOneClickItemVm;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(103);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Any property of the observed view model rebinds the row.
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    return true;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0x0L;
+    }
+    final com.torbelor.psmaster.doutu.LotsPicForPickItemViewModel vm = mLotsPicOneClickItemVm;
+    if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+      com.torbelor.buguabase.DataBindingAdapters.setLayoutWidth(this.b1, vm.getCellWidth());
+      com.torbelor.buguabase.DataBindingAdapters.setLayoutHeight(this.b1, vm.getCellWidth());
+      com.torbelor.buguabase.DataBindingAdapters.setImageUri(this.b1, vm.getPicUri());
+      this.b2.setVisibility(vm.isSelected() ? View.VISIBLE : View.GONE);
+      this.b0.setOnClickListener(vm::onClick);
+      this.b0.setOnLongClickListener(vm::onLongClick);
+    }
+  }
+}
