@@ -11,6 +11,7 @@ import com.squareup.sqlbrite.BriteDatabase;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
@@ -154,9 +155,24 @@ public class BuguaDownloadManagerImpl implements IBuguaDownloadManager {
                                boolean isFinish) {
         long curTime = System.currentTimeMillis();
 
-        // The final size is written at once on the caller's thread. An intermediate size is queued
-        // only if more than 100 ms have passed since the last queued one; otherwise it is dropped.
+        // The final size is written on the caller's thread once the queued sizes are written, so
+        // none of them lands after it. An intermediate size is queued only if more than 100 ms
+        // have passed since the last queued one; otherwise it is dropped.
         if (isFinish) {
+            if (singleThreadExecutor != null) {
+                final CountDownLatch queuedWritten = new CountDownLatch(1);
+                singleThreadExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        queuedWritten.countDown();
+                    }
+                });
+                try {
+                    queuedWritten.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             saveProgress(id, currentSize);
         } else if (curTime - lastProgressTime > 100) {
             if (singleThreadExecutor == null) {

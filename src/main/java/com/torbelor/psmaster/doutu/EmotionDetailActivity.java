@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows a list of ImageDetail pages in a ViewPager. The header views describe whichever page is
@@ -173,6 +175,19 @@ public class EmotionDetailActivity extends UmengActionBarActivity implements Emo
     }
   }
 
+  /**
+   * The remote emotion is downloaded for editing; the editor opens on the local copy.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onFileReady(EmotionViewUtil.FileReady event) {
+    if (loadingDialog != null) {
+      loadingDialog.dismissAllowingStateLoss();
+    }
+    if (event.file != null && event.type == EmotionViewUtil.FileType.edit) {
+      startActivity(CombCustomLocalActivity.createIntent(this, event.file.getPath()));
+    }
+  }
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -202,12 +217,12 @@ public class EmotionDetailActivity extends UmengActionBarActivity implements Emo
   @Override protected void onPause() {
     super.onPause();
     // Paired with the EventBus call in onResume, so the two calls bracket the resumed period.
-    EventBus.b().d(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override protected void onResume() {
     super.onResume();
-    EventBus.b().c(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override protected void onSaveInstanceState(Bundle outState) {

@@ -102,18 +102,18 @@ public class EmotionDetailFragment extends UmengFragment {
     Uri uri =
         sourceType == SourceType.server ? Uri.parse(serverFileName)
             : sourceType == SourceType.local ? Uri.fromFile(localFile) : null;
-    AbstractDraweeController abstractDraweeController = Fresco.c()
-        .a(uri).a(true).a();
+    AbstractDraweeController abstractDraweeController = Fresco.newDraweeControllerBuilder()
+        .setUri(uri).setAutoPlayAnimations(true).build();
 
     Drawable placeholderDrawable = getResources().getDrawable(R.drawable.loading_emotion);
     Drawable errorDrawable = getResources().getDrawable(R.drawable.loading_emotion_failed);
 
     final GenericDraweeHierarchy hierarchy =
         new GenericDraweeHierarchyBuilder(getResources())
-            .a(ScalingUtils.ScaleType.f)
-            .d(placeholderDrawable)
-            .b(errorDrawable)
-            .a();
+            .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
+            .setPlaceholderImage(placeholderDrawable)
+            .setFailureImage(errorDrawable)
+            .build();
 
     // A new zoomable view is added each time the view is created, and it fills the container.
     ZoomableDraweeView zoomableDraweeView = new ZoomableDraweeView(getActivity());

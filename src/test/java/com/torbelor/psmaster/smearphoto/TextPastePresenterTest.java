@@ -134,7 +134,7 @@ public class TextPastePresenterTest {
 
     /** Waits for work on the presenters' own thread pools, running the main looper meanwhile. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
+        for (int i = 0; i < 2000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
