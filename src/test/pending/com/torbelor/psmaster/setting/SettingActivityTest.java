@@ -1,0 +1,100 @@
+package com.torbelor.psmaster.setting;
+
+import static com.torbelor.psmaster.AccountFlows.API;
+import static com.torbelor.psmaster.AccountFlows.appTicket;
+import static com.torbelor.psmaster.AccountFlows.click;
+import static com.torbelor.psmaster.AccountFlows.get;
+import static com.torbelor.psmaster.AccountFlows.post;
+import static com.torbelor.psmaster.AccountFlows.setAppTicket;
+import static com.torbelor.psmaster.AccountFlows.signIn;
+import static com.torbelor.psmaster.AccountFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.sp.LoginSp;
+import com.torbelor.psmaster.util.SPUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.ReplacementServer;
+
+/** Job A8: clearing the cache and logging out on both servers. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
+
+    private static int countFiles(File dir) {
+        int n = 0;
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            n += f.isDirectory() ? countFiles(f) : 1;
+        }
+        return n;
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File nested = new File(app.getCacheDir(), "images");
+        assertTrue(nested.mkdirs() || nested.isDirectory());
+        for (File f : new File[]{new File(app.getCacheDir(), "a.tmp"), new File(nested, "b.png")}) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[2048]);
+            }
+        }
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        final TextView size = (TextView) setting.findViewById(R.id.clear_data_size);
+        waitFor(() -> size.getText().toString().matches(".*\\d.*"));
+
+        click(setting.findViewById(R.id.clear_data_btn));
+        waitFor(() -> countFiles(app.getCacheDir()) == 0);
+        // Only logged-in users see the log-out button.
+        assertEquals(View.GONE, setting.findViewById(R.id.log_out_btn).getVisibility());
+    }
+
+    @Test
+    public void logOutClearsTheTicketOnBothServers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String ticket = signIn("a8-device");
+        setAppTicket(app, ticket);
+        new LoginSp(app).setLoggedIn(true);
+        new LoginSp(app).setMobile("13800000008");
+        String accountId = post("https://www.photo-service.example/ptu/info/initAccount", null,
+                "{\"uuid\":\"a8-uuid\"}").getAsJsonObject("result").get("accountId").getAsString();
+        SPUtils.getInstance(app).putString("ACCOUNT_ID", accountId);
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View logOut = setting.findViewById(R.id.log_out_btn);
+        assertEquals(View.VISIBLE, logOut.getVisibility());
+        click(logOut);
+        waitFor(() -> appTicket(app).isEmpty() && SPUtils.getInstance(app).getString("ACCOUNT_ID", "x").isEmpty());
+
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        assertEquals(View.GONE, logOut.getVisibility());
+        assertFalse(new LoginSp(app).isLoggedIn());
+        assertEquals("", new LoginSp(app).getMobile());
+        // The old ticket no longer names a user, and the photo-service account is gone.
+        assertFalse(get(API + "user/info", ticket).get("rt").getAsBoolean());
+        assertEquals("no such account", post("http://www.service.example/api/info/logout", null,
+                "{\"accountId\":\"" + accountId + "\"}").get("result").getAsString());
+    }
+}
