@@ -140,7 +140,9 @@ class OtherHosts {
     private static byte[] apk() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("assets/about.txt"));
+            ZipEntry entry = new ZipEntry("assets/about.txt");
+            entry.setTime(0); // the same bytes on every request, so a ranged download resumes it
+            zip.putNextEntry(entry);
             zip.write(data("app").getAsJsonObject("chat_ad").toString().getBytes(StandardCharsets.UTF_8));
         }
         return out.toByteArray();
