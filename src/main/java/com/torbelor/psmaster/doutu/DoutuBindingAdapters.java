@@ -14,8 +14,8 @@ public class DoutuBindingAdapters {
     @BindingAdapter("frescoImage")
     public static void loadImage(SimpleDraweeView simpleDraweeView, Uri imageUri) {
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(imageUri);
-        builder.a(true);
-        simpleDraweeView.setController(((PipelineDraweeControllerBuilder) builder).a());
+        builder.setAutoPlayAnimations(true);
+        simpleDraweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 
     @BindingAdapter("fresco:resize_image")
@@ -33,12 +33,12 @@ public class DoutuBindingAdapters {
             }
 
             AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-            controllerBuilder.c(imageRequestBuilder.a());
+            controllerBuilder.setImageRequest(imageRequestBuilder.build());
             // Passing the current controller lets Fresco reuse it rather than build a new one.
             controllerBuilder.setOldController(simpleDraweeView.getController());
-            controllerBuilder.a(true);
+            controllerBuilder.setAutoPlayAnimations(true);
 
-            simpleDraweeView.setController(((PipelineDraweeControllerBuilder) controllerBuilder).a());
+            simpleDraweeView.setController(((PipelineDraweeControllerBuilder) controllerBuilder).build());
         }
     }
 }
