@@ -534,6 +534,14 @@ class AppApi {
             return b == null ? null : new Body(r.m.group(1).endsWith(".gif") ? "image/gif" : "image/png", b);
         });
         // ---- area helpers: further routes here ----
+        // video templates (doutu VideoApi, path chosen here): title, video url, input frames (positions
+        // in the video's pixels); each video is a 2 s 320x240 clip made once with the system's ffmpeg.
+        on(H, "GET", "video/(\\d+)", r -> {
+            JsonObject v = find(list("video", "videos"), "id", r.id(1));
+            return v == null ? fail("视频不存在") : merge(rt(), v);
+        });
+        on("cdn.example", "GET", "video/(\\d+)\\.mp4", r ->
+                find(list("video", "videos"), "id", r.id(1)) == null ? null : new Body("video/mp4", video(r.id(1))));
         // task centre and "my" page (photo-service family, paths chosen here; TaskUtils uses finishTask):
         // tasks of a known account (result = a JSON string), a finished task adds its score once a day,
         // the personal page (score, vip, station ads), a VIP order that no payment ever completes, the H5 game.
@@ -577,6 +585,21 @@ class AppApi {
         });
         on(ps, "GET", "ptu/game/index.html", r -> new Body("text/html; charset=utf-8", ("<html><body><h1>P图小游戏</h1><p>"
                 + html(r.p("mobile") == null ? "" : r.p("mobile")) + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    static final Map<Long, byte[]> VIDEOS = new HashMap<>();
+
+    private static byte[] video(long id) throws Exception {
+        if (!VIDEOS.containsKey(id)) {
+            java.io.File f = java.io.File.createTempFile("video" + id, ".mp4");
+            Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-f", "lavfi", "-i",
+                    String.format("color=c=0x%06x:s=320x240:d=2:r=10", ("video" + id).hashCode() & 0xffffff),
+                    "-pix_fmt", "yuv420p", f.getPath()).redirectErrorStream(true).redirectOutput(new java.io.File("/dev/null")).start();
+            if (p.waitFor() != 0) throw new IllegalStateException("ffmpeg failed");
+            VIDEOS.put(id, java.nio.file.Files.readAllBytes(f.toPath()));
+            f.delete();
+        }
+        return VIDEOS.get(id);
     }
 
     private static List<JsonObject> items(String sections, long id, String key) {

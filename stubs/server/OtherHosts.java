@@ -27,6 +27,15 @@ class OtherHosts {
     static JsonObject versionInfo() {
         JsonObject v = data("app").getAsJsonObject("version_info").deepCopy();
         v.addProperty("version", version());
+        // the feature switches (showGame, missionCenter), AES/CBC with a zero IV in Base64, as UpdateUtils reads them
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(new byte[16]));
+            v.addProperty("pwcixo", java.util.Base64.getEncoder().encodeToString(c.doFinal(data("app").get("features").toString().getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return v;
     }
 

@@ -10,6 +10,12 @@ public class FFmpegKit {
         return session;
     }
 
+    public static FFmpegSession executeWithArguments(String[] arguments) {
+        FFmpegSession session = new FFmpegSession(arguments);
+        session.run();
+        return session;
+    }
+
     public static FFmpegSession executeAsync(String command, final FFmpegSessionCompleteCallback completeCallback) {
         final FFmpegSession session = new FFmpegSession(FFmpegKitConfig.parseArguments(command));
         new Thread(new Runnable() {

@@ -2,9 +2,11 @@ package com.torbelor.psmaster.doutu;
 
 import android.graphics.BitmapFactory;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import com.torbelor.buguabase.fragmework.NotProguard;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,11 +20,13 @@ public class AVUtil {
     private static double duration;
     private static boolean cancel;
 
-    static {
-        System.loadLibrary("ffmpeg");
+    /**
+     * The native ffmpeg library is not shipped: ffmpeg-kit runs the same arguments, without the
+     * program name in argv[0]. Progress is not reported back.
+     */
+    private static int ffmpegcore(int argc, String[] argv, boolean shouldSetProgress) {
+        return FFmpegKit.executeWithArguments(Arrays.copyOfRange(argv, 1, argc)).getReturnCode().getValue();
     }
-
-    private static native int ffmpegcore(int argc, String[] argv, boolean shouldSetProgress);
 
     public static void cancel() {
         cancel = true;

@@ -1,6 +1,8 @@
 package com.torbelor.psmaster.doutu;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -54,6 +56,20 @@ final class AutoValue_Comment extends $AutoValue_Comment {
     private long defaultPublishTime;
     private int defaultChildCommentCount;
     private List<Reply> defaultChildComment;
+    @SuppressWarnings("unchecked")
+    public GsonTypeAdapter(Gson gson) {
+      this.idAdapter = gson.getAdapter(Long.class);
+      this.userAdapter = gson.getAdapter(User.class);
+      this.contentAdapter = gson.getAdapter(String.class);
+      this.emotionsGifAdapter = (TypeAdapter<List<EmotionGif>>) gson.getAdapter(TypeToken.getParameterized(List.class, EmotionGif.class));
+      this.emotionsSizeAdapter = (TypeAdapter<List<EmotionSize>>) gson.getAdapter(TypeToken.getParameterized(List.class, EmotionSize.class));
+      this.likeNumAdapter = gson.getAdapter(Integer.class);
+      this.floorAdapter = gson.getAdapter(Integer.class);
+      this.isLikeAdapter = gson.getAdapter(Boolean.class);
+      this.publishTimeAdapter = gson.getAdapter(Long.class);
+      this.childCommentCountAdapter = gson.getAdapter(Integer.class);
+      this.childCommentAdapter = (TypeAdapter<List<Reply>>) gson.getAdapter(TypeToken.getParameterized(List.class, Reply.class));
+    }
     @Override
     public void write(final JsonWriter jsonWriter, final Comment object) throws IOException {
       // A null Comment is written as JSON null, not as an empty object.

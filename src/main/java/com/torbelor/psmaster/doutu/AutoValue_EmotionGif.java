@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.doutu;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -25,6 +26,11 @@ final class AutoValue_EmotionGif extends $AutoValue_EmotionGif {
     private boolean defaultIsGif;
     private String defaultThumb;
     private String defaultUrl;
+    public GsonTypeAdapter(Gson gson) {
+      this.isGifAdapter = gson.getAdapter(Boolean.class);
+      this.thumbAdapter = gson.getAdapter(String.class);
+      this.urlAdapter = gson.getAdapter(String.class);
+    }
     @Override
     public void write(final JsonWriter jsonWriter, final EmotionGif object) throws IOException {
       // A null object is written as JSON null.

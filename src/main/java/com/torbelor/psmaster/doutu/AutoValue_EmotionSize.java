@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.doutu;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -22,6 +23,10 @@ final class AutoValue_EmotionSize extends $AutoValue_EmotionSize {
     private TypeAdapter<Integer> widthAdapter;
     private int defaultHeight;
     private int defaultWidth;
+    public GsonTypeAdapter(Gson gson) {
+      this.heightAdapter = gson.getAdapter(Integer.class);
+      this.widthAdapter = gson.getAdapter(Integer.class);
+    }
     @Override
     public void write(final JsonWriter jsonWriter, final EmotionSize object) throws IOException {
       if (object == null) {

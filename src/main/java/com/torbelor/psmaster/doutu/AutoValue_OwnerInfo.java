@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.doutu;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -34,6 +35,14 @@ final class AutoValue_OwnerInfo extends $AutoValue_OwnerInfo {
     private long defaultId;
     private boolean defaultIsVip;
     private int defaultFollowStatus;
+    public GsonTypeAdapter(Gson gson) {
+      this.avatarAdapter = gson.getAdapter(String.class);
+      this.nameAdapter = gson.getAdapter(String.class);
+      this.roleAdapter = gson.getAdapter(String.class);
+      this.idAdapter = gson.getAdapter(Long.class);
+      this.isVipAdapter = gson.getAdapter(Boolean.class);
+      this.followStatusAdapter = gson.getAdapter(Integer.class);
+    }
     @Override
     public void write(final JsonWriter jsonWriter, final OwnerInfo object) throws IOException {
       // A null object is written as JSON null.

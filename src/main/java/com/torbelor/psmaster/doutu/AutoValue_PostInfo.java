@@ -1,6 +1,8 @@
 package com.torbelor.psmaster.doutu;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -44,6 +46,18 @@ final class AutoValue_PostInfo extends $AutoValue_PostInfo {
     private long defaultTime;
     private String defaultTitle;
     private List<EmotionGif> defaultEmotionsGif;
+    @SuppressWarnings("unchecked")
+    public GsonTypeAdapter(Gson gson) {
+      this.commentNumAdapter = gson.getAdapter(Integer.class);
+      this.contentAdapter = gson.getAdapter(String.class);
+      this.likeCountAdapter = gson.getAdapter(Integer.class);
+      this.idAdapter = gson.getAdapter(Long.class);
+      this.isEssenceAdapter = gson.getAdapter(Boolean.class);
+      this.isLikeAdapter = gson.getAdapter(Boolean.class);
+      this.timeAdapter = gson.getAdapter(Long.class);
+      this.titleAdapter = gson.getAdapter(String.class);
+      this.emotionsGifAdapter = (TypeAdapter<List<EmotionGif>>) gson.getAdapter(TypeToken.getParameterized(List.class, EmotionGif.class));
+    }
     @Override
     public void write(final JsonWriter jsonWriter, final PostInfo object) throws IOException {
       // A null object is written as JSON null.

@@ -429,7 +429,7 @@ public class CombResultFragment extends UmengBaseFragment {
 
   @OnClick(R.id.reward_btn)
   void reward() {
-    startActivity(RewardActivityStarter.getIntent(getActivity(), (int) templateId, null, null));
+    startActivity(RewardActivityStarter.getIntent(getActivity(), (int) templateId, "", ""));
   }
 
   @OnClick(R.id.wechat_ibtn)

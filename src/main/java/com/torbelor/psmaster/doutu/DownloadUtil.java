@@ -16,7 +16,7 @@ public class DownloadUtil {
     public void download(String url, final String path, final com.torbelor.psmaster.doutu.ProgressListener listener) {
         downloading = true;
         Request request = new Request.Builder()
-                .b(url)
+                .url(url)
                 .build();
 
         // A new client is created for every download.

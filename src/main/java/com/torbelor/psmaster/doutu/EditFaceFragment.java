@@ -178,8 +178,7 @@ public class EditFaceFragment extends UmengBaseFragment implements EditFaceContr
         stepOneFragment.setCallback(new EditFaceStepOneFragment.Callback() {
             @Override
             public void onEraserClick() {
-                // mode 1: eraser
-                pathBlurView.setMode(1);
+                pathBlurView.setMode(PathBlurView.MODE_ERASER);
             }
 
             @Override
@@ -194,8 +193,7 @@ public class EditFaceFragment extends UmengBaseFragment implements EditFaceContr
 
             @Override
             public void onPaintClick() {
-                // mode 0: paint
-                pathBlurView.setMode(0);
+                pathBlurView.setMode(PathBlurView.MODE_BLUR);
             }
 
             @Override

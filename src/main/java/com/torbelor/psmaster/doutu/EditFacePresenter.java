@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
+import com.torbelor.model.util.BitmapUtil;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.view.PathBlurView;
 
@@ -83,8 +84,8 @@ class EditFacePresenter implements EditFaceContract.Presenter {
                 return Observable.just(new Bitmap[]{bitmap, blurBitmap});
             }
         })
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Bitmap[]>() {
                     @Override
                     public void call(Bitmap[] bitmaps) {
@@ -97,7 +98,7 @@ class EditFacePresenter implements EditFaceContract.Presenter {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -153,8 +154,8 @@ class EditFacePresenter implements EditFaceContract.Presenter {
                         }
                     }
                 })
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String path) {
@@ -170,7 +171,7 @@ class EditFacePresenter implements EditFaceContract.Presenter {
                 });
 
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

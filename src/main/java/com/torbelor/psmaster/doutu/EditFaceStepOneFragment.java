@@ -117,7 +117,7 @@ public class EditFaceStepOneFragment extends UmengBaseFragment {
         }
 
         // Starts in paint mode. Going through clickPaint also sends onPaintClick, so the host
-        // switches pathBlurView to mode 0.
+        // switches pathBlurView to blur mode.
         paint.performClick();
 
         // Both start disabled; the host updates them from pathBlurView's undo/redo state.

@@ -66,6 +66,13 @@ public class Emotion implements Parcelable {
         return localUri != null ? localUri : remoteUri;
     }
 
+    /**
+     * 缩略图地址：表情没有单独的缩略图，就是表情本身的地址
+     */
+    public Uri getThumbnailUri() {
+        return getUri();
+    }
+
     public boolean isLocal() {
         Uri uri = getUri();
         return uri != null && "file".equals(uri.getScheme());

@@ -116,10 +116,10 @@ public class EmotionFolderViewModel implements IBuguaListItem {
       // 缩略图地址与原图地址一样时，使用本地生成的缩略图
       Uri remoteUri = folder.getThumbnails().get(index).getThumbnailUri();
       if (folder.getThumbnails().get(index).getUri().equals(remoteUri)) {
-        Logger.a("EmotionFolderViewModel").d("缩略图与原图一致，显示本地缩略图");
+        Logger.t("EmotionFolderViewModel").d("缩略图与原图一致，显示本地缩略图");
         return thumbnailManager.getLocalThumbnail(remoteUri, thumbnailSize, thumbnailSize);
       } else {
-        Logger.a("EmotionFolderViewModel").d("显示服务器缩略图");
+        Logger.t("EmotionFolderViewModel").d("显示服务器缩略图");
         return remoteUri;
       }
     }

@@ -19,6 +19,8 @@ public class Frame {
     private int overlap;
     private int shape;
     private boolean capital;
+    /** 0 文字，1 英文字母，2 图片 */
+    private int type;
 
     public String getName() {
         return name;
@@ -70,5 +72,9 @@ public class Frame {
 
     public boolean isCapital() {
         return capital;
+    }
+
+    public int getType() {
+        return type;
     }
 }

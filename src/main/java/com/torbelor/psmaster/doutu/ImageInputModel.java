@@ -238,6 +238,19 @@ public class ImageInputModel extends BaseObservable implements InputModel {
         }
     }
 
+    /**
+     * Layers already on the preview get the new image, and the placeholder hides.
+     */
+    public void setImageUri(Uri imageUri) {
+        this.imageUri = imageUri;
+        if (views != null) {
+            for (int i = 0; i < views.size(); i++) {
+                ((ImageView) views.get(i)).setImageBitmap(decodeFrameBitmap(frames.get(i % frames.size())));
+            }
+        }
+        notifyPropertyChanged(78);
+    }
+
     public void setOnClickListener(OnClickListener listener) {
         clickListener = listener;
     }

@@ -141,12 +141,12 @@ public class JGZBBSGridViewAdapter extends BaseAdapter {
                 Fresco.newDraweeControllerBuilder();
 
         draweeControllerBuilder
-                .c(builder.build());
+                .setImageRequest(builder.build());
         ((PipelineDraweeControllerBuilder) draweeControllerBuilder)
                 .setOldController(holder.picView.getController());
 
         ((PipelineDraweeControllerBuilder) draweeControllerBuilder)
-                .a(false);
+                .setAutoPlayAnimations(false);
 
         AbstractDraweeController controller =
                 ((PipelineDraweeControllerBuilder) draweeControllerBuilder).build();

@@ -1,6 +1,7 @@
 package com.torbelor.psmaster.face;
 
 import activitystarter.Arg;
+import activitystarter.ActivityStarter;
 import activitystarter.Optional;
 
 import android.os.Bundle;
@@ -44,6 +45,7 @@ public class TemplateCenterActivity extends BaseActivity implements TemplateCent
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
+        ActivityStarter.fill(this, savedInstanceState);
         itemPadding = getResources().getDimensionPixelOffset(R.dimen.template_center_item_horizontal_padding);
         super.onCreate(savedInstanceState);
 

@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.hannesdorfmann.fragmentargs.FragmentArgs;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.torbelor.buguabase.ui.BuguaRecyclerViewAdapter;
@@ -143,6 +144,7 @@ public class TemplateCenterFragment extends BaseFragment implements TemplateCent
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        FragmentArgs.inject(this);
 
         TemplateCenterModule module = new TemplateCenterModule(new IBuguaListItemAdapter<TemplateTab, TemplateCenterContract.Presenter>() {
             @Override

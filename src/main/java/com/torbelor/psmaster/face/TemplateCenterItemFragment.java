@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.hannesdorfmann.fragmentargs.FragmentArgs;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.orhanobut.logger.Logger;
@@ -133,6 +134,7 @@ public class TemplateCenterItemFragment extends BaseFragment implements Template
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        FragmentArgs.inject(this);
         TemplateCenterItemModule module = new TemplateCenterItemModule(new
                 IBuguaListItemAdapter<TemplateCenterItem, TemplateCenterItemContract.Presenter>() {
                     @Override

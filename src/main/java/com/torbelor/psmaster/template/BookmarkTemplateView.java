@@ -61,6 +61,9 @@ public class BookmarkTemplateView extends RecyclerView implements BuguaRecyclerV
     builder.addLayout(R.layout.item_bookmark_template, 174);
     builder.setLoadMoreListener(this);
     adapter = builder.build();
+    // The activity requests the first page itself; until it arrives the footer must not load the
+    // same page again (appendTemplates turns load-more on).
+    adapter.hideFooter();
     // Three columns. This matches the 3 in the padding formula and the first-row check in
     // Decoration.
     setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));

@@ -57,6 +57,15 @@ public class PathBlurView extends View {
 
         public void onTranslate(float dX, float dY) {
         }
+
+        /**
+         * 手指按下
+         */
+        public void onTouched() {
+        }
+
+        public void onScale(float currentScale) {
+        }
     }
 
     private static class Stroke {
@@ -226,6 +235,7 @@ public class PathBlurView extends View {
                 current.path.lineTo(point[0] + 0.1f, point[1]);
                 drawStroke(current);
                 callback.onPathStart();
+                callback.onTouched();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (current != null) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.SystemClock;
@@ -16,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.telvovan.lib.tracker.db.TrackerDbOpenHelper;
-import com.telvovan.lib.tracker.lifecycle.ITrackerContext;
+import com.torbelor.psmaster.PSMasterApplication;
 import com.telvovan.lib.tracker.model.TrackerMode;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -49,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
@@ -93,20 +94,8 @@ public class TrackerTest {
         savedSelector = ProxySelector.getDefault();
         ProxySelector.setDefault(proxySelector);
 
-        final Application app = RuntimeEnvironment.getApplication();
-        if (!(app instanceof ITrackerContext)) {
-            Tracker.INSTANCE.init(new ITrackerContext() {
-                @Override
-                public Context getApplicationContext() {
-                    return app;
-                }
-
-                @Override
-                public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
-                    app.registerActivityLifecycleCallbacks(callback);
-                }
-            });
-        }
+        // the app's own start of its services, as after the privacy consent
+        ((PSMasterApplication) RuntimeEnvironment.getApplication()).initServices();
     }
 
     @After
@@ -128,6 +117,23 @@ public class TrackerTest {
         // the server did not take it, so every row stays for the next try
         assertEquals(keys("pipe.open", "pipe.enter", "pipe.deactive", "pipe.close", "pipe.active", "pipe.enter"),
                 storedKeys());
+    }
+
+    @Test
+    public void rowsTakenByTheServerAreDeleted() {
+        ReplacementServer.start();
+        proxyActive = false;   // straight to the replacement server
+        int before = ReplacementServer.events().size();
+
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(Activity.class).setup();
+
+        // pipe.open went up alone, pipe.active took every row stored since; each kept batch left the table
+        List<String> batches = ReplacementServer.events();
+        assertEquals(before + 2, batches.size());
+        assertEquals(keys("pipe.open"), uploadedKeys(batches.get(before)));
+        assertEquals(keys("pipe.enter", "pipe.deactive", "pipe.close", "pipe.active"), uploadedKeys(batches.get(before + 1)));
+        assertEquals(keys("pipe.enter"), storedKeys());
     }
 
     @Test
@@ -244,6 +250,15 @@ public class TrackerTest {
         List<String> list = new ArrayList<>();
         Collections.addAll(list, keys);
         return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> uploadedKeys(String logs) {
+        List<String> keys = new ArrayList<>();
+        for (Map<String, Object> item : (List<Map<String, Object>>) new Gson().fromJson(logs, List.class)) {
+            keys.add((String) item.get("key"));
+        }
+        return keys;
     }
 
     private List<String> storedKeys() {

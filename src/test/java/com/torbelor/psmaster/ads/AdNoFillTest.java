@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -17,7 +21,14 @@ import com.torbelor.model.ad.IMoneyPackageListener;
 import com.torbelor.model.ad.MoneyPackageManager;
 import com.torbelor.model.network.ApiService;
 import com.torbelor.model.template.DiscoverTemplateContract;
+import com.torbelor.psmaster.AccountFlows;
 import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.ad.ChannelConfigure;
+import com.torbelor.psmaster.main.DiscoverFragmentNew;
+import com.torbelor.psmaster.main.DiscoverListFragment;
+import com.torbelor.psmaster.main.MainActivity;
+import com.torbelor.psmaster.main.RtbActivity;
+import com.torbelor.psmaster.util.SPUtils;
 import com.torbelor.psmaster.ad.NativeAdManager;
 import com.torbelor.psmaster.databinding.ItemPBbsAdBinding;
 import com.torbelor.psmaster.databinding.ItemPBbsAdBindingImpl;
@@ -34,7 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Ads that bring nothing: the board's ad row binds empty instead of failing, the red-packet
+ * Job A19. With the channel's feed ads switched on and no ad filled, the home feed still shows
+ * every template; a station ad on the "my" page opens its page in RtbActivity. Ads that bring nothing: the board's ad row binds empty instead of failing, the red-packet
  * request reports that it finished, and the reward video reports no ad.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +98,44 @@ public class AdNoFillTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("[error]", video.toString());
+    }
+
+    @Test
+    public void adsOnWithNoFillLeaveScreensUsable() throws Exception {
+        server.ReplacementServer.start();
+        ChannelConfigure.enabled = true;
+        MainActivity main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            DiscoverListFragment recommend = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DiscoverFragmentNew) {
+                    recommend = (DiscoverListFragment) f.getChildFragmentManager().getFragments().get(0);
+                }
+            }
+            final RecyclerView feed = (RecyclerView) recommend.getView().findViewById(R.id.recyclerView);
+            AccountFlows.waitFor(() -> feed.getAdapter().getItemCount() > 0);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(5, feed.getAdapter().getItemCount());
+        } finally {
+            ChannelConfigure.enabled = false;
+        }
+
+        String accountId = AccountFlows.post("https://www.photo-service.example/ptu/info/initAccount", null,
+                "{\"uuid\":\"ad-page\"}").getAsJsonObject("result").get("accountId").getAsString();
+        SPUtils.getInstance(main).putString("ACCOUNT_ID", accountId);
+        AccountFlows.click(main.findViewById(R.id.btnWd));
+        final RecyclerView stations = (RecyclerView) main.findViewById(R.id.rv_station);
+        AccountFlows.waitFor(() -> stations.getAdapter() != null);
+        stations.measure(0, 0);
+        stations.layout(0, 0, 1080, 1920);
+        AccountFlows.click(stations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(RtbActivity.class.getName(), page.getComponent().getClassName());
+        RtbActivity rtb = Robolectric.buildActivity(RtbActivity.class, page).setup().get();
+        assertEquals(page.getStringExtra("url"), shadowOf((WebView) rtb.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(page.getStringExtra("url").startsWith("https://www.photo-service.example/"));
     }
 }

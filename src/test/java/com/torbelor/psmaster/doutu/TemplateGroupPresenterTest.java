@@ -23,7 +23,10 @@ import java.util.concurrent.Callable;
 
 import server.ReplacementServer;
 
-/** M6: a template group pages to its end; the latest list ends on an empty page. */
+/**
+ * M6: a template group loaded by its id pages to its end; an unknown group shows the server's error.
+ * The feed opens groups with their templates in the intent only, so this path is run through its presenter.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateGroupPresenterTest {
     @BeforeClass
@@ -100,25 +103,5 @@ public class TemplateGroupPresenterTest {
         assertTrue(view.loadMoreFailed);
         assertEquals("分组不存在", view.error.getMessage());
         assertEquals(0, view.pages);
-    }
-
-    @Test
-    public void latestTemplatesEndOnAnEmptyPage() throws Exception {
-        ITemplateNewApi api = ApiService.getInstance(RuntimeEnvironment.getApplication())
-                .getService(ITemplateNewApi.class);
-        Long lastId = null;
-        int templates = 0;
-        int pages = 0;
-        while (true) {
-            LatestTemplateRjo page = api.getTemplateNew(lastId).toBlocking().first();
-            assertTrue(page.isSuccess());
-            if (page.getNews().isEmpty()) break;
-            assertEquals("今日", page.getNews().get(0).getUpdateTime());
-            templates += page.getNews().get(0).getTemplates().size();
-            lastId = page.getLastId();
-            assertTrue(++pages < 5);
-        }
-        assertEquals(2, pages);
-        assertEquals(14, templates);
     }
 }

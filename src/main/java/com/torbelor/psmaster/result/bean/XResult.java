@@ -14,7 +14,7 @@ public class XResult {
     /**
      * Each XResult owns its own Gson instance.
      */
-    private Gson gson=new Gson();
+    private transient Gson gson=new Gson();
 
     public boolean success;
     public String result;

@@ -1,0 +1,8 @@
+package com.torbelor.psmaster.doutu;
+
+/**
+ * 下载进度：已下载的字节数和总字节数（未知时为 -1），在主线程回调
+ */
+public interface ProgressListener {
+    void onProgress(int bytesDownloaded, long contentLength);
+}

@@ -1,0 +1,57 @@
+package com.torbelor.psmaster.doutu;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 本地缩略图：把本地图片缩成指定大小存进缓存目录，同一张图同一大小只生成一次
+ */
+public class ThumbnailManager {
+  private final File dir;
+
+  public ThumbnailManager(Context context) {
+    dir = new File(context.getCacheDir(), "thumbnails");
+  }
+
+  /**
+   * 只处理 file: 地址；其他地址或生成失败时原样返回
+   */
+  public Uri getLocalThumbnail(Uri uri, int width, int height) {
+    if (!"file".equals(uri.getScheme())) {
+      return uri;
+    }
+    File thumbnail = new File(dir, uri.getPath().hashCode() + "_" + width + "x" + height + ".png");
+    if (thumbnail.exists()) {
+      return Uri.fromFile(thumbnail);
+    }
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(uri.getPath(), options);
+    // 先按 2 的幂缩小解码，再缩放到目标大小
+    int sampleSize = 1;
+    while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
+      sampleSize *= 2;
+    }
+    options.inJustDecodeBounds = false;
+    options.inSampleSize = sampleSize;
+    Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath(), options);
+    if (bitmap == null) {
+      return uri;
+    }
+    Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+    dir.mkdirs();
+    try (FileOutputStream out = new FileOutputStream(thumbnail)) {
+      scaled.compress(Bitmap.CompressFormat.PNG, 100, out);
+    } catch (IOException e) {
+      thumbnail.delete();
+      return uri;
+    }
+    return Uri.fromFile(thumbnail);
+  }
+}
