@@ -337,9 +337,26 @@ class AppApi {
         return items;
     }
 
+    /** A feed page ends where a group ends: the feed starts a header only where a new group starts. */
+    private static JsonObject wholeGroups(JsonObject o) {
+        JsonArray t = o.getAsJsonArray("templates");
+        List<JsonObject> all = grouped(memes(null));
+        int n = t.size();
+        if (n == 0) return o;
+        String g = t.get(n - 1).getAsJsonObject().get("group_name").getAsString();
+        int at = all.indexOf(find(all, "id", t.get(n - 1).getAsJsonObject().get("id").getAsLong()));
+        if (at + 1 >= all.size() || !all.get(at + 1).get("group_name").getAsString().equals(g)) return o;
+        int k = n;
+        while (k > 0 && t.get(k - 1).getAsJsonObject().get("group_name").getAsString().equals(g)) k--;
+        if (k == 0) return o;
+        while (t.size() > k) t.remove(t.size() - 1);
+        o.addProperty("last_id", t.get(k - 1).getAsJsonObject().get("id").getAsLong());
+        return o;
+    }
+
     private static void meme() {
         // the feed lists each group's templates together, groups in the order of "groups"
-        on(H, "GET", "psticker/recommend", r -> page(r, grouped(memes(null)), "templates", "id", 12));
+        on(H, "GET", "psticker/recommend", r -> wholeGroups(page(r, grouped(memes(null)), "templates", "id", 12)));
         on(H, "GET", "psticker/hot", r -> page(r, memes("hot"), "templates", "id", 12));
         on(H, "GET", "psticker/use_num", r -> page(r, sorted(memes(null), "num"), "templates", "id", 12));
         on(H, "GET", "psticker/new", r -> {

@@ -11,12 +11,14 @@ import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torbelor.psmaster.databinding.ActivityPersonalBinding;
 import com.torbelor.psmaster.main.MainActivity;
 import com.torbelor.psmaster.personal.PersonalActivity;
+import com.torbelor.psmaster.setting.SettingActivity;
 
 import java.util.concurrent.Callable;
 
@@ -72,10 +74,12 @@ public class AccountFlows {
      */
     public static void returnResult(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
+        // The most recent start of that screen which asked for a result (plain starts are listed too).
         ShadowActivity.IntentForResult request;
         do {
             request = shadowOf(caller).getNextStartedActivityForResult();
-        } while (!finished.getClass().getName().equals(request.intent.getComponent().getClassName()));
+        } while (request.requestCode < 0
+                || !finished.getClass().getName().equals(request.intent.getComponent().getClassName()));
         shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,9 +96,31 @@ public class AccountFlows {
         return openPersonalPage(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
+    /** The settings page, opened from the personal page's row. */
+    public static SettingActivity openSettings(PersonalActivity personal) {
+        click(row(personalBinding(personal).getRoot(), "设置"));
+        return next(personal, SettingActivity.class);
+    }
+
     /** The personal page's data binding, found from its root view. */
     public static ActivityPersonalBinding personalBinding(PersonalActivity activity) {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The row holding the text, found by walking the page. */
+    public static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** POSTs a form (or JSON when the pairs are one JSON string) to the server. */

@@ -1,10 +1,10 @@
 package com.esafirm.imagepicker.features;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.esafirm.imagepicker.helper.AlbumUtil;
 import com.esafirm.imagepicker.model.Image;
 import com.torbelor.psmaster.face.FaceCaptureActivityIntentBuilder;
+import com.torbelor.psmaster.face.LocalFaceHistoryFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.List;
  * Grid of the device's images (or first of its album folders, in folder mode), with a camera cell
  * first when showCamera is set. A tap picks the image; what follows depends on the config.
  */
-public class ImagePickerActivity extends Activity implements AdapterView.OnItemClickListener {
+public class ImagePickerActivity extends FragmentActivity implements AdapterView.OnItemClickListener {
     private static final int REQUEST_CAPTURE = 1;
 
     private ImagePickerConfig config;
@@ -52,6 +53,12 @@ public class ImagePickerActivity extends Activity implements AdapterView.OnItemC
         grid.setAdapter(adapter);
         setContentView(grid);
         loadImages();
+        // Folder mode is asked for when there are saved faces: their history covers the grid
+        // first, and its cancel button uncovers the grid for a new photo.
+        if (config.folderMode && savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new LocalFaceHistoryFragment()).commit();
+        }
     }
 
     private void loadImages() {

@@ -30,7 +30,7 @@ public class ActivityLotsPicForPickBindingImpl extends ActivityLotsPicForPickBin
   }
 
   private ActivityLotsPicForPickBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.EditText) bindings[3]
@@ -81,6 +81,8 @@ public class ActivityLotsPicForPickBindingImpl extends ActivityLotsPicForPickBin
 
   @Override
   public void setViewModel(@Nullable com.torbelor.psmaster.doutu.LotsPicForPickActivityViewModel viewModel) {
+    // Slot 0 follows the model's notifyChange (the finish label counts the selection).
+    updateRegistration(0, viewModel);
     this.mViewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -91,6 +93,13 @@ public class ActivityLotsPicForPickBindingImpl extends ActivityLotsPicForPickBin
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // fieldId 0 (every property) rebinds the label and listeners but adds no second text watcher.
+    if (localFieldId == 0 && fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
   }
 
@@ -102,7 +111,7 @@ public class ActivityLotsPicForPickBindingImpl extends ActivityLotsPicForPickBin
       mDirtyFlags = 0x0L;
     }
     final com.torbelor.psmaster.doutu.LotsPicForPickActivityViewModel vm = mViewModel;
-    if ((dirtyFlags & 0x3L) != 0 && vm != null) {
+    if ((dirtyFlags & 0x7L) != 0 && vm != null) {
       this.imageView.setOnClickListener(vm::onCloseClick);
       this.textView.setText(vm.getFinishText());
       this.textView.setOnClickListener(vm::onFinishClick);

@@ -82,6 +82,19 @@ public class Emotion implements Parcelable {
         return id > 0;
     }
 
+    /**
+     * 同一个地址就是同一张表情（选图时按它增删）
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Emotion && getUri() != null && getUri().equals(((Emotion) o).getUri());
+    }
+
+    @Override
+    public int hashCode() {
+        return getUri() == null ? 0 : getUri().hashCode();
+    }
+
     protected Emotion(Parcel in) {
         id = in.readLong();
         name = in.readString();

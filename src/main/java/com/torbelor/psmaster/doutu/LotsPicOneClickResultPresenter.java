@@ -52,7 +52,7 @@ public class LotsPicOneClickResultPresenter implements LotsPicOneClickResultCont
     @Override
     public void start() {
         view.showProgress();
-        loadOthers();
+        load();
     }
 
     @Override
@@ -71,9 +71,17 @@ public class LotsPicOneClickResultPresenter implements LotsPicOneClickResultCont
      */
     @Override
     public void loadOthers() {
+        view.toTop();
+        load();
+    }
+
+    /**
+     * The first batch comes before the preview overlay exists, so only later batches scroll back
+     * to the top (which also hides the overlay).
+     */
+    private void load() {
         destroy();
         view.setItemCount(BATCH);
-        view.toTop();
         dir.mkdirs();
         subscription = Observable.range(0, BATCH)
                 .concatMap(new Func1<Integer, Observable<RandomTemplateRjo>>() {

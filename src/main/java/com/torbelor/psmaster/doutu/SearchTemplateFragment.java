@@ -105,9 +105,6 @@ public class SearchTemplateFragment extends UmengBaseFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new SearchTemplatePresenter(this,
-                SearchTemplateRepository.getInstance(context), templateType);
-
         analytics = SearchAnalytics.getInstance(context.getApplicationContext());
     }
 
@@ -149,6 +146,10 @@ public class SearchTemplateFragment extends UmengBaseFragment
                 EventBus.getDefault().post(new HiddenKeyboard());
             }
         });
+
+        // Made once the list exists: the presenter's first search fills it.
+        new SearchTemplatePresenter(this,
+                SearchTemplateRepository.getInstance(context), templateType);
     }
 
     @Override

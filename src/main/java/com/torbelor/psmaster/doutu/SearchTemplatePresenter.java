@@ -34,10 +34,11 @@ class SearchTemplatePresenter implements SearchTemplateContract.Presenter {
     SearchTemplatePresenter(SearchTemplateContract.View view,
                             SearchTemplateRepository repository, int templateType) {
         this.view = view;
-        view.setPresenter(this);
         this.repository = repository;
 
         this.templateType = templateType;
+        // Last: the view starts its search as soon as it has the presenter.
+        view.setPresenter(this);
     }
 
     @Override

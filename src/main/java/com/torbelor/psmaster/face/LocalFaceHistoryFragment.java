@@ -91,8 +91,11 @@ public class LocalFaceHistoryFragment extends BaseFragment implements LocalFaceH
         startActivity(new LocalFaceTemplateActivityIntentBuilder(outputFile).createIntent(getActivity()));
     }
 
+    /**
+     * 不用抠过的脸：关掉历史，回到下面的选图
+     */
     @Override
     public void cancel() {
-        getActivity().finish();
+        getFragmentManager().beginTransaction().remove(this).commit();
     }
 }

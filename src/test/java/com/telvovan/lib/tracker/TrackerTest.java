@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.telvovan.lib.tracker.db.TrackerDbOpenHelper;
 import com.torbelor.psmaster.PSMasterApplication;
+import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.main.MainActivity;
 import com.telvovan.lib.tracker.model.TrackerMode;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -106,7 +110,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void lifecycleEventsAreStoredAndUploadedAsOneBatch() {
+    public void refusedUploadKeepsEveryStoredRow() {
         Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
         assertEquals(keys("pipe.open", "pipe.enter", "pipe.deactive", "pipe.close"), storedKeys());
         assertEquals(1, connectsToEndpoint());   // pipe.open flushes at once
@@ -125,33 +129,45 @@ public class TrackerTest {
         proxyActive = false;   // straight to the replacement server
         int before = ReplacementServer.events().size();
 
-        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
-        Robolectric.buildActivity(Activity.class).setup();
+        // the app's main screen opened, left, and opened again
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(MainActivity.class).setup();
 
-        // pipe.open went up alone, pipe.active took every row stored since; each kept batch left the table
+        // pipe.open went up alone, pipe.active took every row stored since: the page enters (the screen
+        // and its shown fragments), deactive and close; each kept batch left the table
         List<String> batches = ReplacementServer.events();
         assertEquals(before + 2, batches.size());
         assertEquals(keys("pipe.open"), uploadedKeys(batches.get(before)));
-        assertEquals(keys("pipe.enter", "pipe.deactive", "pipe.close", "pipe.active"), uploadedKeys(batches.get(before + 1)));
-        assertEquals(keys("pipe.enter"), storedKeys());
+        List<String> second = uploadedKeys(batches.get(before + 1));
+        List<String> enters = second.subList(0, second.size() - 3);
+        assertTrue(enters.size() > 0 && Collections.frequency(enters, "pipe.enter") == enters.size());
+        assertEquals(keys("pipe.deactive", "pipe.close", "pipe.active"), second.subList(enters.size(), second.size()));
+        // only the page enters of the screen opened again wait for the next upload
+        assertEquals(enters, storedKeys());
     }
 
     @Test
-    public void clickOnViewRecordsEventClickWithItsPath() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Button button = addButton(activity);
+    public void tapOnTheMainTabBarRecordsEventClickWithItsPath() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View tab = main.findViewById(R.id.btnTemplate);
+        Map<String, Object> params = new HashMap<>();
+        params.put("area", "tabs");
+        Tracker.INSTANCE.getViewParams().put((View) tab.getParent(), params);
         int before = storedKeys().size();
 
-        tap(activity, button);
+        tap(main, tab);
 
+        // the tap still reaches the app, and one click event names the view, its text and its area
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         List<Map<String, Object>> rows = storedEvents();
         assertEquals(before + 1, rows.size());
         Map<String, Object> click = rows.get(rows.size() - 1);
         assertEquals("event.click", click.get("key"));
         Map<?, ?> properties = (Map<?, ?>) click.get("properties");
-        assertEquals("button1", properties.get("path"));
-        assertEquals("OK", properties.get("content"));
-        assertEquals("home", properties.get("area"));
+        assertEquals("btnTemplate", properties.get("path"));
+        assertEquals("模板", properties.get("content"));
+        assertEquals("tabs", properties.get("area"));
     }
 
     @Test
@@ -216,14 +232,11 @@ public class TrackerTest {
         button.setOnClickListener(v -> { });
         root.addView(button);
         activity.setContentView(root);
-        Map<String, Object> params = new HashMap<>();
-        params.put("area", "home");
-        Tracker.INSTANCE.getViewParams().put(root, params);
         ShadowLooper.idleMainLooper();
         return button;
     }
 
-    private void tap(Activity activity, Button button) {
+    private void tap(Activity activity, View button) {
         int[] location = new int[2];
         button.getLocationOnScreen(location);
         float x = location[0] + button.getWidth() / 2f;

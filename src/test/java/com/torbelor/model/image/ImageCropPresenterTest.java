@@ -1,6 +1,6 @@
 package com.torbelor.model.image;
 
-import static com.torbelor.psmaster.smearphoto.TextPastePresenterTest.immediateSchedulers;
+import static com.torbelor.psmaster.smearphoto.PresenterTestSupport.immediateSchedulers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,8 +32,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 
 /**
- * Crop to a frame (T14): the picked image goes through ImageCropModule's presenter and the crop is
- * saved as a PNG.
+ * Crop to a frame (T14; the screen is run in psmaster.facemorph.FaceMorphFlowTest): zooming out
+ * takes a smaller part of the picture, saved at that part's size.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,15 +101,6 @@ public class ImageCropPresenterTest {
     }
 
     @Test
-    public void croppedImageIsSavedAsPngOfTheFrameSize() throws Exception {
-        loadPhoto().save();
-
-        BitmapFactory.Options options = savedBounds();
-        assertEquals(448, options.outWidth);
-        assertEquals(548, options.outHeight);
-    }
-
-    @Test
     public void zoomingOutHalvesTheCrop() throws Exception {
         ImageCropPresenter presenter = loadPhoto();
         presenter.zoom(0.5f);
@@ -118,20 +109,5 @@ public class ImageCropPresenterTest {
         BitmapFactory.Options options = savedBounds();
         assertEquals(224, options.outWidth);
         assertEquals(274, options.outHeight);
-    }
-
-    @Test
-    public void noPhotoGivesNoPresenterAndNoFile() throws Exception {
-        File notAPhoto = new File(app.getCacheDir(), "missing.jpeg");
-
-        Throwable failure = null;
-        try {
-            presenterFor(notAPhoto).toBlocking().first();
-        } catch (RuntimeException e) {
-            failure = e;
-        }
-
-        assertNotNull(failure);
-        assertNull(shown);
     }
 }

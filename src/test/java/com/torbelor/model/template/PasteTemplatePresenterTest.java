@@ -1,7 +1,7 @@
 package com.torbelor.model.template;
 
-import static com.torbelor.psmaster.smearphoto.TextPastePresenterTest.await;
-import static com.torbelor.psmaster.smearphoto.TextPastePresenterTest.immediateSchedulers;
+import static com.torbelor.psmaster.smearphoto.PresenterTestSupport.await;
+import static com.torbelor.psmaster.smearphoto.PresenterTestSupport.immediateSchedulers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

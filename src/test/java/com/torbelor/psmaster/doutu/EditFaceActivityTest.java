@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,13 +24,17 @@ import com.torbelor.psmaster.view.PathBlurView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** M10: blur a painted part of a photo, stick a face on it and save it as a new image. */
@@ -52,6 +57,23 @@ public class EditFaceActivityTest {
         event.recycle();
     }
 
+    /**
+     * Opens the screen as the feed's tool row does (no extras): it asks the gallery for one image
+     * first, and the picked path comes back as "img_list".
+     */
+    private static EditFaceActivity open(File image) {
+        ActivityController<EditFaceActivity> controller = Robolectric.buildActivity(EditFaceActivity.class,
+                new EditFaceActivityIntentBuilder().build(RuntimeEnvironment.getApplication())).setup();
+        EditFaceActivity activity = controller.get();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectMorePicActivity.class.getName(), pick.intent.getComponent().getClassName());
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("img_list", new ArrayList<>(Arrays.asList(image.getPath()))));
+        controller.restart().start().resume();
+        return activity;
+    }
+
     @Test
     public void blurAndFaceAreSavedAndResultOpens() throws Exception {
         // left half red, right half blue
@@ -60,9 +82,7 @@ public class EditFaceActivityTest {
         canvas.drawColor(Color.RED);
         canvas.clipRect(200, 0, 400, 300);
         canvas.drawColor(Color.BLUE);
-        Intent intent = new EditFaceActivityIntentBuilder().imageFile(imageFile(photo))
-                .build(RuntimeEnvironment.getApplication());
-        final EditFaceActivity activity = Robolectric.buildActivity(EditFaceActivity.class, intent).setup().get();
+        final EditFaceActivity activity = open(imageFile(photo));
 
         final PathBlurView blurView = (PathBlurView) activity.findViewById(R.id.pic);
         DoutuTests.await(() -> blurView.getOriginBitmap() != null && blurView.getWidth() > 0);
@@ -138,9 +158,7 @@ public class EditFaceActivityTest {
     public void undecodableFileShowsToast() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
         new FileOutputStream(file).close();
-        Intent intent = new EditFaceActivityIntentBuilder().imageFile(file)
-                .build(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(EditFaceActivity.class, intent).setup();
+        open(file);
 
         DoutuTests.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.decode_image_fail),

@@ -18,13 +18,18 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bugua.fight.gif.GifUtil;
+import com.esafirm.imagepicker.features.ImagePickerActivity;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.sqlbrite.SqlBrite;
@@ -34,6 +39,8 @@ import com.torbelor.model.template.db.TemplateDBManager;
 import com.torbelor.model.template.model.LocalFaceImage;
 import com.torbelor.model.util.ImageFileUtil;
 import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.databinding.FragmentLocalFaceHistoryBinding;
+import com.torbelor.psmaster.main.DiscoverFragmentNew;
 import com.torbelor.psmaster.main.MainActivity;
 import com.torbelor.psmaster.result.ResultActivity;
 import com.torbelor.psmaster.webfile.WebFileService;
@@ -147,6 +154,13 @@ public class FaceTemplateFlowTest {
         assertEquals(View.GONE, capture.findViewById(R.id.eraser).getVisibility());
         assertEquals(app.getString(R.string.capture_face_by_hand),
                 ((TextView) capture.findViewById(R.id.hint)).getText().toString());
+
+        // Saving without a cut hands on the picture itself and records nothing.
+        click(capture.findViewById(R.id.btnSave));
+        final ShadowActivity shadow = shadowOf(capture);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        File handedOn = (File) shadow.getNextStartedActivityForResult().intent.getSerializableExtra("faceImage");
+        assertFalse(handedOn.getName().endsWith(".png"));
         assertEquals(0, rows().size());
     }
 
@@ -213,6 +227,9 @@ public class FaceTemplateFlowTest {
         assertEquals(AddTextActivity.class.getName(), addText.getComponent().getClassName());
         File origin = ((BuguaFile) addText.getParcelableExtra("originFile")).getFile();
         assertFalse(ImageFileUtil.isGif(origin));
+        // The face sits in the template's face box (60,40 120x120).
+        int face = BitmapFactory.decodeFile(origin.getAbsolutePath()).getPixel(120, 100);
+        assertTrue(Color.red(face) > 200 && Color.green(face) < 60);
 
         final AddTextActivity caption = Robolectric.buildActivity(AddTextActivity.class, addText).setup().get();
         final EditText text = (EditText) caption.findViewById(R.id.editText);
@@ -235,5 +252,73 @@ public class FaceTemplateFlowTest {
         }
         assertNotEquals(0, changed);
         assertTrue(Math.abs(Color.red(before.getPixel(5, 5)) - Color.red(after.getPixel(5, 5))) < 30);
+    }
+
+    /** Taps the home page's face entry (menu item 0) and opens the picker it starts. */
+    private static ImagePickerActivity openFacePicker(MainActivity main) {
+        DiscoverFragmentNew home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragmentNew) home = (DiscoverFragmentNew) f;
+        }
+        RecyclerView menu = (RecyclerView) home.getView().findViewById(R.id.rlv_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1000);
+        final ShadowActivity shadow = shadowOf(main);
+        shadow.clearNextStartedActivities();
+        click(menu.findViewHolderForAdapterPosition(0).itemView);   // 换脸
+        await(() -> shadow.peekNextStartedActivity() != null);
+        Intent pickerIntent = shadow.getNextStartedActivity();
+        assertEquals(ImagePickerActivity.class.getName(), pickerIntent.getComponent().getClassName());
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerIntent).setup().get();
+        idle();
+        return picker;
+    }
+
+    @Test
+    public void historyListsPicksAndDeletesFaces() throws Exception {
+        ReplacementServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        // No saved face yet: the picker opens on its grid.
+        assertNull(openFacePicker(main).getSupportFragmentManager().findFragmentById(android.R.id.content));
+
+        File older = new File(app.getFilesDir(), "older.png");
+        File newer = new File(app.getFilesDir(), "newer.png");
+        assertTrue(older.createNewFile() && newer.createNewFile());
+        db().insertLocalFaceImage(older);
+        Thread.sleep(5);
+        db().insertLocalFaceImage(newer);
+
+        // With saved faces the picker shows their history first.
+        ImagePickerActivity picker = openFacePicker(main);
+        final LocalFaceHistoryFragment history = (LocalFaceHistoryFragment)
+                picker.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        final FragmentLocalFaceHistoryBinding binding =
+                DataBindingUtil.getBinding(((ViewGroup) history.getView()).getChildAt(0));
+        await(() -> binding.historyList.getAdapter().getItemCount() == 2);
+
+        // Newest first; a tap picks the face for the face templates.
+        RecyclerView list = laidOut(picker, R.id.recyclerView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent picked = shadowOf(picker).getNextStartedActivity();
+        assertEquals(LocalFaceTemplateActivity.class.getName(), picked.getComponent().getClassName());
+        assertEquals(newer, picked.getSerializableExtra("faceImage"));
+
+        // Edit mode: tick the newest and delete it.
+        click(binding.historyCount);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertNull(shadowOf(picker).getNextStartedActivity());
+        click(binding.historyTitle);
+        await(() -> binding.historyList.getAdapter().getItemCount() == 1);
+        assertFalse(newer.exists());
+        assertTrue(older.exists());
+        assertEquals(1, rows().size());
+        assertEquals(older.getAbsolutePath(), rows().get(0).getFile().getAbsolutePath());
+
+        // Cancel leaves the history for the picker's grid, to take a new photo.
+        click(binding.historyImage);
+        assertNull(picker.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertFalse(picker.isFinishing());
+        assertTrue(((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0) instanceof GridView);
     }
 }

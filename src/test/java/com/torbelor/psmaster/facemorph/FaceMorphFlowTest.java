@@ -1,6 +1,7 @@
 package com.torbelor.psmaster.facemorph;
 
-import static com.torbelor.psmaster.smearphoto.TextPastePresenterTest.immediateSchedulers;
+import static com.torbelor.psmaster.smearphoto.PresenterTestSupport.immediateSchedulers;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.torbelor.model.file.BuguaFile;
+import com.torbelor.model.file.FileSource;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.dagger.component.ComponentManager;
 import com.torbelor.psmaster.main.MainActivity;
@@ -31,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import rx.android.plugins.RxAndroidPlugins;
@@ -38,8 +42,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 
 /**
- * Draft (needs the Dagger graph and MainActivity to compile): MainActivity's face-morph entry ->
- * crop (FaceMorphActivity) -> name (FaceMorphSecondActivity) -> GIF in ResultActivity.
+ * Jobs T14 and T13: the photo the picker hands on from MainActivity's face-morph entry is cropped
+ * to the frame (FaceMorphActivity), then a typed name makes the GIF (FaceMorphSecondActivity) shown
+ * in ResultActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +65,8 @@ public class FaceMorphFlowTest {
         AndroidSchedulers.reset();
     }
 
-    @Test
-    public void pickedPhotoAndNameEndInResultWithAGif() throws Exception {
+    /** The picker hands the photo to the crop screen (FaceMorphActivity), whose OK opens the second step. */
+    private Intent crop() throws Exception {
         File photo = new File(app.getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
@@ -73,10 +78,29 @@ public class FaceMorphFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(R.id.btnOk).performClick();
         assertTrue(crop.isFinishing());
-
         Intent second = shadowOf(crop).getNextStartedActivity();
         assertEquals(FaceMorphSecondActivity.class.getName(), second.getComponent().getClassName());
-        FaceMorphSecondActivity morph = Robolectric.buildActivity(FaceMorphSecondActivity.class, second).setup().get();
+        return second;
+    }
+
+    @Test
+    public void pickedImageIsCroppedToAPngInTheFramesRatio() throws Exception {
+        File cropped = new File(crop().getStringExtra("com.torbelor.psmaster.facemorph.mCropImageFilePathStarterKey"));
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(cropped.getPath(), options);
+        assertEquals("image/png", options.outMimeType);
+        // The frame (448x548) locks the crop's ratio; the crop keeps the photo's pixels (600 wide),
+        // which the next step scales to the frame.
+        assertEquals(600, options.outWidth);
+        assertEquals(600 * 548 / 448, options.outHeight, 2);
+        int middle = BitmapFactory.decodeFile(cropped.getPath()).getPixel(300, 367);
+        assertTrue(Color.green(middle) > 240 && Color.red(middle) < 20);
+    }
+
+    @Test
+    public void croppedPhotoAndTypedNameEndInResultWithAGif() throws Exception {
+        FaceMorphSecondActivity morph = Robolectric.buildActivity(FaceMorphSecondActivity.class, crop()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) morph.findViewById(R.id.et)).setText("小明");
         morph.findViewById(R.id.start).performClick();
@@ -85,8 +109,18 @@ public class FaceMorphFlowTest {
         Intent result = shadowOf(morph).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         BuguaFile gif = result.getParcelableExtra("resultFile");
-        assertTrue(gif.getFile().getName().endsWith(".gif"));
-        assertTrue(gif.getFile().length() > 0);
+        assertEquals(FileSource.FACE_MORPH, gif.getFileDesc().getFileSource());
+        byte[] header = new byte[6];
+        try (FileInputStream in = new FileInputStream(gif.getFile())) {
+            assertEquals(6, in.read(header));
+        }
+        assertArrayEquals("GIF89a".getBytes("US-ASCII"), header);
+        // The animal image (448x548) with the caption band under it.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(gif.getFile().getPath(), options);
+        assertEquals(448, options.outWidth);
+        assertTrue(options.outHeight > 548);
     }
 
     @Test

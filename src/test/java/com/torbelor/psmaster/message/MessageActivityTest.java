@@ -2,6 +2,10 @@ package com.torbelor.psmaster.message;
 
 import static com.torbelor.psmaster.AccountFlows.API;
 import static com.torbelor.psmaster.AccountFlows.click;
+import static com.torbelor.psmaster.AccountFlows.next;
+import static com.torbelor.psmaster.AccountFlows.openPersonalPage;
+import static com.torbelor.psmaster.AccountFlows.personalBinding;
+import static com.torbelor.psmaster.AccountFlows.row;
 import static com.torbelor.psmaster.AccountFlows.post;
 import static com.torbelor.psmaster.AccountFlows.setAppTicket;
 import static com.torbelor.psmaster.AccountFlows.signIn;
@@ -15,12 +19,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.personal.PersonalActivity;
 import com.torbelor.psmaster.sp.MessageCountSp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +33,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** Job A17: the message lists show the replies and likes the server holds for the user. */
+/** Job A17: the message page, opened from the personal page, lists the replies and likes the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     @BeforeClass
@@ -60,7 +64,10 @@ public class MessageActivityTest {
         new MessageCountSp(app).setCommentCount(1);
         new MessageCountSp(app).setLikeCount(1);
 
-        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        PersonalActivity personal = openPersonalPage();
+        assertEquals("2", personalBinding(personal).messageBadge.getText().toString());
+        click(row(personalBinding(personal).getRoot(), "我的消息"));
+        final MessageActivity activity = next(personal, MessageActivity.class);
         waitFor(() -> texts(activity.findViewById(R.id.fragment_container), new ArrayList<>()).contains("回复你了"));
         List<String> shown = texts(activity.findViewById(R.id.fragment_container), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("\u201c我的评论\u201d"));
@@ -70,5 +77,6 @@ public class MessageActivityTest {
         waitFor(() -> texts(activity.findViewById(R.id.fragment_container), new ArrayList<>()).contains("赞了你的评论"));
         assertTrue(texts(activity.findViewById(R.id.fragment_container), new ArrayList<>()).contains("\u201c我的评论\u201d"));
         assertEquals(0, new MessageCountSp(app).getMessageCount());
+        assertEquals(View.GONE, personalBinding(personal).messageBadge.getVisibility());
     }
 }

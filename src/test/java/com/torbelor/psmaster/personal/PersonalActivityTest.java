@@ -5,13 +5,12 @@ import static com.torbelor.psmaster.AccountFlows.next;
 import static com.torbelor.psmaster.AccountFlows.openPersonalPage;
 import static com.torbelor.psmaster.AccountFlows.personalBinding;
 import static com.torbelor.psmaster.AccountFlows.returnResult;
+import static com.torbelor.psmaster.AccountFlows.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.databinding.ActivityPersonalBinding;
@@ -40,22 +39,6 @@ public class PersonalActivityTest {
     @BeforeClass
     public static void startServer() {
         ReplacementServer.start();
-    }
-
-    /** The row holding the text, found by walking the page. */
-    private static View row(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (View) view.getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void assertOpens(ShadowActivity shadow, View button, Class<?> screen) {

@@ -4,6 +4,11 @@ import static com.torbelor.psmaster.AccountFlows.API;
 import static com.torbelor.psmaster.AccountFlows.appTicket;
 import static com.torbelor.psmaster.AccountFlows.click;
 import static com.torbelor.psmaster.AccountFlows.get;
+import static com.torbelor.psmaster.AccountFlows.next;
+import static com.torbelor.psmaster.AccountFlows.openPersonalPage;
+import static com.torbelor.psmaster.AccountFlows.openSettings;
+import static com.torbelor.psmaster.AccountFlows.personalBinding;
+import static com.torbelor.psmaster.AccountFlows.returnResult;
 import static com.torbelor.psmaster.AccountFlows.post;
 import static com.torbelor.psmaster.AccountFlows.setAppTicket;
 import static com.torbelor.psmaster.AccountFlows.signIn;
@@ -15,26 +20,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.dialog.CancellationDialog;
+import com.torbelor.psmaster.result.AccountCancellationActivity;
+import com.torbelor.psmaster.util.DateUtils;
+import com.torbelor.psmaster.personal.PersonalActivity;
 import com.torbelor.psmaster.sp.LoginSp;
 import com.torbelor.psmaster.util.SPUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import server.ReplacementServer;
 
-/** Job A8: clearing the cache and logging out on both servers. */
+/** Job A8: settings opened from the personal page: clearing the cache, logging out on both servers, cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @BeforeClass
@@ -61,7 +71,7 @@ public class SettingActivityTest {
                 out.write(new byte[2048]);
             }
         }
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = openSettings(openPersonalPage());
         final TextView size = (TextView) setting.findViewById(R.id.clear_data_size);
         waitFor(() -> size.getText().toString().matches(".*\\d.*"));
 
@@ -82,7 +92,8 @@ public class SettingActivityTest {
                 "{\"uuid\":\"a8-uuid\"}").getAsJsonObject("result").get("accountId").getAsString();
         SPUtils.getInstance(app).putString("ACCOUNT_ID", accountId);
 
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        PersonalActivity personal = openPersonalPage();
+        SettingActivity setting = openSettings(personal);
         View logOut = setting.findViewById(R.id.log_out_btn);
         assertEquals(View.VISIBLE, logOut.getVisibility());
         click(logOut);
@@ -96,5 +107,34 @@ public class SettingActivityTest {
         assertFalse(get(API + "user/info", ticket).get("rt").getAsBoolean());
         assertEquals("no such account", post("http://www.service.example/api/info/logout", null,
                 "{\"accountId\":\"" + accountId + "\"}").get("result").getAsString());
+
+        // Back on the personal page the guest view shows.
+        click(setting.findViewById(R.id.back_btn));
+        returnResult(personal, setting);
+        assertEquals(View.VISIBLE, personalBinding(personal).guestLogin.getVisibility());
+        assertEquals(View.GONE, personalBinding(personal).userInfo.getVisibility());
+    }
+
+    @Test
+    public void accountCancellationIsRequestedShownAndWithdrawn() {
+        Application app = RuntimeEnvironment.getApplication();
+        new LoginSp(app).setMobile("13800000018");
+        SettingActivity setting = openSettings(openPersonalPage());
+
+        // The first tap asks for confirmation; confirming records the request and its date.
+        click(setting.findViewById(R.id.rl_zhuxiao));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof CancellationDialog);
+        click(confirm.findViewById(R.id.tv_confirm));
+        assertTrue(SPUtils.getInstance(app).getBoolean("IS_ZHUXIAO", false));
+        assertEquals(DateUtils.format2("yyyy-MM-dd"), SPUtils.getInstance(app).getString("ZHUXIAO_TIME"));
+
+        // Later taps show the pending request, which can be withdrawn there.
+        click(setting.findViewById(R.id.rl_zhuxiao));
+        AccountCancellationActivity pending = next(setting, AccountCancellationActivity.class);
+        assertEquals("注销账号：13800000018", ((TextView) pending.findViewById(R.id.tv_user)).getText().toString());
+        click(pending.findViewById(R.id.tv_close));
+        assertTrue(pending.isFinishing());
+        assertFalse(SPUtils.getInstance(app).getBoolean("IS_ZHUXIAO", true));
     }
 }

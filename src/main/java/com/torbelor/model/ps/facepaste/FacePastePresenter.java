@@ -55,6 +55,8 @@ public class FacePastePresenter extends BasePresenter<FacePasteContract.View>
     private final PastePicFactory picFactory;
     private final IImagePasteInitLocation initLocation;
     private final IRecentFacePaste recentFacePaste;
+    // 已显示过原图后，换容器大小时从涂抹后的图开始，涂抹不丢失
+    private boolean shown;
 
     @Inject
     public FacePastePresenter(Application application,
@@ -120,6 +122,7 @@ public class FacePastePresenter extends BasePresenter<FacePasteContract.View>
      * 把目标的第一帧缩放到容器中，作为涂抹的原图，同时生成它的模糊图
      */
     public void setContainerSize(final BuguaSize containerSize) {
+        final Bitmap canvas = shown ? view.getCanvasBitmap() : null;
         addSubscription(targetObservable
                 .flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
                     @Override
@@ -130,7 +133,7 @@ public class FacePastePresenter extends BasePresenter<FacePasteContract.View>
                 .map(new Func1<BitmapCacheFileTarget.BitmapCache, Bitmap[]>() {
                     @Override
                     public Bitmap[] call(BitmapCacheFileTarget.BitmapCache cache) {
-                        Bitmap first = cache.getFirstFrame();
+                        Bitmap first = canvas != null ? canvas : cache.getFirstFrame();
                         BuguaSize size = SizeUtil.scaleToFit(
                                 new BuguaSize(first.getWidth(), first.getHeight()), containerSize);
                         Bitmap origin = Bitmap.createScaledBitmap(first, size.getWidth(), size.getHeight(), true);
@@ -146,6 +149,7 @@ public class FacePastePresenter extends BasePresenter<FacePasteContract.View>
                         board.setCanvasSize(size);
                         view.setPasteSize(size);
                         view.showResult(bitmaps[0], bitmaps[1]);
+                        shown = true;
                         view.updateUndoState();
                     }
                 }, new Action1<Throwable>() {

@@ -1,0 +1,116 @@
+package com.torbelor.psmaster.doutu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torbelor.psmaster.R;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
+
+/** M6: the feed's classify button opens more templates: a tag's list, and the hot, most-used and latest lists paged to their end. */
+@RunWith(RobolectricTestRunner.class)
+public class CombClassifyActivityTest {
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
+
+    /** Shows a page of the pager and pages its list until its footer says there is no more. */
+    private static RecyclerView.Adapter listToTheEnd(CombClassifyActivity activity, int page) throws Exception {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + page).getView();
+        final RecyclerView list = (RecyclerView) view.findViewById(
+                page == 3 ? R.id.module_latest_recycler_view : R.id.recycler_view);
+        final LoadMoreAdapterWrapper<?, ?> wrapper = (LoadMoreAdapterWrapper<?, ?>) list.getAdapter();
+        DoutuTests.await(() -> wrapper.getAdapter().getItemCount() > 0);
+        DoutuTests.scrollToEnd(list, () -> {
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(wrapper.getItemCount() - 1);
+            return footer instanceof LoadMoreAdapterWrapper.LoadMoreViewHolder
+                    && ((LoadMoreAdapterWrapper.LoadMoreViewHolder) footer).noMoreLayout.getVisibility() == View.VISIBLE;
+        });
+        return wrapper.getAdapter();
+    }
+
+    @Test
+    public void tagHotMostUsedAndLatestListsPageToTheirEnd() throws Exception {
+        FightFragment feed = FightFragmentTest.openFeed();
+        feed.getView().findViewById(R.id.classify).performClick();
+        Intent intent = shadowOf(feed.getActivity()).getNextStartedActivity();
+        final CombClassifyActivity activity = Robolectric.buildActivity(CombClassifyActivity.class, intent).setup().get();
+
+        // the first tag (熊猫头) has five templates: tag row, order row, two template rows and the footer
+        final RecyclerView classify = (RecyclerView) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
+        DoutuTests.await(() -> classify.getAdapter().getItemCount() > 0);
+        assertEquals(5, classify.getAdapter().getItemCount());
+
+        // seven hot templates in rows of three; all fourteen by use count over two pages
+        assertEquals(3, listToTheEnd(activity, 1).getItemCount());
+        assertEquals(5, listToTheEnd(activity, 2).getItemCount());
+        // latest: the announcement, then per page a day row and its template rows (12 + 2)
+        assertEquals(1 + 1 + 4 + 1 + 1, listToTheEnd(activity, 3).getItemCount());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aGroupHeaderOverMoreThanSixOpensAllOfTheGroup() throws Exception {
+        FightFragment feed = FightFragmentTest.openFeed();
+        List<MakeModuleRjo.Template> all;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://www.app-host.example/psticker/use_num").build()).execute()) {
+            all = new Gson().fromJson(new JsonParser().parse(response.body().string()).getAsJsonObject().get("templates"),
+                    new TypeToken<List<MakeModuleRjo.Template>>() {
+                    }.getType());
+        }
+        // six or fewer: the feed shows them all and the header opens nothing
+        FightGroupNameViewModel header = new FightGroupNameViewModel(feed.getActivity(), "萌宠");
+        header.setTemplates(all.subList(0, 6));
+        header.setVisible(false);
+        header.onHeaderClick(null);
+        assertNull(shadowOf(feed.getActivity()).getNextStartedActivity());
+
+        header = new FightGroupNameViewModel(feed.getActivity(), "全部");
+        header.setTemplates(all);
+        header.setVisible(true);
+        header.onHeaderClick(null);
+        Intent intent = shadowOf(feed.getActivity()).getNextStartedActivity();
+        TemplateGroupActivity group = Robolectric.buildActivity(TemplateGroupActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) group.findViewById(R.id.recycler_view);
+        final LoadMoreAdapterWrapper<?, ?> wrapper = (LoadMoreAdapterWrapper<?, ?>) list.getAdapter();
+        DoutuTests.scrollToEnd(list, () -> {
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(wrapper.getItemCount() - 1);
+            return footer instanceof LoadMoreAdapterWrapper.LoadMoreViewHolder
+                    && ((LoadMoreAdapterWrapper.LoadMoreViewHolder) footer).noMoreLayout.getVisibility() == View.VISIBLE;
+        });
+        // a spacer row, then all twelve templates of the page
+        assertEquals(1 + 12, wrapper.getAdapter().getItemCount());
+        assertEquals("全部", group.getTitle().toString());
+    }
+}

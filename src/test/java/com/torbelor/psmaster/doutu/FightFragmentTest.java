@@ -1,0 +1,81 @@
+package com.torbelor.psmaster.doutu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ReplacementServer;
+
+/** M5: the meme page of the main screen lists the grouped templates from the server and opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class FightFragmentTest {
+    @BeforeClass
+    public static void startServer() {
+        ReplacementServer.start();
+    }
+
+    /** The main screen's meme tab, as its bottom button shows it. */
+    static FightFragment openFeed() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnHot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return DoutuTests.find(main.getSupportFragmentManager(), FightFragment.class);
+    }
+
+    @Test
+    public void feedListsEveryGroupToItsEndAndOpensATemplate() throws Exception {
+        final FightFragment feed = openFeed();
+        final RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recycler_view);
+        final BuguaRecyclerViewAdapter adapter = (BuguaRecyclerViewAdapter) list.getAdapter();
+        DoutuTests.await(() -> adapter.getItemsCount() > 2);
+        DoutuTests.layout(list);
+        // the footer asks for the next page until the server has no more
+        DoutuTests.scrollToEnd(list, () -> {
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+            return footer instanceof LoadMoreViewHolder
+                    && ((LoadMoreViewHolder) footer).noMoreLayout.getVisibility() == View.VISIBLE;
+        });
+
+        // the top block and the tool row, then each group's header over its templates
+        assertTrue(adapter.getItems().get(0) instanceof FightTopViewModel);
+        assertTrue(adapter.getItems().get(1) instanceof PicToolsViewModel);
+        // (a tab ad goes in front of the third group)
+        List<String> groups = new ArrayList<>();
+        int templates = 0;
+        for (int i = 2; i < adapter.getItemsCount(); i++) {
+            Object item = adapter.getItems().get(i);
+            if (item instanceof FightGroupNameViewModel) {
+                groups.add(((FightGroupNameViewModel) item).getGroupName());
+            } else if (item instanceof DoutuTabAdViewModel) {
+                groups.add("ad");
+            } else {
+                assertTrue(item instanceof FightTemplateViewModel);
+                templates++;
+            }
+        }
+        assertEquals("[今日热门, 怼人专用, ad, 萌宠]", groups.toString());
+        assertEquals(14, templates);
+
+        // a template opens the caption screen on it
+        DoutuTests.row(list, 3).performClick();
+        Intent caption = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(CombCustomActivity.class.getName(), caption.getComponent().getClassName());
+    }
+}
