@@ -338,13 +338,12 @@ class AppApi {
     }
 
     /** A feed page ends where a group ends: the feed starts a header only where a new group starts. */
-    private static JsonObject wholeGroups(JsonObject o) {
+    private static JsonObject wholeGroups(JsonObject o, List<JsonObject> all) {
         JsonArray t = o.getAsJsonArray("templates");
-        List<JsonObject> all = grouped(memes(null));
         int n = t.size();
         if (n == 0) return o;
         String g = t.get(n - 1).getAsJsonObject().get("group_name").getAsString();
-        int at = all.indexOf(find(all, "id", t.get(n - 1).getAsJsonObject().get("id").getAsLong()));
+        int at = all.indexOf(t.get(n - 1).getAsJsonObject());
         if (at + 1 >= all.size() || !all.get(at + 1).get("group_name").getAsString().equals(g)) return o;
         int k = n;
         while (k > 0 && t.get(k - 1).getAsJsonObject().get("group_name").getAsString().equals(g)) k--;
@@ -356,7 +355,10 @@ class AppApi {
 
     private static void meme() {
         // the feed lists each group's templates together, groups in the order of "groups"
-        on(H, "GET", "psticker/recommend", r -> wholeGroups(page(r, grouped(memes(null)), "templates", "id", 12)));
+        on(H, "GET", "psticker/recommend", r -> {
+            List<JsonObject> all = grouped(memes(null));
+            return wholeGroups(page(r, all, "templates", "id", 12), all);
+        });
         on(H, "GET", "psticker/hot", r -> page(r, memes("hot"), "templates", "id", 12));
         on(H, "GET", "psticker/use_num", r -> page(r, sorted(memes(null), "num"), "templates", "id", 12));
         on(H, "GET", "psticker/new", r -> {
@@ -609,10 +611,10 @@ class AppApi {
     private static byte[] video(long id) throws Exception {
         if (!VIDEOS.containsKey(id)) {
             java.io.File f = java.io.File.createTempFile("video" + id, ".mp4");
-            Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-f", "lavfi", "-i",
-                    String.format("color=c=0x%06x:s=320x240:d=2:r=10", ("video" + id).hashCode() & 0xffffff),
-                    "-pix_fmt", "yuv420p", f.getPath()).redirectErrorStream(true).redirectOutput(new java.io.File("/dev/null")).start();
-            if (p.waitFor() != 0) throw new IllegalStateException("ffmpeg failed");
+            com.arthenica.ffmpegkit.FFmpegSession made = com.arthenica.ffmpegkit.FFmpegKit.executeWithArguments(new String[]{
+                    "-y", "-f", "lavfi", "-i", String.format("color=c=0x%06x:s=320x240:d=2:r=10", ("video" + id).hashCode() & 0xffffff),
+                    "-pix_fmt", "yuv420p", f.getPath()});
+            if (!com.arthenica.ffmpegkit.ReturnCode.isSuccess(made.getReturnCode())) throw new IllegalStateException("ffmpeg failed");
             VIDEOS.put(id, java.nio.file.Files.readAllBytes(f.toPath()));
             f.delete();
         }

@@ -5,9 +5,7 @@ package com.arthenica.ffmpegkit;
 public class FFmpegKit {
 
     public static FFmpegSession execute(String command) {
-        FFmpegSession session = new FFmpegSession(FFmpegKitConfig.parseArguments(command));
-        session.run();
-        return session;
+        return executeWithArguments(FFmpegKitConfig.parseArguments(command));
     }
 
     public static FFmpegSession executeWithArguments(String[] arguments) {

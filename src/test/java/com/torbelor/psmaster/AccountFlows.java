@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -19,6 +21,7 @@ import com.torbelor.psmaster.databinding.ActivityPersonalBinding;
 import com.torbelor.psmaster.main.MainActivity;
 import com.torbelor.psmaster.personal.PersonalActivity;
 import com.torbelor.psmaster.setting.SettingActivity;
+import com.torbelor.psmaster.splash.SplashActivity;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +32,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import server.ReplacementServer;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -160,5 +166,30 @@ public class AccountFlows {
 
     public static void setAppTicket(Context context, String ticket) {
         context.getSharedPreferences("LoginManager", Context.MODE_PRIVATE).edit().putString("ticket", ticket).commit();
+    }
+
+    /** Runs the main looper until the splash has started its next screen (the version check runs off it). */
+    public static Intent waitForNextActivity(Activity splash) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(50);
+            }
+        }
+        return next;
+    }
+
+    /** A later launch with storage granted: the splash asks the server for its version, then opens main. */
+    public static Intent launchToMain(String serverVersion) throws InterruptedException {
+        ReplacementServer.start();
+        ReplacementServer.setVersion(serverVersion);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().putBoolean("first", false).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent main = waitForNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
     }
 }

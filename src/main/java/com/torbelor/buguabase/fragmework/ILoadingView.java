@@ -10,8 +10,4 @@ public interface ILoadingView {
     void showLoading(boolean cancelable);
 
     void hideLoading();
-
-    default void dismissLoading() {
-        hideLoading();
-    }
 }

@@ -7,12 +7,4 @@ public interface IShowToastView {
     void showToast(String text);
 
     void showError(Throwable throwable);
-
-    default void showError(String message) {
-        showToast(message);
-    }
-
-    default void showToast(Throwable throwable) {
-        showError(throwable);
-    }
 }

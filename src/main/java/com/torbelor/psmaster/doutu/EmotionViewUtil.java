@@ -3,11 +3,9 @@ package com.torbelor.psmaster.doutu;
 import android.content.Context;
 
 import com.torbelor.model.network.ApiService;
+import com.torbelor.model.util.FileUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,14 +37,8 @@ public class EmotionViewUtil {
             public void run() {
                 File file = new File(appContext.getCacheDir(), "emotion_" + Integer.toHexString(url.hashCode()));
                 Request request = new Request.Builder().url(url).build();
-                try (Response response = ApiService.getInstance(appContext).getHttpClient().newCall(request).execute();
-                     InputStream in = response.body().byteStream();
-                     OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
+                try (Response response = ApiService.getInstance(appContext).getHttpClient().newCall(request).execute()) {
+                    FileUtil.writeToFile(response.body().byteStream(), file.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                     file = null;

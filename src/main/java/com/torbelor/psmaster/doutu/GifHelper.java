@@ -1,9 +1,9 @@
 package com.torbelor.psmaster.doutu;
 
 import com.bugua.fight.gif.GifUtil;
+import com.torbelor.model.util.ImageFileUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
@@ -14,17 +14,7 @@ public class GifHelper {
      * 按文件内容（GIF8 文件头）判断，不看扩展名
      */
     public static boolean isGif(File file) {
-        byte[] head = new byte[4];
-        try {
-            FileInputStream in = new FileInputStream(file);
-            try {
-                return in.read(head) == 4 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F' && head[3] == '8';
-            } finally {
-                in.close();
-            }
-        } catch (IOException e) {
-            return false;
-        }
+        return ImageFileUtil.isGif(file);
     }
 
     /**

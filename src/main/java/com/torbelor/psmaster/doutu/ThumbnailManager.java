@@ -2,8 +2,9 @@ package com.torbelor.psmaster.doutu;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
+
+import com.torbelor.model.util.BitmapUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,17 +31,8 @@ public class ThumbnailManager {
     if (thumbnail.exists()) {
       return Uri.fromFile(thumbnail);
     }
-    BitmapFactory.Options options = new BitmapFactory.Options();
-    options.inJustDecodeBounds = true;
-    BitmapFactory.decodeFile(uri.getPath(), options);
     // 先按 2 的幂缩小解码，再缩放到目标大小
-    int sampleSize = 1;
-    while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
-      sampleSize *= 2;
-    }
-    options.inJustDecodeBounds = false;
-    options.inSampleSize = sampleSize;
-    Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath(), options);
+    Bitmap bitmap = BitmapUtil.decodeSampled(uri.getPath(), width, height);
     if (bitmap == null) {
       return uri;
     }

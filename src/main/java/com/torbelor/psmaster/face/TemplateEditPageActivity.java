@@ -27,7 +27,6 @@ import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.ad.InterstitialAdManager;
 import com.torbelor.psmaster.dagger.component.ComponentManager;
 import com.torbelor.psmaster.databinding.ActivityTemplateEditPageBinding;
-import com.torbelor.psmaster.databinding.BtnSetTemplateItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +129,11 @@ public class TemplateEditPageActivity extends BaseActivity
         for (int i = 0; i < texts.size(); i++) {
             items.add(new TemplateEditPageItem(i, texts.get(i), R.drawable.template_center_tag_bg, this));
         }
-        binding.rvItems.setAdapter(new ItemsAdapter());
+        BuguaRecyclerViewAdapter adapter = new BuguaRecyclerViewAdapter.Builder(getLayoutInflater())
+                .addLayout(R.layout.btn_set_template_item, 174)
+                .build();
+        adapter.setItems(items);
+        binding.rvItems.setAdapter(adapter);
         ((com.facebook.drawee.view.SimpleDraweeView) findViewById(R.id.result)).setImageURI(Uri.parse(sketch));
     }
 
@@ -186,34 +189,6 @@ public class TemplateEditPageActivity extends BaseActivity
                             showError(throwable);
                         }
                     });
-        }
-    }
-
-    private class ItemsAdapter extends android.support.v7.widget.RecyclerView.Adapter<ItemsAdapter.Holder> {
-        @Override
-        public Holder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-            return new Holder((BtnSetTemplateItemBinding) DataBindingUtil.inflate(getLayoutInflater(),
-                    R.layout.btn_set_template_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(Holder holder, int position) {
-            holder.binding.setTemplateItem(items.get(position));
-            holder.binding.executePendingBindings();
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
-
-        class Holder extends android.support.v7.widget.RecyclerView.ViewHolder {
-            final BtnSetTemplateItemBinding binding;
-
-            Holder(BtnSetTemplateItemBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
         }
     }
 

@@ -1,13 +1,15 @@
 package com.torbelor.psmaster.face;
 
-import android.databinding.BaseObservable;
 import android.net.Uri;
 import android.view.View;
+
+import com.torbelor.buguabase.ui.BaseBuguaListItem;
+import com.torbelor.psmaster.R;
 
 /**
  * 模板编辑页中的一个元素按钮：文字元素显示文字，脸的元素显示选中的脸
  */
-public class TemplateEditPageItem extends BaseObservable {
+public class TemplateEditPageItem extends BaseBuguaListItem {
     private final int index;
     private final int placeholder;
     private final IItemClickListener listener;
@@ -37,6 +39,11 @@ public class TemplateEditPageItem extends BaseObservable {
     public void setImage(Uri image) {
         this.image = image;
         notifyChange();
+    }
+
+    @Override
+    public int getViewType() {
+        return R.layout.btn_set_template_item;
     }
 
     public int getPlaceholder() {

@@ -1,22 +1,19 @@
 package com.torbelor.psmaster.image;
 
 import android.databinding.BaseObservable;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.torbelor.buguabase.DataBindingAdapters;
 import com.torbelor.model.image.ImageCropContract;
 import com.torbelor.model.image.ImageCropModule;
 import com.torbelor.model.image.ImageCropPresenter;
 import com.torbelor.model.ps.BuguaSize;
-import com.torbelor.model.util.SizeUtil;
+import com.torbelor.model.util.BitmapUtil;
 import com.torbelor.psmaster.BaseNoFragmentActivity;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.dagger.component.ComponentManager;
@@ -156,14 +153,8 @@ public abstract class ImageCropActivity extends BaseNoFragmentActivity implement
 
     @Override
     public void showImage(File file) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         ViewGroup.LayoutParams params = binding.cropImage.getLayoutParams();
-        options.inSampleSize = SizeUtil.calculateInSampleSize(options, params.width, params.height);
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        binding.cropImage.setImageBitmap(bitmap);
+        binding.cropImage.setImageBitmap(BitmapUtil.decodeSampled(file.getAbsolutePath(), params.width, params.height));
     }
 
     @Override
@@ -174,11 +165,6 @@ public abstract class ImageCropActivity extends BaseNoFragmentActivity implement
     @Override
     public void close() {
         finish();
-    }
-
-    @Override
-    public void showToast(String text) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -79,7 +79,6 @@ public class CommentMessageFragment extends BaseFragment {
                             }
                             adapter.loadMoreComplete();
                         }
-                        adapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
                     @Override

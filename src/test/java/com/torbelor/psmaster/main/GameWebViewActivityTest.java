@@ -2,13 +2,9 @@ package com.torbelor.psmaster.main;
 
 import static com.torbelor.psmaster.AccountFlows.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,10 +12,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.torbelor.psmaster.AccountFlows;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.game.GameManager;
 import com.torbelor.psmaster.personal.LoginActivity;
-import com.torbelor.psmaster.splash.SplashActivity;
 import com.torbelor.psmaster.sp.LoginSp;
 
 import okhttp3.OkHttpClient;
@@ -45,19 +41,7 @@ public class GameWebViewActivityTest {
 
     /** A later launch: the splash asks the server for its version and switches, then main opens. */
     private View gameIcon(String serverVersion) throws Exception {
-        ReplacementServer.setVersion(serverVersion);
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().putBoolean("first", false).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-            Thread.sleep(next == null ? 50 : 0);
-        }
-        assertNotNull(next);
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, AccountFlows.launchToMain(serverVersion)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof DiscoverFragmentNew) {

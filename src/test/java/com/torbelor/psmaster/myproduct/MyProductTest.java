@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.myproduct;
 
+import static com.torbelor.psmaster.AccountFlows.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -14,7 +15,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.preview.AlbumPreviewActivity;
@@ -100,11 +100,6 @@ public class MyProductTest {
             Thread.sleep(25);
         }
         fail("timed out waiting for " + what);
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.torbelor.psmaster.splash;
 
+import static com.torbelor.psmaster.AccountFlows.click;
+import static com.torbelor.psmaster.AccountFlows.launchToMain;
+import static com.torbelor.psmaster.AccountFlows.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -35,7 +37,6 @@ import com.torbelor.psmaster.template.TemplateActivity;
 import com.torbelor.psmaster.util.SPUtils;
 
 import org.junit.Test;
-import server.ReplacementServer;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,15 +55,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-
-    /**
-     * ButterKnife's click listeners ignore further clicks until the main looper runs once more, so
-     * every click is followed by running it.
-     */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Intent startPrivacy(SplashActivity splash) {
         Intent privacy = shadowOf(splash).getNextStartedActivityForResult().intent;
@@ -90,19 +82,6 @@ public class StartFlowTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.getSharedPreferences("privacy", Context.MODE_PRIVATE).getBoolean("first", true));
-    }
-
-    /** Runs the main looper until the splash has started its next screen (the version check runs off it). */
-    private static Intent waitForNextActivity(SplashActivity splash) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(50);
-            }
-        }
-        return next;
     }
 
     @Test
@@ -185,18 +164,6 @@ public class StartFlowTest {
 
         assertFalse("QQ77".equals(SPUtils.getInstance(context).getString("YAOQING_TXT")));
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("QQ77"));
-    }
-
-    /** A later launch with storage granted: the splash asks the server for its version, then opens main. */
-    private static Intent launchToMain(String serverVersion) throws InterruptedException {
-        ReplacementServer.start();
-        ReplacementServer.setVersion(serverVersion);
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().putBoolean("first", false).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent main = waitForNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return main;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.template;
 
+import static com.torbelor.psmaster.AccountFlows.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -116,11 +117,6 @@ public class TemplateDetailTest {
             Thread.sleep(25);
         }
         fail("timed out waiting for " + what);
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<IBuguaListItem> items(RecyclerView view) {

@@ -59,7 +59,7 @@ public class PenPresenter extends BasePresenter<PenContract.View> implements Pen
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         Logger.t("PenPresenter").e(throwable, "");
-                        view.showToast(throwable);
+                        view.showError(throwable);
                     }
                 }));
     }
@@ -98,7 +98,7 @@ public class PenPresenter extends BasePresenter<PenContract.View> implements Pen
                     @Override
                     public void call(Throwable throwable) {
                         view.close();
-                        view.showToast(throwable);
+                        view.showError(throwable);
                     }
                 }));
     }
@@ -201,7 +201,7 @@ public class PenPresenter extends BasePresenter<PenContract.View> implements Pen
             @Override
             public void call(Throwable throwable) {
                 view.hideLoading();
-                view.showToast(throwable);
+                view.showError(throwable);
             }
         }));
     }

@@ -26,6 +26,7 @@ import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.core.Scalar;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 import org.opencv.photo.Photo;
 
@@ -189,9 +190,15 @@ public class InpaintActivity extends BaseNoFragmentActivity {
         targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
             @Override
             public Observable<Void> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
+                if (!OpenCVLoader.initDebug()) {
+                    throw new IllegalStateException("OpenCV is not available.");
+                }
+                // 每帧大小相同，遮罩只画一次
+                Bitmap first = cache.getFirstFrame();
+                Mat mask = mask(new Size(first.getWidth(), first.getHeight()), scale);
                 Bitmap[] frames = new Bitmap[cache.getFrameCount()];
                 for (int i = 0; i < frames.length; i++) {
-                    frames[i] = inpaint(cache.getFrame(i), scale);
+                    frames[i] = inpaint(cache.getFrame(i), mask);
                 }
                 return target.setCurrent(new BitmapCacheFileTarget.BitmapCache(frames));
             }
@@ -212,18 +219,10 @@ public class InpaintActivity extends BaseNoFragmentActivity {
     }
 
     /**
-     * 按涂抹的路径生成遮罩，用遮罩外的像素填补遮罩内的部分
+     * 按涂抹的路径生成遮罩
      */
-    private Bitmap inpaint(Bitmap source, float scale) {
-        if (!OpenCVLoader.initDebug()) {
-            throw new IllegalStateException("OpenCV is not available.");
-        }
-        Mat rgba = new Mat();
-        Utils.bitmapToMat(source, rgba);
-        Mat rgb = new Mat();
-        Imgproc.cvtColor(rgba, rgb, Imgproc.COLOR_RGBA2RGB);
-
-        Mat mask = Mat.zeros(rgb.size(), CvType.CV_8UC1);
+    private Mat mask(Size size, float scale) {
+        Mat mask = Mat.zeros(size, CvType.CV_8UC1);
         int thickness = Math.max(1, Math.round(penWidth * scale));
         for (List<Point> stroke : strokes) {
             Point last = null;
@@ -237,6 +236,17 @@ public class InpaintActivity extends BaseNoFragmentActivity {
                 last = scaled;
             }
         }
+        return mask;
+    }
+
+    /**
+     * 用遮罩外的像素填补遮罩内的部分
+     */
+    private Bitmap inpaint(Bitmap source, Mat mask) {
+        Mat rgba = new Mat();
+        Utils.bitmapToMat(source, rgba);
+        Mat rgb = new Mat();
+        Imgproc.cvtColor(rgba, rgb, Imgproc.COLOR_RGBA2RGB);
 
         Mat result = new Mat();
         Photo.inpaint(rgb, mask, result, INPAINT_RADIUS, Photo.INPAINT_TELEA);
