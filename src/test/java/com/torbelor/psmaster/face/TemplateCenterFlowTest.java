@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.torbelor.buguabase.ui.BuguaRecyclerViewAdapter;
 import com.torbelor.model.file.BuguaFile;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.databinding.ActivityTemplateEditPageBinding;
@@ -60,8 +61,9 @@ public class TemplateCenterFlowTest {
                     found[0] = f;
                 }
             }
-            return found[0] != null && ((RecyclerView) found[0].getView().findViewById(R.id.templatesRecyclerView))
-                    .getAdapter().getItemCount() > 0;
+            // the load-more footer counts as a row too: wait for the templates themselves
+            return found[0] != null && !((BuguaRecyclerViewAdapter) ((RecyclerView) found[0].getView()
+                    .findViewById(R.id.templatesRecyclerView)).getAdapter()).getItems().isEmpty();
         });
         return laidOut(found[0].getView(), R.id.templatesRecyclerView);
     }
@@ -85,9 +87,10 @@ public class TemplateCenterFlowTest {
         // Tab 3 holds a paste template: its tile opens the paste template screen (E10).
         RecyclerView pasteTab = page(centre, 3);
         click(pasteTab.findViewHolderForAdapterPosition(0).itemView);
-        ShadowActivity.IntentForResult paste = shadowOf(centre).getNextStartedActivityForResult();
-        assertEquals(PasteTemplateActivity.class.getName(), paste.intent.getComponent().getClassName());
-        assertEquals(103L, paste.intent.getSerializableExtra("templateId"));
+        // Started for a result, it is also on the list of started activities: take it from there.
+        Intent paste = shadowOf(centre).getNextStartedActivity();
+        assertEquals(PasteTemplateActivity.class.getName(), paste.getComponent().getClassName());
+        assertEquals(103L, paste.getSerializableExtra("templateId"));
 
         // The first title selects tab 1, whose picture template opens the edit page (T11).
         RecyclerView titles = laidOut(centre.findViewById(R.id.root), R.id.titleRecyclerView);
