@@ -76,7 +76,6 @@ public abstract class BaseFragment extends Fragment {
         viewReady = false;
         dataLoaded = false;
         hideLoading();
-        ButterKnife.unbind(this);
         super.onDestroyView();
     }
 

@@ -36,7 +36,6 @@ public abstract class BaseNoFragmentActivity extends AppCompatActivity {
     protected void onDestroy() {
         hideLoading();
         releaseResources();
-        ButterKnife.unbind(this);
         super.onDestroy();
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telvovan.lib.tracker.Tracker;
 import com.torbelor.psmaster.databinding.ActivityPersonalBinding;
 import com.torbelor.psmaster.main.MainActivity;
 import com.torbelor.psmaster.personal.PersonalActivity;
@@ -36,6 +37,7 @@ import server.ReplacementServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -99,7 +101,13 @@ public class AccountFlows {
     }
 
     public static PersonalActivity openPersonalPage() {
-        return openPersonalPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        return openPersonalPage(buildMain().setup().get());
+    }
+
+    /** MainActivity as the splash opens it: after the consent, with the tracker started (the one service it needs). */
+    public static ActivityController<MainActivity> buildMain() {
+        Tracker.INSTANCE.init((PSMasterApplication) RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(MainActivity.class);
     }
 
     /** The settings page, opened from the personal page's row. */

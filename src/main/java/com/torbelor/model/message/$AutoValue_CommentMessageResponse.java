@@ -14,20 +14,16 @@ abstract class $AutoValue_CommentMessageResponse extends CommentMessageResponse 
   private final List<CommentMessage> messages;
 
   /**
-   * lastId and message may be null. messages is required: a null throws NullPointerException, so a
-   * parsed body without a non-null "messages" fails here. An empty list is accepted.
+   * lastId, message and messages may be null; a failure answer has no "messages".
    */
   $AutoValue_CommentMessageResponse(
       boolean resultOk,
       @Nullable Long lastId,
       @Nullable String message,
-      List<CommentMessage> messages) {
+      @Nullable List<CommentMessage> messages) {
     this.resultOk = resultOk;
     this.lastId = lastId;
     this.message = message;
-    if (messages == null) {
-      throw new NullPointerException("Null messages");
-    }
     this.messages = messages;
   }
 

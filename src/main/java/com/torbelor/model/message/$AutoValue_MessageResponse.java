@@ -14,20 +14,16 @@ abstract class $AutoValue_MessageResponse extends MessageResponse {
   private final List<Message> messages;
 
   /**
-   * lastId and message may be null, but messages must not be; a null list throws
-   * NullPointerException. An empty list is allowed.
+   * lastId, message and messages may be null; a failure answer has no "messages".
    */
   $AutoValue_MessageResponse(
       boolean resultOk,
       @Nullable Long lastId,
       @Nullable String message,
-      List<Message> messages) {
+      @Nullable List<Message> messages) {
     this.resultOk = resultOk;
     this.lastId = lastId;
     this.message = message;
-    if (messages == null) {
-      throw new NullPointerException("Null messages");
-    }
     this.messages = messages;
   }
 

@@ -21,6 +21,7 @@ public abstract class CommentMessageResponse {
     @Nullable
     public abstract String getMessage();
 
+    @Nullable
     public abstract List<CommentMessage> getMessages();
 
     public static TypeAdapter<CommentMessageResponse> typeAdapter(Gson gson) {

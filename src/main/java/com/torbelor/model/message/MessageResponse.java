@@ -21,6 +21,7 @@ public abstract class MessageResponse {
     @Nullable
     public abstract String getMessage();
 
+    @Nullable
     public abstract List<Message> getMessages();
 
     public static TypeAdapter<MessageResponse> typeAdapter(Gson gson) {

@@ -260,11 +260,12 @@ public class FaceCapturePresenter implements FaceCaptureContract.Presenter {
 
         SharedPrefsWrapper preferenceWrapper = prefsFactory
                 .create("FaceCapture");
-        // The flag defaults to true and is written false inside the branch, so this runs only on
-        // the first visit for this prefs store.
+        // The flag defaults to true and is written false on the first visit, so the guide shows
+        // only then for this prefs store.
         if (preferenceWrapper.getBoolean("showFaceCaptureGuide", true)) {
-            view.hideFaceGuide();
             preferenceWrapper.putBoolean("showFaceCaptureGuide", false);
+        } else {
+            view.hideFaceGuide();
         }
     }
 

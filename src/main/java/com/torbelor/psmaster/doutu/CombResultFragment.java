@@ -123,15 +123,17 @@ public class CombResultFragment extends UmengBaseFragment {
   private Subscription momentsSubscription;
   private Action1<String> momentsResultAction;
   private Subscription qzoneSubscription;
+  private Action1<String> qzoneResultAction;
   private Action1<Throwable> errorAction;
 
   public CombResultFragment() {
-    new Action1<String>() {
+    // Same rule as the QQ handler, with ShareDest.QZONE as the target.
+    qzoneResultAction = new Action1<String>() {
       @Override
       public void call(String s) {
         if (!TextUtils.isEmpty(s)) {
           try {
-            shareFile(s, ShareDest.QQ);
+            shareFile(s, ShareDest.QZONE);
           } catch (Exception e) {
             Toast.makeText(context, R.string.file_not_exist, Toast.LENGTH_SHORT).show();
           }
@@ -360,7 +362,7 @@ public class CombResultFragment extends UmengBaseFragment {
     StatisticService.onSendTo(getActivity(), previewFrom, StatisticService.SendTo.qzone, templateId);
     hideAllViews();
     // Preparation is the same as for moments, including -1 for GIFs, and the result goes to
-    // qqResultAction.
+    // qzoneResultAction.
     qzoneSubscription = Observable.fromCallable(new Callable<String>() {
       @Override
       public String call() throws Exception {
@@ -378,7 +380,7 @@ public class CombResultFragment extends UmengBaseFragment {
       public void call() {
         showLoadingDialog(true);
       }
-    }).subscribe(qqResultAction, errorAction);
+    }).subscribe(qzoneResultAction, errorAction);
   }
 
   @OnClick(R.id.qq_toggle_btn)

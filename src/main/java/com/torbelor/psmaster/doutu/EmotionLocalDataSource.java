@@ -75,6 +75,12 @@ public class EmotionLocalDataSource {
 
     public long addFileToFolder(File file, long folderId, int position) {
         long starNum=-1;
+        // 同一文件已在这个文件夹里就不再加一行
+        for (EmotionDAO.DBModel old : emotionDao.queryByFolder(folderId)) {
+            if (old.getLocalUri().equals(Uri.fromFile(file).toString())) {
+                return old.getId();
+            }
+        }
         EmotionDAO.DBModel m = emotionDao.save(new EmotionDAO.DBModel(
                 Uri.fromFile(file).toString(), "", file.getName(), -1L, folderId));
         relationDao.save(folderId, m.getId(), position);

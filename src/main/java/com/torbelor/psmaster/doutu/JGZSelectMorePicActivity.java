@@ -74,9 +74,7 @@ public class JGZSelectMorePicActivity extends UmengActionBarActivity  implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, goes up a level while below the root; super is skipped, so the
-        // activity stays open.
-        if (!pickFragment.isRootLevel()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !pickFragment.isRootLevel()) {
             pickFragment.navigateUp();
             return false;
         }

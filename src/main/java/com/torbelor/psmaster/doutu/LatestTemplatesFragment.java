@@ -123,6 +123,7 @@ public class LatestTemplatesFragment extends UmengBaseFragment implements
 
     @Override
     public void onRefresh() {
+        lastId = 0;
         loadTemplates(null);
     }
 

@@ -109,9 +109,8 @@ public class SearchResultFragment extends UmengBaseFragment implements SearchRes
 
             @Override
             public CharSequence getPageTitle(int position) {
-                // Titles follow the declaration order of SearchType, so enum order and page order
-                // must agree.
-                return SearchType.values()[position].text;
+                // The one page is the template search.
+                return SearchType.TEMPLATE.text;
             }
 
             @Override

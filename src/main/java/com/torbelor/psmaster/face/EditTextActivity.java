@@ -164,5 +164,6 @@ public class EditTextActivity extends BaseNoFragmentActivity
   @Override
   protected void initData(Bundle savedInstanceState) {
     EditTextActivityIntentBuilder.injectExtras(getIntent(), this);
+    editText.setText(text);
   }
 }

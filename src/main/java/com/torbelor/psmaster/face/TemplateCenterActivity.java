@@ -31,13 +31,13 @@ public class TemplateCenterActivity extends BaseActivity implements TemplateCent
     }
 
     @Override
-    public int measureHeight(int width, int height) {
+    public int measureWidth(int width, int height) {
         // Returns 0 until the first layout pass sets itemSize.
         return itemSize;
     }
 
     @Override
-    public int measureWidth(int width, int height) {
+    public int measureHeight(int width, int height) {
         // Scales itemSize by height/width. For example, 300 * 100 / 200 = 150. Width must be
         // nonzero.
         return (int) (itemSize * (float) height / width);

@@ -49,6 +49,7 @@ import com.torbelor.psmaster.flash.FlashActivityStarter;
 import com.torbelor.psmaster.pbbs.PBbsDotManager;
 import com.torbelor.psmaster.personal.LoginActivity;
 import com.torbelor.psmaster.result.ApiHelper;
+import com.torbelor.psmaster.result.DataIdCallback;
 import com.torbelor.psmaster.result.bean.CommonBaseBean1;
 import com.torbelor.psmaster.result.bean.EventBean;
 import com.torbelor.psmaster.result.dialog.UpdateDialog;
@@ -116,8 +117,8 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Sends account and device details as one JSON object without waiting for the result. A
-     * failure is ignored, and the response body is read and then discarded. A missing account id
-     * or uuid is sent as the text "null", because of the "" + prefix.
+     * failure is ignored, and DataIdCallback records the answer's dataId as a user.dataid event. A
+     * missing account id or uuid is sent as the text "null", because of the "" + prefix.
      */
     private void postAccountInfo(){
         OkHttpClient httpClient = new OkHttpClient.Builder()
@@ -140,24 +141,9 @@ public class MainActivity extends BaseActivity implements
         request.url("https://www.photo-service.example/ptu/info/getAccountInfo");
         request.post(body);
         Call c = httpClient.newCall(request.build());
-        c.enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                // Reads the whole body, which also closes it, so the connection can be released.
-                response.body().string();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                    }
-                });
-
-            }
-        });
+        DataIdCallback callback = new DataIdCallback();
+        callback.activity = this;
+        c.enqueue(callback);
 
 
     }
@@ -386,9 +372,7 @@ public class MainActivity extends BaseActivity implements
 
         String jsonString = SPUtils.getInstance(this).getString("VERSION_JSON");
 
-        UpdateUtils.isFeatureEnabled(jsonString, "missionCenter");
-        // The task tab is always hidden here, whatever the feature check above returns.
-        btnTask.setVisibility(View.GONE);
+        btnTask.setVisibility(UpdateUtils.isFeatureEnabled(jsonString, "missionCenter") ? View.VISIBLE : View.GONE);
         setupViewPager();
         checkAppUpdate();
         // The guard matters because EventBus throws when the same subscriber is registered twice.
@@ -402,7 +386,7 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Reads the cached version JSON. With no cached JSON nothing happens. The dialog shows only
-     * when the cached version sorts after the installed version name as a string and differs from
+     * when the cached version is newer than the installed version name and differs from
      * ApiHelper.getAppVersion().
      */
     public void checkAppUpdate(){
@@ -415,7 +399,7 @@ public class MainActivity extends BaseActivity implements
 
         String versionNamString = resultBean.getVersion();
         boolean canUpdate = false;
-        if (versionNamString.compareTo(AppInfo.getVersionName(this)) > 0) {
+        if (UpdateUtils.compareVersion(versionNamString, AppInfo.getVersionName(this)) > 0) {
             canUpdate = true;
         }
         if(canUpdate){
@@ -791,12 +775,12 @@ public class MainActivity extends BaseActivity implements
      * Example: with itemWidth 344, a 200×400 item gives 400 * 344 / 200 = 688.
      */
     @Override
-    public int measureWidth(int originalWidth, int originalHeight) {
+    public int measureHeight(int originalWidth, int originalHeight) {
         return (int) (originalHeight * (float) itemWidth / originalWidth);
     }
 
     @Override
-    public int measureHeight(int originalWidth, int originalHeight) {
+    public int measureWidth(int originalWidth, int originalHeight) {
         // Always itemWidth, whatever the original size.
         return itemWidth;
     }

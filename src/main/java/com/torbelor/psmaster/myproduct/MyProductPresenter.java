@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the product grid. The view is handed this same selection list, not a copy, on
  * every load.
  */
-class MyProductPresenter implements MyProductContract.Presenter {
+public class MyProductPresenter implements MyProductContract.Presenter {
     private MyProductContract.View view;
     private ArrayList<Image> selectedImages = new ArrayList<>();
     private ContentResolver contentResolver;

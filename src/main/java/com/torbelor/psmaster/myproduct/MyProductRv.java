@@ -130,9 +130,8 @@ public class MyProductRv extends RecyclerView {
             }
 
             outRect.bottom = SizeUtil.dpToPx(12, context);
-            // The left inset shrinks across the row and no right inset is set. With spacing 36px,
-            // columns 0, 1, 2 get 36, 24, 12.
             outRect.left = spacing * (spanSize - column) / spanSize;
+            outRect.right = spacing * (column + 1) / spanSize;
         }
     }
 }

@@ -17,10 +17,10 @@ import okhttp3.Response;
 /**
  * activity must be set before a response arrives, because it is used to return to the UI thread.
  */
-final class DataIdCallback implements Callback {
+public final class DataIdCallback implements Callback {
 
 
-    Activity activity;
+    public Activity activity;
 
     /**
      * Network failures are ignored, so no dataid is recorded.

@@ -99,9 +99,8 @@ public class ShareActivity extends BaseNoFragmentActivity {
 				shareDest = ShareDest.QQ;
 				break;
 			case R.id.btnQZone:
-				// QZone always shares the file, even when url is set.
-				shareFile(ShareDest.QZONE);
-				return;
+				shareDest = ShareDest.QZONE;
+				break;
 		}
 		Log.e("asd", "onClick: "+url+":"+path );
 		// A null url means file sharing. When url is set, path is still passed along with the

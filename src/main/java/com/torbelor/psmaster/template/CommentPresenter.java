@@ -83,9 +83,8 @@ class CommentPresenter implements CommentContract.Presenter {
         if(!TextUtils.isEmpty(imagePath)) {
           String[] dirAndName = FileUtil.uploadImage(apiService, imagePath);
           if(dirAndName != null) {
-            // Element 0 is kept for onChildCommentAdded. Element 1 is the path sent with the
-            // comment.
-            imageName = dirAndName[0];
+            // Element 1, the url, is kept for onChildCommentAdded and sent with the comment.
+            imageName = dirAndName[1];
 
             return dirAndName[1];
           }

@@ -99,8 +99,8 @@ public class CommentView extends RecyclerView {
   }
 
   /**
-   * Draws a 1dp line under every comment row. The line under the first visible child spans from x
-   * = 0; the others start 62dp past the left padding.
+   * Draws a 1dp line under every comment row. The line under the parent comment (adapter position
+   * 0) spans from x = 0; the others start 62dp past the left padding.
    */
   private class Decoration extends ItemDecoration {
     private Drawable divider = new ColorDrawable(0xffeeeeee);
@@ -127,9 +127,7 @@ public class CommentView extends RecyclerView {
           int left;
           int right;
 
-          // i counts visible children, not adapter positions, so the full-width line goes under
-          // whichever comment row is at the top of the screen.
-          if (i == 0) {
+          if (adapterPosition == 0) {
             left = 0;
             right = contentRightMargin;
           } else {
@@ -514,11 +512,12 @@ public class CommentView extends RecyclerView {
 
   /**
    * Raises the parent's reply count by one, updates the header and posts a CommentEvent carrying
-   * the updated parent. The updated parent is not stored back into item 0.
+   * the updated parent. The updated parent is stored back into item 0.
    */
   public void addReply(Comment comment) {
     Comment parentComment = getParentComment();
     parentComment = parentComment.withCommentNumber(parentComment.getCommentNumber() + 1);
+    ((CommentItem) adapter.getItem(0)).comment = parentComment;
     header.setReplyCount(parentComment.getCommentNumber());
     EventBus.getDefault().post(new CommentEvent(parentComment));
     CommentItem commentItem = new CommentItem(comment, downloadManager);

@@ -143,6 +143,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
             InputStream input = connection.getInputStream();
             BuguaFileDesc.Builder fileDescBuilder = BuguaFileDesc.newBuilder();
             fileDescBuilder.setFileName(ImageFileUtil.getFileName(imageUrl));
+            fileDescBuilder.setFileType(ImageFileUtil.getFileType(imageUrl));
             fileDescBuilder.setFileSource(FileSource.SMEAR_PHOTO);
             fileDescBuilder.setFileDir(FileDir.CACHE);
             BuguaFileDesc fileDesc = fileDescBuilder.build();

@@ -7,8 +7,8 @@ import com.torbelor.model.util.FileUtil;
 import java.util.concurrent.Callable;
 
 /**
- * Uploads the picked image when a path is set. It stores imageInfo[0] as the uploaded key and
- * passes imageInfo[1] downstream. Returns null when there is no path or the upload returns null.
+ * Uploads the picked image when a path is set. It stores imageInfo[1], the url, for the local
+ * comment and passes it downstream. Returns null when there is no path or the upload returns null.
  */
 class TemplatePresenter$10 implements Callable<String> {
     String imagePath;
@@ -20,7 +20,7 @@ class TemplatePresenter$10 implements Callable<String> {
             String[] imageInfo = FileUtil.uploadImage(presenter.apiService,
                     imagePath);
             if (imageInfo != null) {
-                presenter.uploadedImageKey = imageInfo[0];
+                presenter.uploadedImageKey = imageInfo[1];
                 return imageInfo[1];
             }
         }

@@ -5,8 +5,8 @@ import com.torbelor.model.template.model.AddCommentResponse;
 import rx.functions.Action1;
 
 /**
- * Add-comment success: hides loading and hands the uploaded key to showBookmarkResult. It then
- * clears the key, so the next comment starts without an image.
+ * Add-comment success: hides loading and hands the uploaded url to showBookmarkResult. It then
+ * clears the url, so the next comment starts without an image.
  */
 class TemplatePresenter$7 implements Action1<AddCommentResponse> {
     TemplatePresenter presenter;

@@ -3,14 +3,14 @@ package com.torbelor.psmaster.util;
 import android.graphics.Color;
 
 /**
- * 颜色条的颜色（ColorBar 为最后一个以外的每个颜色建一格）
+ * 颜色条的颜色
  */
 public class ColorBarUtil {
     private static final int[] COLORS = {
             Color.WHITE, Color.BLACK, Color.rgb(253, 255, 43), Color.rgb(219, 255, 43),
             Color.rgb(255, 59, 48), Color.rgb(255, 149, 0), Color.rgb(255, 45, 146),
             Color.rgb(175, 82, 222), Color.rgb(0, 122, 255), Color.rgb(90, 200, 250),
-            Color.rgb(52, 199, 89), Color.rgb(142, 142, 147), Color.WHITE
+            Color.rgb(52, 199, 89), Color.rgb(142, 142, 147)
     };
 
     /**

@@ -9,13 +9,14 @@ import java.util.UUID;
 public class UUidUtils {
 
     /**
-     * Returns the id stored under UUID_STR. When that is empty, each call gives a new random UUID,
-     * since nothing is written back here.
+     * Returns the id stored under UUID_STR. When that is empty, a new random UUID is made and
+     * stored there.
      */
     public static String getUuid(Context context) {
         String uuid = SPUtils.getInstance(context).getString("UUID_STR", "");
         if (TextUtil.isEmpty(uuid)) {
             uuid = UUID.randomUUID().toString();
+            SPUtils.getInstance(context).putString("UUID_STR", uuid);
         }
         return uuid;
     }

@@ -117,9 +117,7 @@ public class ColorBar extends LinearLayout {
         removeAllViews();
 
         Context context = getContext();
-        // One cell is made per entry except the last. colors keeps the whole array, so cell i maps
-        // to colors[i].
-        for (int i = 0; i < rgb.length - 1; i++) {
+        for (int i = 0; i < rgb.length; i++) {
             int color = rgb[i];
             View view = new View(context);
             view.setLayoutParams(itemLayoutParams);

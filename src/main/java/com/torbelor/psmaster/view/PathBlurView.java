@@ -23,8 +23,8 @@ import java.util.List;
  * 路径保存在原图的坐标中，可以撤销和重做。
  */
 public class PathBlurView extends View {
-    public static final int MODE_ERASER = 0;
-    public static final int MODE_BLUR = 1;
+    public static final int MODE_BLUR = 0;
+    public static final int MODE_ERASER = 1;
     private static final int STROKE_WIDTH_DP = 24;
 
     /**

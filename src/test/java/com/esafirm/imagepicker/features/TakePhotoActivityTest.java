@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.torbelor.psmaster.AccountFlows;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.databinding.ActivityTakePhotoBinding;
 import com.torbelor.psmaster.main.DiscoverFragmentNew;
@@ -77,7 +78,7 @@ public class TakePhotoActivityTest {
         ShadowCamera.addCameraInfo(0, back);
         ReplacementServer.start();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AccountFlows.buildMain().setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DiscoverFragmentNew home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

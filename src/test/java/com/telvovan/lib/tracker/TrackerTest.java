@@ -17,9 +17,11 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.telvovan.lib.tracker.db.TrackerDbOpenHelper;
+import com.torbelor.psmaster.AccountFlows;
 import com.torbelor.psmaster.PSMasterApplication;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.main.MainActivity;
+import com.torbelor.psmaster.util.SPUtils;
 import com.telvovan.lib.tracker.model.TrackerMode;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -43,6 +45,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ReplacementServer;
@@ -124,26 +128,38 @@ public class TrackerTest {
     }
 
     @Test
-    public void rowsTakenByTheServerAreDeleted() {
+    public void rowsTakenByTheServerAreDeleted() throws Exception {
         ReplacementServer.start();
         proxyActive = false;   // straight to the replacement server
+        String uuid = UUID.randomUUID().toString();
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("UUID_STR", uuid);
         int before = ReplacementServer.events().size();
 
-        // the app's main screen opened, left, and opened again
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        // the app's main screen opened (its account post answered with the server's dataId), left,
+        // and opened again
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        AccountFlows.waitFor(() -> storedKeys().contains("user.dataid"));
+        String dataId = AccountFlows.post("https://www.photo-service.example/ptu/info/getAccountInfo", null,
+                "{\"uuid\":\"" + uuid + "\"}").getAsJsonObject("result").get("dataId").getAsString();
+        assertEquals(dataId, ((Map<?, ?>) storedEvents().get(storedKeys().indexOf("user.dataid")).get("properties")).get("dataid"));
+        first.pause().stop().destroy();
         Robolectric.buildActivity(MainActivity.class).setup();
 
         // pipe.open went up alone, pipe.active took every row stored since: the page enters (the screen
-        // and its shown fragments), deactive and close; each kept batch left the table
+        // and its shown fragments), user.dataid, deactive and close; each kept batch left the table
         List<String> batches = ReplacementServer.events();
         assertEquals(before + 2, batches.size());
         assertEquals(keys("pipe.open"), uploadedKeys(batches.get(before)));
         List<String> second = uploadedKeys(batches.get(before + 1));
+        assertTrue(second.remove("user.dataid"));
         List<String> enters = second.subList(0, second.size() - 3);
         assertTrue(enters.size() > 0 && Collections.frequency(enters, "pipe.enter") == enters.size());
         assertEquals(keys("pipe.deactive", "pipe.close", "pipe.active"), second.subList(enters.size(), second.size()));
-        // only the page enters of the screen opened again wait for the next upload
-        assertEquals(enters, storedKeys());
+        // only the page enters of the screen opened again (and its own account's dataid) wait for the next upload
+        AccountFlows.waitFor(() -> storedKeys().contains("user.dataid"));
+        List<String> stored = storedKeys();
+        stored.remove("user.dataid");
+        assertEquals(enters, stored);
     }
 
     @Test

@@ -106,7 +106,7 @@ public class AdNoFillTest {
         ChannelConfigure.enabled = true;
         MainActivity main;
         try {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main = AccountFlows.buildMain().setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             DiscoverListFragment recommend = null;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

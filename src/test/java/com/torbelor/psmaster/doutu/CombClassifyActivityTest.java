@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -75,6 +76,14 @@ public class CombClassifyActivityTest {
         assertEquals(3, listToTheEnd(activity, 1).getItemCount());
         assertEquals(5, listToTheEnd(activity, 2).getItemCount());
         // latest: the announcement, then per page a day row and its template rows (12 + 2)
+        assertEquals(1 + 1 + 4 + 1 + 1, listToTheEnd(activity, 3).getItemCount());
+        // a pull to refresh starts the list again from its first page: the same rows, once
+        LatestTemplatesFragment latest = (LatestTemplatesFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":3");
+        final SwipeRefreshLayout pull = (SwipeRefreshLayout) latest.getView().findViewById(R.id.module_latest_swipe_refresh);
+        pull.setRefreshing(true);
+        latest.onRefresh();
+        DoutuTests.await(() -> !pull.isRefreshing());
         assertEquals(1 + 1 + 4 + 1 + 1, listToTheEnd(activity, 3).getItemCount());
         assertNull(ShadowToast.getLatestToast());
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -46,6 +47,10 @@ public class DoutuSearchActivityTest {
 
         search(activity, "熊猫");
         SearchResultFragment result = DoutuTests.find(activity.getSupportFragmentManager(), SearchResultFragment.class);
+        // the one page, the template search, is named on its tab
+        TabLayout tabs = (TabLayout) result.getView().findViewById(R.id.tab_layout);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("模板", tabs.getTabAt(0).getText().toString());
         final SearchTemplateFragment page = DoutuTests.find(result.getChildFragmentManager(), SearchTemplateFragment.class);
         final BuguaRecyclerViewAdapter adapter = (BuguaRecyclerViewAdapter) page.recyclerView.getAdapter();
         DoutuTests.await(() -> adapter.getItemsCount() > 0);

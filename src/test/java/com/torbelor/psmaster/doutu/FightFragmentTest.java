@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.torbelor.psmaster.AccountFlows;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.main.MainActivity;
 
@@ -33,7 +34,7 @@ public class FightFragmentTest {
 
     /** The main screen's meme tab, as its bottom button shows it. */
     static FightFragment openFeed() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AccountFlows.buildMain().setup().get();
         main.findViewById(R.id.btnHot).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return DoutuTests.find(main.getSupportFragmentManager(), FightFragment.class);

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import com.torbelor.psmaster.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +99,28 @@ public class LotsPicOneClickTest {
         assertEquals(View.VISIBLE, grid.getActivity().findViewById(R.id.jgznewpic_container).getVisibility());
         Emotion recent = EmotionLocalDataSource.getInstance(grid.getActivity()).getKeyboardFolders().get(0).getEmotions().get(0);
         assertEquals(Uri.fromFile(((LotsPicItemViewModel) adapter.getItems().get(4)).getPicModel().getFile()), recent.getLocalUri());
+    }
+
+    @Test
+    public void titleBarGivesAnotherBatchAndGoesBack() throws Exception {
+        LotsPicOneClickResultFragment grid = makeGrid("加油");
+        BuguaRecyclerViewAdapter adapter = (BuguaRecyclerViewAdapter) grid.recyclerView.getAdapter();
+        List<File> first = new ArrayList<>();
+        for (Object item : adapter.getItems()) first.add(((LotsPicItemViewModel) item).getPicModel().getFile());
+
+        // 换一批: nine new images in place of the first set
+        grid.getActivity().findViewById(R.id.right_corner_btn).performClick();
+        DoutuTests.await(() -> {
+            for (Object item : adapter.getItems()) {
+                LotsPicResultPicModel pic = ((LotsPicItemViewModel) item).getPicModel();
+                if (pic == null || first.contains(pic.getFile())) return false;
+            }
+            return true;
+        });
+        assertEquals(9, adapter.getItemsCount());
+
+        grid.getActivity().findViewById(R.id.menu).performClick();
+        assertTrue(grid.getActivity().isFinishing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -31,6 +32,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXEmojiObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.torbelor.model.share.IShare;
+import com.torbelor.model.share.ShareDest;
 import com.torbelor.model.share.ShareImpl;
 import com.facebook.imagepipeline.memory.NativeMemoryChunk;
 import com.google.gson.Gson;
@@ -240,6 +243,16 @@ public class MemeMakerTest {
         return (File) result.intent.getSerializableExtra("result");
     }
 
+    /** The made file is one row among the stored emotions. */
+    private static void assertStoredOnce(File made) {
+        int rows = 0;
+        for (Emotion emotion : EmotionLocalDataSource.getInstance(RuntimeEnvironment.getApplication())
+                .getKeyboardFolders().get(0).getEmotions()) {
+            rows += Uri.fromFile(made).equals(emotion.getLocalUri()) ? 1 : 0;
+        }
+        assertEquals(1, rows);
+    }
+
     private static GifUtil decode(File gif) {
         GifUtil decoder = new GifUtil();
         assertTrue(gif + " is a gif", decoder.decode(gif.getAbsolutePath()));
@@ -257,6 +270,7 @@ public class MemeMakerTest {
         enterText(activity, "斗图来了");
         chooseEffect(activity, AnimateTextEnum.JUMP);
         File gif = makeWhenReady(activity);
+        assertStoredOnce(gif);
 
         assertEquals(app.getDir("comb", Context.MODE_PRIVATE), gif.getParentFile());
         GifUtil decoder = decode(gif);
@@ -421,6 +435,18 @@ public class MemeMakerTest {
         assertFalse(shared.equals(gif));
         assertEquals(2, decode(shared).getFrameCount());
 
+        // QZone hands its file to ShareImpl as a QZONE share
+        final List<ShareDest> dests = new ArrayList<>();
+        final IShare shareImpl = result.shareService;
+        result.shareService = (IShare) Proxy.newProxyInstance(IShare.class.getClassLoader(), new Class[]{IShare.class},
+                (proxy, method, args) -> {
+                    dests.add((ShareDest) args[1]);
+                    return method.invoke(shareImpl, args);
+                });
+        activity.findViewById(R.id.qzone_ibtn).performClick();
+        waitUntil(() -> !dests.isEmpty());
+        assertEquals(ShareDest.QZONE, dests.get(0));
+
         // "home" tells the maker screen it may close too
         activity.findViewById(R.id.cancel_tv).performClick();
         settle();
@@ -458,6 +484,7 @@ public class MemeMakerTest {
                 .setup().get();
 
         File png = captionAndMake(activity, "就这？");
+        assertStoredOnce(png);
 
         Bitmap bitmap = BitmapFactory.decodeFile(png.getAbsolutePath());
         assertEquals(300, bitmap.getWidth());

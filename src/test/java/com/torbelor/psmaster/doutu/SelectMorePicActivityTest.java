@@ -15,6 +15,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,6 +120,13 @@ public class SelectMorePicActivityTest {
         assertEquals(1, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, grid).performClick();
         assertTrue(activity.findViewById(R.id.btn_submit).isEnabled());
+
+        // A volume key leaves the folder open; the Back key goes up to the folder list.
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, grid.getVisibility());
+        ((ListView) activity.findViewById(R.id.folder_list)).performItemClick(null, 1, 1);
 
         // Back leaves the folder first, then closes with the picks.
         activity.findViewById(R.id.btn_back).performClick();

@@ -38,6 +38,7 @@ import com.torbelor.model.template.db.TemplateDBHelper;
 import com.torbelor.model.template.db.TemplateDBManager;
 import com.torbelor.model.template.model.LocalFaceImage;
 import com.torbelor.model.util.ImageFileUtil;
+import com.torbelor.psmaster.AccountFlows;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.databinding.FragmentLocalFaceHistoryBinding;
 import com.torbelor.psmaster.main.DiscoverFragmentNew;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -162,6 +164,10 @@ public class FaceTemplateFlowTest {
         File handedOn = (File) shadow.getNextStartedActivityForResult().intent.getSerializableExtra("faceImage");
         assertFalse(handedOn.getName().endsWith(".png"));
         assertEquals(0, rows().size());
+
+        // The guide shows on the first visit only.
+        assertEquals(View.VISIBLE, capture.findViewById(R.id.btn_close_hint).getVisibility());
+        assertEquals(View.GONE, openCapture(captureIntent()).findViewById(R.id.btn_close_hint).getVisibility());
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {
@@ -231,7 +237,8 @@ public class FaceTemplateFlowTest {
         int face = BitmapFactory.decodeFile(origin.getAbsolutePath()).getPixel(120, 100);
         assertTrue(Color.red(face) > 200 && Color.green(face) < 60);
 
-        final AddTextActivity caption = Robolectric.buildActivity(AddTextActivity.class, addText).setup().get();
+        ActivityController<AddTextActivity> controller = Robolectric.buildActivity(AddTextActivity.class, addText).setup();
+        final AddTextActivity caption = controller.get();
         final EditText text = (EditText) caption.findViewById(R.id.editText);
         // The template's own text is offered first.
         await(() -> "换脸".equals(text.getText().toString()));
@@ -252,6 +259,11 @@ public class FaceTemplateFlowTest {
         }
         assertNotEquals(0, changed);
         assertTrue(Math.abs(Color.red(before.getPixel(5, 5)) - Color.red(after.getPixel(5, 5))) < 30);
+
+        // The result screen's OK closes the caption screen, cleanly.
+        shadow.receiveResult(result, Activity.RESULT_OK, null);
+        assertTrue(caption.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     /** Taps the home page's face entry (menu item 0) and opens the picker it starts. */
@@ -277,7 +289,7 @@ public class FaceTemplateFlowTest {
     @Test
     public void historyListsPicksAndDeletesFaces() throws Exception {
         ReplacementServer.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AccountFlows.buildMain().setup().get();
         idle();
         // No saved face yet: the picker opens on its grid.
         assertNull(openFacePicker(main).getSupportFragmentManager().findFragmentById(android.R.id.content));

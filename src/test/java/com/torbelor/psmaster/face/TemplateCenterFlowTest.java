@@ -5,6 +5,7 @@ import static com.torbelor.psmaster.smearphoto.SmearTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.torbelor.buguabase.ui.BuguaRecyclerViewAdapter;
@@ -28,6 +30,7 @@ import com.torbelor.psmaster.webfile.WebFileService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -86,6 +89,9 @@ public class TemplateCenterFlowTest {
 
         // Tab 3 holds a paste template: its tile opens the paste template screen (E10).
         RecyclerView pasteTab = page(centre, 3);
+        // Its tile keeps the 300×340 template's shape: the width fixed, the height scaled.
+        View cover = ((ViewGroup) pasteTab.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+        assertTrue(cover.getWidth() > 0 && cover.getHeight() > cover.getWidth());
         click(pasteTab.findViewHolderForAdapterPosition(0).itemView);
         // Started for a result, it is also on the list of started activities: take it from there.
         Intent paste = shadowOf(centre).getNextStartedActivity();
@@ -126,11 +132,17 @@ public class TemplateCenterFlowTest {
         click(items.findViewHolderForAdapterPosition(1).itemView);
         ShadowActivity.IntentForResult editText = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(EditTextActivity.class.getName(), editText.intent.getComponent().getClassName());
-        EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, editText.intent).setup().get();
+        ActivityController<EditTextActivity> editing =
+                Robolectric.buildActivity(EditTextActivity.class, editText.intent).setup();
+        EditTextActivity editor = editing.get();
         EditText field = (EditText) editor.findViewById(R.id.editText);
+        // The editor opens holding the template's text.
+        assertEquals("熊猫头", field.getText().toString());
         field.setText("WWWWWW");
         click(editor.findViewById(R.id.empty));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        // The finished editor closes cleanly.
+        editing.pause().stop().destroy();
         shadowOf(page).receiveResult(editText.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
 
         await(() -> result(page) != first);

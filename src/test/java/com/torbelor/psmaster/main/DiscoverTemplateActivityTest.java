@@ -48,7 +48,7 @@ public class DiscoverTemplateActivityTest {
     public void pagerSwipesAndOpensTemplates() throws Exception {
         server.ReplacementServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AccountFlows.buildMain().setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DiscoverListFragment recommend = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,7 +52,11 @@ public class TaskFragmentTest {
             accountId = new JsonParser().parse(r.body().string()).getAsJsonObject()
                     .getAsJsonObject("result").get("accountId").getAsString();
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The server's missionCenter switch is on, but a server older than the app turns it off.
+        MainActivity older = Robolectric.buildActivity(MainActivity.class, AccountFlows.launchToMain("0.9.0")).setup().get();
+        assertEquals(View.GONE, older.findViewById(R.id.btnTask).getVisibility());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, AccountFlows.launchToMain("1.0.0")).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnTask).getVisibility());
         SPUtils.getInstance(activity).putString("ACCOUNT_ID", accountId);
         activity.findViewById(R.id.btnTask).performClick();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
@@ -76,7 +81,7 @@ public class TaskFragmentTest {
         // A finished task (what TaskUtils reports) earns its score.
         AccountFlows.post("https://www.photo-service.example/ptu/task/finishTask", null,
                 "{\"accountId\":\"" + accountId + "\",\"missionId\":\"M3\"}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AccountFlows.buildMain().setup().get();
         SPUtils.getInstance(activity).putString("ACCOUNT_ID", accountId);
         SPUtils.getInstance(activity).putBoolean("VIP_TYPE", false);
         AccountFlows.click(activity.findViewById(R.id.btnWd));

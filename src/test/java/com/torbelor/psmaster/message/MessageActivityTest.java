@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,5 +79,14 @@ public class MessageActivityTest {
         assertTrue(texts(activity.findViewById(R.id.fragment_container), new ArrayList<>()).contains("\u201c我的评论\u201d"));
         assertEquals(0, new MessageCountSp(app).getMessageCount());
         assertEquals(View.GONE, personalBinding(personal).messageBadge.getVisibility());
+    }
+
+    @Test
+    public void aGuestSeesTheServersMessage() throws Exception {
+        setAppTicket(RuntimeEnvironment.getApplication(), "");
+        PersonalActivity personal = openPersonalPage();
+        click(row(personalBinding(personal).getRoot(), "我的消息"));
+        next(personal, MessageActivity.class);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

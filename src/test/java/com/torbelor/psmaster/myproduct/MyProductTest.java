@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.preview.AlbumPreviewActivity;
@@ -109,6 +110,12 @@ public class MyProductTest {
                 && activity.myProductRv.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the grid's columns are as wide as each other (to a pixel), the gap between them as wide as the edge
+        View first = activity.myProductRv.findViewHolderForAdapterPosition(0).itemView;
+        View second = activity.myProductRv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(first.getWidth(), second.getWidth(), 1);
+        assertEquals(first.getLeft(), second.getLeft() - first.getRight());
+
         // a tap opens the preview, which shares the picture shown
         click(activity.myProductRv.findViewHolderForAdapterPosition(0).itemView);
         Intent previewIntent = shadowOf(activity).getNextStartedActivity();
@@ -129,5 +136,10 @@ public class MyProductTest {
         waitFor("the deleted picture gone", () -> activity.myProductRv.getAdapter().getItemCount() == 1);
         assertEquals(2, ROWS.size());
         for (Object[] row : ROWS) assertTrue((Long) row[0] != 2L);
+
+        // a delete from the preview (still on the first picture) reaches the list too
+        click(preview.findViewById(R.id.delete_iv));
+        waitFor("the list after the preview's delete", () -> activity.myProductRv.getAdapter().getItemCount() == 0);
+        assertEquals(1, ROWS.size());
     }
 }

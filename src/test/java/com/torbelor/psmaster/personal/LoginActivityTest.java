@@ -1,6 +1,7 @@
 package com.torbelor.psmaster.personal;
 
 import static com.torbelor.psmaster.AccountFlows.appTicket;
+import static com.torbelor.psmaster.AccountFlows.buildMain;
 import static com.torbelor.psmaster.AccountFlows.click;
 import static com.torbelor.psmaster.AccountFlows.next;
 import static com.torbelor.psmaster.AccountFlows.openPersonalPage;
@@ -55,7 +56,7 @@ public class LoginActivityTest {
         final Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a5-device");
         final String mobile = "13800000005";
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = buildMain().setup().get();
         shadowOf(main).clearNextStartedActivities();
         // The help-board tab needs a login.
         click(main.findViewById(R.id.btnPBbs));
@@ -81,7 +82,19 @@ public class LoginActivityTest {
         assertTrue(new LoginSp(app).isLoggedIn());
         assertEquals(mobile, new LoginSp(app).getMobile());
         assertNotEquals("", appTicket(app));
-        assertNotEquals("", SPUtils.getInstance(app).getString("ACCOUNT_ID", ""));
+        String accountId = SPUtils.getInstance(app).getString("ACCOUNT_ID", "");
+        assertNotEquals("", accountId);
+
+        // Logging in again sends the same device uuid, so the photo service keeps the one account.
+        final LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.phone)).setText(mobile);
+        ShadowToast.reset();
+        click(again.findViewById(R.id.send_code));
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) again.findViewById(R.id.code)).setText(ReplacementServer.code(mobile));
+        click(again.findViewById(R.id.login));
+        waitFor(again::isFinishing);
+        assertEquals(accountId, SPUtils.getInstance(app).getString("ACCOUNT_ID", ""));
 
         // The tab now opens, and the personal page shows the user.
         click(main.findViewById(R.id.btnPBbs));

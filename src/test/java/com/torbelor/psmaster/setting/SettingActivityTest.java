@@ -79,6 +79,12 @@ public class SettingActivityTest {
         waitFor(() -> countFiles(app.getCacheDir()) == 0);
         // Only logged-in users see the log-out button.
         assertEquals(View.GONE, setting.findViewById(R.id.log_out_btn).getVisibility());
+
+        // 意见反馈 opens the feedback page, whose back button closes it.
+        click(setting.findViewById(R.id.feed_back_btn));
+        FankuiActivity feedback = next(setting, FankuiActivity.class);
+        click(feedback.findViewById(R.id.back_btn));
+        assertTrue(feedback.isFinishing());
     }
 
     @Test

@@ -59,8 +59,11 @@ public class FacePasteActivityTest {
         final ActivityFacePasteBinding binding = binding(face.findViewById(R.id.pathBlurView));
         await(() -> binding.pathBlurPreview.getOriginBitmap() != null && binding.pathBlurPreview.getWidth() > 0);
 
-        // A stroke across the left part of the photo's middle row.
+        // 橡皮 across the left part of a low row, then 模糊 across the same part of the middle row.
         float scale = binding.pathBlurPreview.getWidth() / 400f;
+        click(byText(binding.getRoot(), face.getString(R.string.sticker_eraser)));
+        stroke(binding.pathBlurPreview, 20 * scale, 170 * scale, 60 * scale, 170 * scale, 100 * scale, 170 * scale);
+        click(byText(binding.getRoot(), face.getString(R.string.sticker_blur)));
         stroke(binding.pathBlurPreview, 20 * scale, 100 * scale, 60 * scale, 100 * scale, 100 * scale, 100 * scale);
 
         click(byText(binding.getRoot(), face.getString(R.string.sticker_face_preview)));
@@ -75,10 +78,12 @@ public class FacePasteActivityTest {
         waitFinished(face);
 
         Bitmap result = reshow(hub);
-        // Grey where the stroke went, the stripes untouched at the top, the face pasted.
+        // Grey where 模糊 went, the stripes sharp under 橡皮 and at the top, the face pasted.
         int painted = grey(result, 100);
         int untouched = grey(result, 5);
+        int erased = grey(result, 170);
         assertTrue(painted + " grey pixels, untouched " + untouched, painted > untouched + 15);
+        assertTrue(erased + " grey pixels under the eraser, untouched " + untouched, erased < untouched + 5);
         assertTrue(TextPasteActivityTest.count(result, FACE, true) > 1000);
 
         // Next time the face is listed first among the recent ones, besides its own section.

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.torbelor.psmaster.R;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,14 @@ public class ImageEditActivityTest {
                 openHub(writePhoto("photo.jpg", 200, 100, Bitmap.CompressFormat.JPEG));
 
         ImageEditActivity edit = start(ImageEditActivity.class);
-        View image = edit.findViewById(R.id.preview);
+        final ImageView image = (ImageView) edit.findViewById(R.id.preview);
+        // The photo loads after the first layout; the bars work once it shows.
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return image.getDrawable() != null;
+            }
+        });
         // The photo is fitted to the preview's width: 200 px of photo over image.getWidth().
         float shownScale = image.getWidth() / 200f;
         drag(edit.findViewById(R.id.barLeft), Math.round(100 * shownScale));

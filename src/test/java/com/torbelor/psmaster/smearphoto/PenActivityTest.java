@@ -1,12 +1,16 @@
 package com.torbelor.psmaster.smearphoto;
 
 import static com.torbelor.psmaster.smearphoto.SmearTestSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.util.ColorBarUtil;
+import com.torbelor.psmaster.view.ColorBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,12 @@ public class PenActivityTest {
         final ImageView canvas = (ImageView) pen.findViewById(R.id.coverImage);
         await(() -> photo.getDrawable() != null && Math.abs(canvas.getWidth() - canvas.getHeight() * 2) < 2);
         float scale = canvas.getWidth() / 200f;
+        // One cell per pen colour, the last one included.
+        ColorBar bar = (ColorBar) pen.findViewById(R.id.colorBar);
+        int[] colors = ColorBarUtil.getPenColors();
+        assertEquals(colors.length, bar.getChildCount());
+        assertEquals(colors[colors.length - 1],
+                ((ColorDrawable) bar.getChildAt(colors.length - 1).getBackground()).getColor());
         // The pen starts red; the stroke runs along row 50 of the blue half.
         stroke(canvas, 120 * scale, 50 * scale, 180 * scale, 50 * scale);
         click(pen.findViewById(R.id.saveButton));

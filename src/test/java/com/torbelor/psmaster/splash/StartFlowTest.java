@@ -1,6 +1,7 @@
 package com.torbelor.psmaster.splash;
 
 import static com.torbelor.psmaster.AccountFlows.click;
+import static com.torbelor.psmaster.AccountFlows.buildMain;
 import static com.torbelor.psmaster.AccountFlows.launchToMain;
 import static com.torbelor.psmaster.AccountFlows.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
@@ -16,17 +17,21 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbelor.model.template.DiscoverTemplateContract;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.dialog.PermissionsDialog;
 import com.torbelor.psmaster.doutu.TextEmotionActivity;
+import com.torbelor.psmaster.face.TemplateCenterFragment;
+import com.torbelor.psmaster.face.TemplateCenterItemFragment;
 import com.torbelor.psmaster.main.DiscoverFragmentNew;
 import com.torbelor.psmaster.main.DiscoverListFragment;
 import com.torbelor.psmaster.main.MainActivity;
@@ -119,7 +124,7 @@ public class StartFlowTest {
 
     @Test
     public void bottomButtonsSwitchPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = buildMain().setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
 
         click(main.findViewById(R.id.btnTemplate));
@@ -141,12 +146,42 @@ public class StartFlowTest {
     }
 
     @Test
+    public void templateTabTilesKeepTheTemplatesShape() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launchToMain("1.0.0")).setup().get();
+        click(main.findViewById(R.id.btnTemplate));
+        RecyclerView tiles = null;
+        for (int i = 0; i < 200 && (tiles == null || tiles.getAdapter().getItemCount() < 3); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            for (Fragment centre : main.getSupportFragmentManager().getFragments()) {
+                if (!(centre instanceof TemplateCenterFragment) || centre.getChildFragmentManager().getFragments() == null) continue;
+                for (Fragment tab : centre.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof TemplateCenterItemFragment && ((TemplateCenterItemFragment) tab).getTemplatesId() == 1
+                            && tab.getView() != null) {
+                        tiles = (RecyclerView) tab.getView().findViewById(R.id.templatesRecyclerView);
+                    }
+                }
+            }
+        }
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1920);
+
+        // Tab 1's second template is 300×360: its tile is as wide as the others and taller than wide.
+        View square = ((ViewGroup) tiles.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+        View portrait = ((ViewGroup) tiles.findViewHolderForAdapterPosition(1).itemView).getChildAt(0);
+        assertTrue(portrait.getWidth() > 0);
+        assertEquals(square.getWidth(), portrait.getWidth());
+        assertTrue(portrait.getHeight() > portrait.getWidth());
+    }
+
+    @Test
     public void invitationCodeIsTakenFromTheClipboard() {
         Context context = RuntimeEnvironment.getApplication();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("share", "快来玩 $$PTUDASHEN_ANDROID_ELNORIO$$ 邀请码##AB12CD##"));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        buildMain().setup();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 
         assertEquals("AB12CD", SPUtils.getInstance(context).getString("YAOQING_TXT"));
@@ -159,7 +194,7 @@ public class StartFlowTest {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("share", "来自 $$OTHER_APP$$ 的邀请##QQ77##"));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        buildMain().setup();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 
         assertFalse("QQ77".equals(SPUtils.getInstance(context).getString("YAOQING_TXT")));
@@ -183,12 +218,26 @@ public class StartFlowTest {
     }
 
     @Test
+    public void versionsCompareByTheirNumbers() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.versionName = "1.9.0";
+        Robolectric.buildActivity(MainActivity.class, launchToMain("1.10.0")).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+
+        ShadowDialog.reset();
+        installed.versionName = "1.10.0";
+        Robolectric.buildActivity(MainActivity.class, launchToMain("1.9.0")).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void forcedUpdateHasNoCloseButton() {
         Context context = RuntimeEnvironment.getApplication();
         SPUtils.getInstance(context).putString("VERSION_JSON",
                 "{\"version\":\"98.5.0\",\"content\":\"必须更新\",\"forceUp\":true,\"marketFlag\":\"NO\"}");
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        buildMain().setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.img_close).getVisibility());
     }

@@ -3,6 +3,7 @@ package com.torbelor.psmaster.template;
 import static com.torbelor.psmaster.AccountFlows.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,16 +14,23 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.torbelor.buguabase.ui.BuguaRecyclerViewAdapter;
 import com.torbelor.buguabase.ui.IBuguaListItem;
 import com.torbelor.model.account.User;
@@ -34,6 +42,7 @@ import com.torbelor.model.util.FileUtil;
 import com.torbelor.psmaster.PSMasterApplication;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.personal.LoginActivity;
+import com.torbelor.psmaster.share.ShareActivity;
 import com.torbelor.psmaster.sp.LoginSp;
 import com.torbelor.psmaster.sp.UserSp;
 import com.torbelor.psmaster.webfile.WebFileService;
@@ -58,6 +67,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import server.ReplacementServer;
 
@@ -143,6 +155,23 @@ public class TemplateDetailTest {
         return null;
     }
 
+    /** The view under root showing the text, looked for inside a popup window's own root too. */
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = byText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The reports the report server has received. */
+    private static String reports() throws Exception {
+        java.lang.reflect.Field reports = Class.forName("server.OtherHosts").getDeclaredField("REPORTS");
+        reports.setAccessible(true);
+        return reports.get(null).toString();
+    }
+
     private boolean bookmarkedOnServer(long recommendId) throws Exception {
         for (JsonElement t : json(API + "center/template_recommend/favorite", null, ticket).getAsJsonArray("templates")) {
             if (t.getAsJsonObject().get("recommend_id").getAsLong() == recommendId) return true;
@@ -218,6 +247,9 @@ public class TemplateDetailTest {
         assertTrue(serverComment(id, "带图评论").get("image").getAsString().startsWith(API + "upload/"));
         waitFor("the local comment with a picture", () -> commentItem(templateView, "带图评论") != null
                 && commentItem(templateView, "带图评论").getComment().getText() != null);
+        // it shows the uploaded picture, as it does after a reload
+        assertEquals(serverComment(id, "带图评论").get("image").getAsString(),
+                commentItem(templateView, "带图评论").getComment().getText());
 
         // like the other user's comment
         final TemplateView.CommentItem liked = commentItem(templateView, "别人的评论");
@@ -228,6 +260,16 @@ public class TemplateDetailTest {
         click((View) holder.itemView.findViewById(R.id.more_button).getParent());
         assertTrue(liked.isLiked());
         waitFor("the like on the server", () -> serverComment(id, "别人的评论").get("liked").getAsBoolean());
+
+        // report it: the popup shows, and the reason tapped there reaches the report server
+        click(byText(holder.itemView, "举报"));
+        View reason = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (reason == null) reason = byText(window, "内容错误");
+        }
+        click(reason);
+        final String report = "\"resourceId\":" + liked.getComment().getCreateTime();
+        waitFor("the report on the server", () -> reports().contains(report) && reports().contains("CONTENT_ERROR"));
 
         // bookmark, and it sticks when the template is opened again
         View bookmark = fragment.getView().findViewById(R.id.bookmark);
@@ -247,6 +289,7 @@ public class TemplateDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void replyThreadListsRepliesAndPostsOne() throws Exception {
         final long id = 5003;
         String other = signInAs("tdetail-thread-" + System.nanoTime());
@@ -262,15 +305,41 @@ public class TemplateDetailTest {
                 CommentActivityStarter.getIntent(app, parent)).setup().get();
         waitFor("the replies", () -> reply(activity.mCommentView, "第一条回复") != null);
 
+        // a reply with a picked picture, shown with the uploaded picture's url as on the server
+        ArrayList<com.esafirm.imagepicker.model.Image> picked = new ArrayList<>();
+        picked.add(new com.esafirm.imagepicker.model.Image(1, "r.png", picture("r.png").getAbsolutePath()));
+        activity.onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(com.esafirm.imagepicker.features.ImagePicker.EXTRA_SELECTED_IMAGES, picked));
         activity.mInputView.mEditText.setText("我的回复");
         click(activity.mInputView.mSend);
         waitFor("the posted reply", () -> reply(activity.mCommentView, "我的回复") != null);
-        boolean onServer = false;
+        String image = null;
         for (JsonElement r : json(API + "center/template_recommend_comment/" + commentId + "/answer", null, ticket)
                 .getAsJsonArray("comments")) {
-            onServer |= "我的回复".equals(r.getAsJsonObject().get("text").getAsString());
+            if ("我的回复".equals(r.getAsJsonObject().get("text").getAsString())) image = r.getAsJsonObject().get("image").getAsString();
         }
-        assertTrue(onServer);
+        assertTrue(image.startsWith(API + "upload/"));
+        assertEquals(image, reply(activity.mCommentView, "我的回复").getComment().getText());
+
+        // A second reply counts on from the first.
+        activity.mInputView.mEditText.setText("第二条回复");
+        click(activity.mInputView.mSend);
+        waitFor("the second reply", () -> reply(activity.mCommentView, "第二条回复") != null);
+        assertEquals(parent.getCommentNumber() + 2,
+                ((CommentView.CommentItem) items(activity.mCommentView).get(0)).getComment().getCommentNumber());
+
+        // The full-width line lies under the comment replied to, also when a reply is scrolled to the top.
+        CommentView list = activity.mCommentView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 200);
+        Bitmap drawn = Bitmap.createBitmap(480, 200, Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(drawn));
+        assertEquals(0xffeeeeee, drawn.getPixel(1, list.getChildAt(0).getBottom()));
+        list.scrollBy(0, list.getChildAt(2).getTop() + 1);
+        assertEquals(2, list.getChildAdapterPosition(list.getChildAt(0)));
+        list.draw(new Canvas(drawn));
+        assertNotEquals(0xffeeeeee, drawn.getPixel(1, list.getChildAt(0).getBottom()));
     }
 
     private static CommentView.CommentItem reply(CommentView view, String text) {
@@ -349,6 +418,40 @@ public class TemplateDetailTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(bookmark.isSelected());
         assertFalse(bookmarkedOnServer(template.getRecommendId()));
+    }
+
+    /** The QQ SDK object keeps what is handed to it for QZone. */
+    @Implements(value = Tencent.class, isInAndroidSdk = false)
+    public static class QZoneRecorder {
+        static Bundle shared;
+
+        @Implementation
+        public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+            shared = params;
+        }
+    }
+
+    @Test
+    @Config(shadows = QZoneRecorder.class, instrumentedPackages = "com.tencent.tauth")
+    public void shareOfAnUncachedCoverOpensTheLinkSheetAndQZoneSharesTheLink() throws Exception {
+        final DiscoverTemplate template = openFeed().get(0);
+        final TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class,
+                TemplateActivityStarter.getIntent(app, template)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fresco.getImagePipeline().clearDiskCaches();
+
+        click(fragmentOf(activity, template.getRecommendId()).getView().findViewById(R.id.share));
+        waitFor("the share sheet", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent sheet = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), sheet.getComponent().getClassName());
+        String url = sheet.getStringExtra("com.torbelor.psmaster.share.urlStarterKey");
+        assertTrue(url.endsWith("share/template_recommend/" + template.getRecommendId()));
+
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, sheet).setup().get();
+        click(share.findViewById(R.id.btnQZone));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(QZoneRecorder.shared);
+        assertEquals(url, QZoneRecorder.shared.getString("targetUrl"));
     }
 
 }

@@ -10,6 +10,7 @@ import com.torbelor.buguabase.webfile.BuguaDownloadTask;
 import com.torbelor.buguabase.webfile.IBuguaDownloadManager;
 import com.torbelor.buguabase.webfile.WebFilePriority;
 import com.torbelor.buguabase.webfile.WebFileStatus;
+import com.torbelor.psmaster.AccountFlows;
 import com.torbelor.psmaster.PSMasterApplication;
 import com.torbelor.psmaster.main.MainActivity;
 
@@ -53,7 +54,7 @@ public class WebFileServiceTest {
     @Test
     public void serviceStartedByMainDownloadsFileAndFailsMissingOne() throws Exception {
         ReplacementServer.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AccountFlows.buildMain().setup().get();
         Intent started = shadowOf(main).getNextStartedService();
         assertEquals(WebFileService.class.getName(), started.getComponent().getClassName());
         ServiceController<WebFileService> service =
