@@ -98,8 +98,8 @@ public class TaskFragmentTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         AccountFlows.click(pay.findViewById(R.id.rl_alipay));
         AccountFlows.click(pay.findViewById(R.id.right_pay));
-        AccountFlows.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("支付未完成：用户中途取消", ShadowToast.getTextOfLatestToast());
+        // Umeng's start-up thread, left from the splash of another test, may toast too.
+        AccountFlows.waitFor(() -> "支付未完成：用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("普通用户", ((TextView) activity.findViewById(R.id.tv_vip)).getText().toString());
         assertFalse(SPUtils.getInstance(activity).getBoolean("VIP_TYPE", false));
     }
