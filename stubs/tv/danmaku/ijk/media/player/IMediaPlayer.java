@@ -1,8 +1,10 @@
 // Stand-in for ijkplayer's IMediaPlayer (tv.danmaku.ijk.media:ijkplayer-java, not served): the
-// player's listener interfaces.
+// player's listener interfaces and the error codes it reports, which are android.media.MediaPlayer's.
 package tv.danmaku.ijk.media.player;
 
 public interface IMediaPlayer {
+    int MEDIA_ERROR_UNKNOWN = 1;
+    int MEDIA_ERROR_IO = -1004;
 
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);

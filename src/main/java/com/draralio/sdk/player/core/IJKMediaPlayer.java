@@ -144,6 +144,7 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            onError(mediaPlayer, tv.danmaku.ijk.media.player.IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -226,6 +227,7 @@ public class IJKMediaPlayer implements IMediaPlayer, tv.danmaku.ijk.media.player
             mediaPlayer.setDataSource(dataSource,headers);
         } catch (Exception e) {
             e.printStackTrace();
+            onError(mediaPlayer, tv.danmaku.ijk.media.player.IMediaPlayer.MEDIA_ERROR_UNKNOWN, tv.danmaku.ijk.media.player.IMediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
