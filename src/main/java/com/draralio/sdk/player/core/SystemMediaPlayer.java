@@ -2,6 +2,7 @@ package com.draralio.sdk.player.core;
 
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.Surface;
 
 import com.draralio.sdk.common.util.BaseApp;
@@ -244,7 +245,11 @@ public class SystemMediaPlayer implements IMediaPlayer, MediaPlayer.OnPreparedLi
             // reset() puts the player back in the idle state, the only state that accepts
             // setDataSource. This lets a new source follow any earlier one.
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(path);
+            if (headers != null) {
+                mediaPlayer.setDataSource(BaseApp.get(), Uri.parse(path), headers);
+            } else {
+                mediaPlayer.setDataSource(path);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
