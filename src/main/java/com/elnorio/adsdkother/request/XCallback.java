@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 /**
  * Success needs a non-null body, isSuccess() true and returnCode exactly "0". Every other outcome
- * goes to onError with the body's errorMsg.
+ * goes to onError with the body's errorMsg, or with the HTTP status when there is no body.
  */
 public abstract class XCallback<T extends ResultBean> implements Callback<T> {
 
@@ -27,7 +27,7 @@ public abstract class XCallback<T extends ResultBean> implements Callback<T> {
         try {
             T resultBean = response.body();
             if (resultBean == null) {
-                onError(resultBean.errorMsg);
+                onError(response.code() + " " + response.message());
                 return;
             }
             if (resultBean.isSuccess()) {
