@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SPUtils {
 
@@ -15,7 +15,7 @@ public class SPUtils {
      * the one that stays in effect.
      */
     private static final Map<String, SPUtils> instances =
-            new HashMap<String, SPUtils>();
+            new ConcurrentHashMap<String, SPUtils>();
 
     private SharedPreferences preferences;
 
