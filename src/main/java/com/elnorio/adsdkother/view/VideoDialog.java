@@ -124,6 +124,10 @@ public class VideoDialog extends Dialog {
                     duration=videoView.getDuration();
                     handler.sendEmptyMessageDelayed(100,500);
                 }else{
+                    VideoDialog.this.mediaPlayer=mediaPlayer;
+                    if(muted){
+                        mediaPlayer.setVolume(0,0);
+                    }
                     videoView.seekTo(lastPosition);
                     videoView.start();
                     handler.sendEmptyMessageDelayed(100,500);
