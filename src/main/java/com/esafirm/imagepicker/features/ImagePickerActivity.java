@@ -46,6 +46,9 @@ public class ImagePickerActivity extends FragmentActivity implements AdapterView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         config = ImagePickerConfig.readFrom(getIntent());
+        if (savedInstanceState != null) {
+            captureFile = (File) savedInstanceState.getSerializable("captureFile");
+        }
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
         grid.setOnItemClickListener(this);
@@ -110,6 +113,12 @@ public class ImagePickerActivity extends FragmentActivity implements AdapterView
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("captureFile", captureFile);
     }
 
     @Override
