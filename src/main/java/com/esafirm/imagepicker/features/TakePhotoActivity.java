@@ -380,9 +380,26 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
                 case ExifInterface.ORIENTATION_NORMAL:
                     degree = 0;
                     break;
+                // The mirrored tags: the turn below runs first, then this horizontal mirror.
+                case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                    matrix.preScale(-1, 1);
+                    degree = 0;
+                    break;
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                    matrix.preScale(-1, 1);
+                    degree = 180;
+                    break;
+                case ExifInterface.ORIENTATION_TRANSPOSE:
+                    matrix.preScale(-1, 1);
+                    degree = 90;
+                    break;
+                case ExifInterface.ORIENTATION_TRANSVERSE:
+                    matrix.preScale(-1, 1);
+                    degree = 270;
+                    break;
                 default:
-                    // Any other tag value is used directly as a rotation angle in degrees.
-                    degree = orientation;
+                    // Any other tag value applies no rotation.
+                    degree = 0;
             }
 
             matrix.preRotate(degree);
@@ -410,6 +427,7 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
 
             } catch (FileNotFoundException e) {
                 Logger.e(e, "Save capture.");
+                Toast.makeText(TakePhotoActivity.this, getString(R.string.take_photo_failed), Toast.LENGTH_SHORT).show();
             } finally {
                 if (os != null) {
                     try {
@@ -420,8 +438,13 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
                 }
             }
 
-            // Keeps the captured frame on screen until onConfirmClick restarts preview.
-            camera.stopPreview();
+            // Keeps the captured frame on screen until onConfirmClick restarts preview. If
+            // nothing was saved, preview restarts so another photo can be taken.
+            if (photoTaken) {
+                camera.stopPreview();
+            } else {
+                camera.startPreview();
+            }
         }
     };
 
