@@ -26,7 +26,8 @@ public class CameraFocusView extends SurfaceView implements Runnable, SurfaceHol
 
     private int animationStep;
 
-    private boolean running;
+    private volatile boolean running;
+    private Thread drawThread;
     private CameraPreview.IDoFocusHandler focusHandler;
     private Paint paint;
     private int viewWidth;
@@ -50,6 +51,9 @@ public class CameraFocusView extends SurfaceView implements Runnable, SurfaceHol
         synchronized (holder) {
 
             Canvas canvas = holder.lockCanvas();
+            if (canvas == null) {
+                return;
+            }
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             canvas.drawPaint(paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
@@ -187,6 +191,7 @@ public class CameraFocusView extends SurfaceView implements Runnable, SurfaceHol
     public void surfaceCreated(SurfaceHolder holder) {
         // Starts a new drawing thread per surface. surfaceDestroyed clears running to end it.
         Thread thread = new Thread(this);
+        drawThread = thread;
         running = true;
         thread.start();
     }
@@ -199,6 +204,15 @@ public class CameraFocusView extends SurfaceView implements Runnable, SurfaceHol
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        Thread thread = drawThread;
+        drawThread = null;
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
 
     }
 }
