@@ -109,6 +109,7 @@ object Tracker {
         }
         sessionId = ""
         pageName = ""
+        pageUrl = ""
         refPageName = ""
         refPageUrl = ""
         sourceName = ""
