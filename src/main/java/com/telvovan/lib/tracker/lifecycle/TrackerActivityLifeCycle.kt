@@ -86,8 +86,9 @@ class TrackerActivityLifeCycle(callback: Application.ActivityLifecycleCallbacks)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Close is reported only when no activity is still started.
-        if (startedActivities.isEmpty()) {
+        // Close is reported only when no activity is still started and the activity is not being
+        // recreated.
+        if (startedActivities.isEmpty() && !activity.isChangingConfigurations) {
             Tracker.sessionId = activity?.let { sourceUrlOf(it) } ?: ""
             Tracker.reportClose()
         }
