@@ -42,6 +42,7 @@ open class TrackerFragmentLifeCycle : FragmentManager.FragmentLifecycleCallbacks
             }
         }
         trackedFragments.remove(fragment)
+        if (currentFragment?.get() == fragment) currentFragment = null
     }
 
     override fun onFragmentResumed(fm: FragmentManager?, fragment: Fragment?) {
