@@ -192,8 +192,8 @@ fun Context.getNetworkType2(): TrackerNetworkType {
             val networkType = telephonyManager.networkType
             when (networkType) {
                 TelephonyManager.NETWORK_TYPE_UNKNOWN -> netType = TrackerNetworkType.UNKNOWN
-                TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE -> netType = TrackerNetworkType.G2
-                TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A -> netType = TrackerNetworkType.G3
+                TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA -> netType = TrackerNetworkType.G2
+                TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A -> netType = TrackerNetworkType.G3
                 TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_TD_SCDMA -> netType = TrackerNetworkType.G3
                 // Types not listed here, such as HSDPA, fall through to NO_DEAL.
                 TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP -> netType = TrackerNetworkType.G4
@@ -229,10 +229,10 @@ fun getMetaValue(context: Context, meta: String): String {
     try {
         val ai = context.packageManager
                 .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        value = ai.metaData.getString(meta) ?: ""
+        value = ai.metaData?.getString(meta) ?: ""
         // Numeric meta-data values are stored as integers, so getString returns null for them and
         // the int is read instead. A missing key ends up as "0".
-        if (TextUtils.isEmpty(value)) {
+        if (TextUtils.isEmpty(value) && ai.metaData != null) {
             value = ai.metaData.getInt(meta).toString() + ""
         }
     } catch (e: PackageManager.NameNotFoundException) {
@@ -248,8 +248,8 @@ private val cpuCount: Int
             return File("/sys/devices/system/cpu/").listFiles(object : FileFilter {
                 override fun accept(pathname: File): Boolean {
                     // The whole name must match, so cpufreq and cpuidle are skipped and only cpu0
-                    // through cpu9 count.
-                    return Pattern.matches("cpu[0-9]", pathname.name)
+                    // and higher numbered entries count.
+                    return Pattern.matches("cpu[0-9]+", pathname.name)
                 }
             }).size
         } catch (e: Exception) {
@@ -282,9 +282,9 @@ fun Context.getResourceName(id: Int): String {
 fun String.normalizeAppId(): String {
     // Dots are replaced first, so the prefixes below are matched in their dashed form.
     return this.replace(".", "-")
+            .replace("cn-com-telvovan-", "")
             .replace("com-telvovan-", "")
             .replace("com-weidaiwang-", "")
-            .replace("cn-com-telvovan-", "")
 }
 
 fun getViewName(view: View): String? {
