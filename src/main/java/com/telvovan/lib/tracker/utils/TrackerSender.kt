@@ -15,6 +15,9 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+private val reporting = AtomicBoolean(false)
 
 private val serverApi: TrackerServerApi by lazy {
     val client = OkHttpClient.Builder()
@@ -39,16 +42,25 @@ fun sendEvent(event: TrackerEvent, isFlush: Boolean = false, isCache: Boolean = 
     val helper = Tracker.trackContext.getApplicationContext().dbHelper
     helper.insertEvent(PRETTY_GSON.toJson(event), event.getTime())
     if (isFlush && !isCache && Tracker.uploadEnabled) {
+        if (!reporting.compareAndSet(false, true)) return
         val rows = helper.queryEvents()
-        if (rows.isEmpty()) return
+        if (rows.isEmpty()) {
+            reporting.set(false)
+            return
+        }
         val events = rows.map { PRETTY_GSON.fromJson(it.second, TrackerEvent::class.java) }
         val logs = PRETTY_GSON.toJson(events.map { it.build() })
         serverApi.report(Tracker.baseUrl + Tracker.uploadPath, Tracker.getVid(), Tracker.appKey, logs)
             .subscribeOn(Schedulers.io())
             .map { TrackerResult(events, it) }
             .subscribe({ result ->
-                if (result.response.isSuccessful) helper.deleteEvents(rows.last().first)
+                try {
+                    if (result.response.isSuccessful) helper.deleteEvents(rows.last().first)
+                } finally {
+                    reporting.set(false)
+                }
             }, { e ->
+                reporting.set(false)
                 Log.e("Tracker", "report failed: $e")
             })
     }
