@@ -32,7 +32,7 @@ public class WebFileDownloader {
 
     private final IBuguaDownloadManager downloadManager;
     private final OkHttpClient client;
-    private final ExecutorService executor = Executors.newFixedThreadPool(MAX_RUNNING);
+    private ExecutorService executor = Executors.newFixedThreadPool(MAX_RUNNING);
     /**
      * 已交给线程池的任务id，避免状态改变前重复下载
      */
@@ -47,6 +47,9 @@ public class WebFileDownloader {
     public void start() {
         if (subscription != null) {
             return;
+        }
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(MAX_RUNNING);
         }
         // 上次进程退出时没下完的任务重新下载
         downloadManager.resetExecutingTasks();
@@ -97,7 +100,14 @@ public class WebFileDownloader {
             @Override
             public void run() {
                 try {
-                    downloadManager.updateStatus(task._id(), download(task) ? WebFileStatus.DONE : WebFileStatus.FAILED);
+                    boolean done;
+                    try {
+                        done = download(task);
+                    } catch (RuntimeException e) {
+                        Logger.t(TAG).e(e, "下载失败：" + task.getUrl());
+                        done = false;
+                    }
+                    downloadManager.updateStatus(task._id(), done ? WebFileStatus.DONE : WebFileStatus.FAILED);
                 } finally {
                     runningIds.remove(task._id());
                 }
