@@ -151,14 +151,15 @@ public class ImageCropPresenter extends BasePresenter<ImageCropContract.View> im
                         builder.setFileType(FileType.PNG);
                         BuguaFile outFile = fileManager.createFile(builder.build());
 
-                        // If the stream cannot be opened, the error is only logged and outFile is
-                        // still returned.
+                        // If the stream cannot be opened, the error is logged and passed on to the
+                        // error handler.
                         OutputStream outputStream = null;
                         try {
                             outputStream = new FileOutputStream(outFile.getFile());
                             croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                         } catch (FileNotFoundException e) {
                             Logger.e(e, "");
+                            throw new RuntimeException(e);
                         } finally {
                             if (outputStream != null) {
                                 try {
