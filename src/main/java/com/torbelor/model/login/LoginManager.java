@@ -52,13 +52,15 @@ public class LoginManager implements Interceptor {
             public Observable<Void> call() {
                 String ticket = getTicket();
                 // With block true this polls once a second with no timeout, holding the
-                // subscribing thread until a non-empty ticket is stored. An interrupt is printed
-                // and polling goes on.
+                // subscribing thread until a non-empty ticket is stored. An interrupt ends the
+                // polling with an error.
                 while (block && TextUtils.isEmpty(ticket)) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return Observable.<Void>error(e);
                     }
                     ticket = getTicket();
                 }
