@@ -73,7 +73,7 @@ abstract class $AutoValue_CommentMessageResponse extends CommentMessageResponse 
       return ((this.resultOk == that.isResultOk()))
            && ((this.lastId == null) ? (that.getLastId() == null) : this.lastId.equals(that.getLastId()))
            && ((this.message == null) ? (that.getMessage() == null) : this.message.equals(that.getMessage()))
-           && ((this.messages.equals(that.getMessages())));
+           && ((this.messages == null) ? (that.getMessages() == null) : this.messages.equals(that.getMessages()));
     }
     return false;
   }
@@ -89,7 +89,7 @@ abstract class $AutoValue_CommentMessageResponse extends CommentMessageResponse 
     h *= 1000003;
     h ^= (message == null) ? 0 : this.message.hashCode();
     h *= 1000003;
-    h ^= this.messages.hashCode();
+    h ^= (messages == null) ? 0 : this.messages.hashCode();
     return h;
   }
 
