@@ -68,12 +68,12 @@ abstract class $AutoValue_MessageResponse extends MessageResponse {
     }
     if (o instanceof MessageResponse) {
       MessageResponse that = (MessageResponse) o;
-      // Null-aware comparison for the two nullable fields. messages uses List.equals, which is
+      // Null-aware comparison for the nullable fields. messages uses List.equals, which is
       // order-sensitive.
       return ((this.resultOk == that.isResultOk()))
            && ((this.lastId == null) ? (that.getLastId() == null) : this.lastId.equals(that.getLastId()))
            && ((this.message == null) ? (that.getMessage() == null) : this.message.equals(that.getMessage()))
-           && ((this.messages.equals(that.getMessages())));
+           && ((this.messages == null) ? (that.getMessages() == null) : this.messages.equals(that.getMessages()));
     }
     return false;
   }
@@ -89,7 +89,7 @@ abstract class $AutoValue_MessageResponse extends MessageResponse {
     h *= 1000003;
     h ^= (message == null) ? 0 : this.message.hashCode();
     h *= 1000003;
-    h ^= this.messages.hashCode();
+    h ^= (messages == null) ? 0 : this.messages.hashCode();
     return h;
   }
 
