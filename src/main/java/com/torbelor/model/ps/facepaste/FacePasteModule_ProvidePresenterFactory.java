@@ -10,6 +10,17 @@ public final class FacePasteModule_ProvidePresenterFactory implements Factory<Fa
 
   private Provider<FacePastePresenter> presenterProvider;
 
+  public FacePasteModule_ProvidePresenterFactory(
+      FacePasteModule module, Provider<FacePastePresenter> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static FacePasteModule_ProvidePresenterFactory create(
+      FacePasteModule module, Provider<FacePastePresenter> presenterProvider) {
+    return new FacePasteModule_ProvidePresenterFactory(module, presenterProvider);
+  }
+
   @Override
   public FacePasteContract.Presenter get() {
     // Asks presenterProvider on every get. A null result becomes a NullPointerException with this
