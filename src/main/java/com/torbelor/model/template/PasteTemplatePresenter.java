@@ -189,6 +189,7 @@ public class PasteTemplatePresenter extends BasePresenter<PasteTemplateContract.
         downloadManager.createTask(item.getUrl(), WebFilePriority.HIGH,
                 fileManager.getDownloadFile(item.getUrl()), null, null, null);
         addSubscription(downloadManager.observeTaskByUrl(item.getUrl())
+                .observeOn(AndroidSchedulers.mainThread())
                 .first(new Func1<BuguaDownloadTask, Boolean>() {
                     @Override
                     public Boolean call(BuguaDownloadTask task) {

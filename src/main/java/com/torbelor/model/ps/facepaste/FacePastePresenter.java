@@ -168,6 +168,7 @@ public class FacePastePresenter extends BasePresenter<FacePasteContract.View>
         downloadManager.createTask(item.getUrl(), WebFilePriority.HIGH,
                 fileManager.getDownloadFile(item.getUrl()), null, null, null);
         addSubscription(downloadManager.observeTaskByUrl(item.getUrl())
+                .observeOn(AndroidSchedulers.mainThread())
                 .first(new Func1<BuguaDownloadTask, Boolean>() {
                     @Override
                     public Boolean call(BuguaDownloadTask task) {
