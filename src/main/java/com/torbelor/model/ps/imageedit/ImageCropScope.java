@@ -87,7 +87,7 @@ public class ImageCropScope {
                     // also narrows the box, limited by the width left above boundSize.
                     int heightLimit = Math.min(left, imageSize.getWidth() - right);
                     upMax = Math.max(upMax, -Math.round((float) heightLimit * sizeLimit.signedHeight(operateBar) / sizeLimit.ratioWidth) * 2);
-                    downMax = Math.min(Integer.MAX_VALUE, Math.round((float) leftMax * sizeLimit.signedHeight(operateBar) / sizeLimit.ratioWidth));
+                    downMax = Math.min(downMax, Math.round((float) leftMax * sizeLimit.signedHeight(operateBar) / sizeLimit.ratioWidth));
                 }
                 dragPoint.setY(Math.max(upMax, Math.min(downMax, dragPoint.getY())));
                 break;
@@ -98,7 +98,7 @@ public class ImageCropScope {
                 if (sizeLimit.isEnabled()) {
                     int widthLimit = Math.min(left, imageSize.getWidth() - right);
                     upMax = Math.max(upMax, -Math.round((float) leftMax * sizeLimit.signedHeight(operateBar) / sizeLimit.ratioWidth));
-                    downMax = Math.min(Integer.MAX_VALUE, Math.round((float) widthLimit * sizeLimit.signedHeight(operateBar) / sizeLimit.ratioWidth) * 2);
+                    downMax = Math.min(downMax, Math.round((float) widthLimit * sizeLimit.signedHeight(operateBar) / sizeLimit.ratioWidth) * 2);
                 }
                 dragPoint.setY(Math.max(upMax, Math.min(downMax, dragPoint.getY())));
                 break;
@@ -227,11 +227,11 @@ public class ImageCropScope {
             this.dragPoint = dragPoint;
             switch (operateBar) {
                 // The dragged edge moves by the full amount, and the two perpendicular edges share
-                // the converted change in halves. Unlocked, both ratio values are 0, the float
-                // division gives NaN and Math.round(NaN) is 0, so only the dragged edge moves.
+                // the converted change in halves. Unlocked, the change is 0, so only the dragged
+                // edge moves.
                 case BOTTOM: {
                     adjustBottom(dragPoint.getY());
-                    int horizontalChange = Math.round(
+                    int horizontalChange = !sizeLimit.isEnabled() ? 0 : Math.round(
                             (float) dragPoint.getY() * sizeLimit.ratioWidth / sizeLimit.signedHeight(operateBar));
                     // Integer halving drops the odd pixel: a change of 5 moves each side by 2.
                     adjustLeft(-horizontalChange / 2);
@@ -240,7 +240,7 @@ public class ImageCropScope {
                 }
                 case LEFT: {
                     adjustLeft(dragPoint.getX());
-                    int verticalChange = Math.round(
+                    int verticalChange = !sizeLimit.isEnabled() ? 0 : Math.round(
                             (float) dragPoint.getX() * sizeLimit.signedHeight(operateBar) / sizeLimit.ratioWidth);
                     adjustTop(verticalChange / 2);
                     adjustBottom(-verticalChange / 2);
@@ -248,7 +248,7 @@ public class ImageCropScope {
                 }
                 case RIGHT: {
                     adjustRight(dragPoint.getX());
-                    int verticalChange = Math.round(
+                    int verticalChange = !sizeLimit.isEnabled() ? 0 : Math.round(
                             (float) dragPoint.getX() * sizeLimit.signedHeight(operateBar) / sizeLimit.ratioWidth);
                     adjustTop(-verticalChange / 2);
                     adjustBottom(verticalChange / 2);
@@ -256,7 +256,7 @@ public class ImageCropScope {
                 }
                 case TOP: {
                     adjustTop(dragPoint.getY());
-                    int horizontalChange = Math.round(
+                    int horizontalChange = !sizeLimit.isEnabled() ? 0 : Math.round(
                             (float) dragPoint.getY() * sizeLimit.ratioWidth / sizeLimit.signedHeight(operateBar));
                     adjustLeft(horizontalChange / 2);
                     adjustRight(-horizontalChange / 2);
