@@ -92,7 +92,7 @@ public class ImagePasteRandomInitLocation implements IImagePasteInitLocation {
         int startY = Math.max(0, backgroundSize.getHeight() - sum/2 - sum/2);
 
         BuguaPoint[] points = new BuguaPoint[stickerSizes.length];
-        points[0] = new BuguaPoint(x, startY);
+        points[0] = new BuguaPoint(x, startY + heights[0]/2);
 
         for (i = 1; i < points.length; i++) {
             int newY = points[i - 1].getY() + heights[i - 1]/2 + heights[i]/2;
