@@ -182,7 +182,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
 
     @Override
     public void setCanvasSize(BuguaSize targetCanvasSize) {
-        targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
+        addSubscription(targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
             @Override
             public Observable<BitmapCacheFileTarget.BitmapCache> call(ITarget<BitmapCacheFileTarget.BitmapCache> bitmapCacheFileTarget) {
                 return bitmapCacheFileTarget.getCurrent();
@@ -207,7 +207,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
                 view.close();
                 view.showError(throwable);
             }
-        });
+        }));
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
 
         view.showLoading(false);
 
-        targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
+        addSubscription(targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
             @Override
             public Observable<Void> call(ITarget<BitmapCacheFileTarget.BitmapCache> bitmapTarget) {
                 return bitmapTarget.applyCoverBitmap(view.getCoverBitmap());
@@ -255,7 +255,7 @@ public class MosaicPresenter extends BasePresenter<MosaicContract.View> implemen
                 view.hideLoading();
                 view.showError(throwable);
             }
-        });
+        }));
     }
 
     @Override
