@@ -113,11 +113,11 @@ public class ShareImpl implements IShare {
 
     // The threshold is 32*1024-1 = 32767 bytes. A larger bitmap is passed to scaleToArea with that
     // same target.
-    if (BitmapUtil.getBitmapByteCount(thumbnailBitmap)  > 32 * 1024 - 1) {
+    if (thumbnailBitmap != null && BitmapUtil.getBitmapByteCount(thumbnailBitmap)  > 32 * 1024 - 1) {
       // 这里设置的比32k略小，所以使用`>`号，而不是`>=`
       thumbnailBitmap = BitmapUtil.scaleToArea(thumbnailBitmap, 32 * 1024 - 1);
     }
-    webpageMessage.thumbData = BitmapUtil.toByteArray(thumbnailBitmap);
+    webpageMessage.thumbData = thumbnailBitmap == null ? null : BitmapUtil.toByteArray(thumbnailBitmap);
 
     final SendMessageToWX.Req request = new SendMessageToWX.Req();
     request.transaction = buildTransactionId("webpage");
@@ -531,11 +531,11 @@ public class ShareImpl implements IShare {
     // 缩略图不能超过32*1024字节
     Bitmap thumbnailBitmap = BitmapFactory.decodeFile(iconPath);
 
-    if (BitmapUtil.getBitmapByteCount(thumbnailBitmap)  > 32 * 1024 - 1) {
+    if (thumbnailBitmap != null && BitmapUtil.getBitmapByteCount(thumbnailBitmap)  > 32 * 1024 - 1) {
       // 这里设置的比32k略小，所以使用`>`号，而不是`>=`
       thumbnailBitmap = BitmapUtil.scaleToArea(thumbnailBitmap, 32 * 1024 - 1);
     }
-    webpageMessage.thumbData = BitmapUtil.toByteArray(thumbnailBitmap);
+    webpageMessage.thumbData = thumbnailBitmap == null ? null : BitmapUtil.toByteArray(thumbnailBitmap);
 
     final SendMessageToWX.Req request = new SendMessageToWX.Req();
     request.transaction = buildTransactionId("webpage");
