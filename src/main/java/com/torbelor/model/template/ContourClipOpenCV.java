@@ -88,8 +88,12 @@ public class ContourClipOpenCV {
             bPoint.set(start_x, start_y);
             // Mask and image are cropped to the same rectangle, so the alpha channel lines up with
             // the color channels.
-            mask = new Mat(mask, rect);
-            imageSource = new Mat(imageSource, rect);
+            Mat fullMask = mask;
+            Mat fullImage = imageSource;
+            mask = new Mat(fullMask, rect);
+            imageSource = new Mat(fullImage, rect);
+            fullMask.release();
+            fullImage.release();
         }
 
         //将硬边mask直接作为alpha通道加入原始图通道中
@@ -105,6 +109,19 @@ public class ContourClipOpenCV {
         Core.merge(result, imageSource);
 
         Imgcodecs.imwrite(releaseSaveFile.getAbsolutePath(), imageSource);
+        imageSource.release();
+        mask.release();
+        ret1.release();
+        ret2.release();
+        mask1.release();
+        mask2.release();
+        t_thresh_out.release();
+        for (Mat channel : src1) {
+            channel.release();
+        }
+        for (MatOfPoint contour : contours) {
+            contour.release();
+        }
         return bPoint;
     }
 }
