@@ -86,7 +86,8 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
     @Override
     public void loadMore() {
         // Prevents overlapping page requests.
-        if (!hasMore || loadingMore) return;
+        if (!hasMore || loadingMore
+                || (templateSubscription != null && !templateSubscription.isUnsubscribed())) return;
         loadingMore = true;
 
         loadMoreSubscription = fetchTemplates(nextCursor).subscribeOn(Schedulers.io())
@@ -100,8 +101,10 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
                             throw new BuguaServerError(discoverTemplateResponse.getMessage());
                         }
 
-                        templates.addAll(discoverTemplateResponse.getTemplates());
-                        view.appendTemplates(discoverTemplateResponse.getTemplates());
+                        List<DiscoverTemplate> page = discoverTemplateResponse.getTemplates();
+                        if (page == null) page = new ArrayList<>();
+                        templates.addAll(page);
+                        view.appendTemplates(page);
                         handleResponse(discoverTemplateResponse);
                         loadingMore = false;
                     }
@@ -177,6 +180,7 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
         // the first position.
         itemCount = 0;
         adCount = 0;
+        adViews.clear();
         loadNativeAds();
 
         addSubscription(templateSubscription = fetchTemplates(null).subscribeOn(Schedulers.io())
@@ -191,8 +195,10 @@ public class DiscoverTemplatePresenter extends BasePresenter<DiscoverTemplateCon
                         // The list is replaced, not appended, so openTemplate sees the refreshed
                         // page plus any later pages.
                         templates.clear();
-                        templates.addAll(discoverTemplateResponse.getTemplates());
-                        view.showRefreshedTemplates(discoverTemplateResponse.getTemplates());
+                        List<DiscoverTemplate> page = discoverTemplateResponse.getTemplates();
+                        if (page == null) page = new ArrayList<>();
+                        templates.addAll(page);
+                        view.showRefreshedTemplates(page);
                         handleResponse(discoverTemplateResponse);
                     }
                 }, new Action1<Throwable>() {
