@@ -48,8 +48,8 @@ public class LocalFaceHistoryPresenter extends BasePresenter<LocalFaceHistoryCon
      */
     private List<LocalFaceHistoryItemViewModel> items;
     /**
-     * Checked rows. Being a set, checking the same row twice keeps one entry. It is cleared only
-     * when a delete completes.
+     * Checked rows. Being a set, checking the same row twice keeps one entry. It is cleared when a
+     * delete completes or when edit mode is left with the edit button.
      */
     private Set<LocalFaceHistoryItemViewModel> selectedItems = new HashSet<>();
     private Context context;
@@ -171,6 +171,7 @@ public class LocalFaceHistoryPresenter extends BasePresenter<LocalFaceHistoryCon
             if (status == LocalFaceHistoryStatus.NORMAL) {
                 updateStatus(LocalFaceHistoryStatus.EDITING_NONE);
             } else {
+                selectedItems.clear();
                 updateStatus(LocalFaceHistoryStatus.NORMAL);
             }
         } else if (buttonId == LocalFaceHistoryBtnDeleteViewModel.deleteButtonId) {
@@ -187,7 +188,7 @@ public class LocalFaceHistoryPresenter extends BasePresenter<LocalFaceHistoryCon
             // For each checked image the database row is removed first, then its file, on the io
             // scheduler. An error ends the remaining deletions and skips the completion handler,
             // so the selection is kept.
-            Observable.from(selectedItems)
+            addSubscription(Observable.from(selectedItems)
                 .map(new Func1<LocalFaceHistoryItemViewModel, Void>() {
                     @Override
                     public Void call(LocalFaceHistoryItemViewModel itemViewModel) {
@@ -220,7 +221,7 @@ public class LocalFaceHistoryPresenter extends BasePresenter<LocalFaceHistoryCon
                         // set.
                         selectedItems.clear();
                     }
-                });
+                }));
         }
     }
 
