@@ -53,6 +53,10 @@ public class LocalFaceTemplatePresenter extends BasePresenter<LocalFaceTemplateC
     private BuguaFile currentFile;
     private Template currentTemplate;
     /**
+     * Id of the most recently selected template. Only its generation may become current.
+     */
+    private Long selectedTemplateId;
+    /**
      * Every template gets two rows: one here using this presenter as callback, one in
      * callbackItems using itemCallback. The maps index both by template id so selection can reach
      * them.
@@ -214,6 +218,13 @@ public class LocalFaceTemplatePresenter extends BasePresenter<LocalFaceTemplateC
     @Override
     public void onTemplateSelected(final Template template) {
         // Both rows for the template are marked. The template's id must already be in both maps.
+        for (LocalFaceTemplateItemViewModel item : templateItems) {
+            item.setSelected(false);
+        }
+        for (LocalFaceTemplateItemViewModel item : callbackItems) {
+            item.setSelected(false);
+        }
+        selectedTemplateId = template.getId();
         itemsById.get(template.getId()).setSelected(true);
         callbackItemsById.get(template.getId()).setSelected(true);
 
@@ -262,6 +273,9 @@ public class LocalFaceTemplatePresenter extends BasePresenter<LocalFaceTemplateC
                             // Cached before being shown, so a later selection of this template
                             // skips the download.
                             fileCache.put(template.getId(), file);
+                            if (selectedTemplateId.longValue() != template.getId()) {
+                                return;
+                            }
                             currentFile = file;
                             currentTemplate = template;
 
