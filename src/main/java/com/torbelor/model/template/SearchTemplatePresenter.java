@@ -85,6 +85,8 @@ public class SearchTemplatePresenter extends BasePresenter<SearchTemplateContrac
         // 新的搜索取代还没返回的请求
         unsubscribe(searchSubscription);
         unsubscribe(loadMoreSubscription);
+        unsubscribe(adSubscription);
+        adViews.clear();
         loadingMore = false;
         hasMore = false;
         itemCount = 0;
