@@ -29,6 +29,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -49,6 +50,7 @@ public class TemplateEditPagePresenter extends BasePresenter<TemplateEditPageCon
     // 各元素当前的文字和脸，下标与 template.getItems() 一致
     private final List<String> texts = new ArrayList<>();
     private final List<File> images = new ArrayList<>();
+    private Subscription generateSubscription;
 
     @Inject
     public TemplateEditPagePresenter(Long templateId, ITemplateCenterDataSource dataSource,
@@ -136,10 +138,15 @@ public class TemplateEditPagePresenter extends BasePresenter<TemplateEditPageCon
         }
 
         view.showLoading(false);
-        addSubscription(Observable.defer(new rx.functions.Func0<Observable<BuguaFile>>() {
+        if (generateSubscription != null) {
+            generateSubscription.unsubscribe();
+        }
+        final List<String> textsSnapshot = new ArrayList<>(texts);
+        final List<File> imagesSnapshot = new ArrayList<>(images);
+        addSubscription(generateSubscription = Observable.defer(new rx.functions.Func0<Observable<BuguaFile>>() {
                     @Override
                     public Observable<BuguaFile> call() {
-                        return generator.generate(template, templateFile, createItemBitmaps());
+                        return generator.generate(template, templateFile, createItemBitmaps(textsSnapshot, imagesSnapshot));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -164,6 +171,10 @@ public class TemplateEditPagePresenter extends BasePresenter<TemplateEditPageCon
      * 每个元素一张图：文字元素画出文字，脸的元素解码选中的脸，没有设置的为 null（不绘制）
      */
     private Bitmap[] createItemBitmaps() {
+        return createItemBitmaps(texts, images);
+    }
+
+    private Bitmap[] createItemBitmaps(List<String> texts, List<File> images) {
         List<TemplateItem> items = template.getItems();
         Bitmap[] bitmaps = new Bitmap[items.size()];
         for (int i = 0; i < items.size(); i++) {
