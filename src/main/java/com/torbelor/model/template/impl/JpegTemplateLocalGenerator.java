@@ -71,6 +71,7 @@ public class JpegTemplateLocalGenerator implements ITemplateLocalGenerator {
           avatar.compress(Bitmap.CompressFormat.JPEG, 100, os);
         } catch (FileNotFoundException e) {
           e.printStackTrace();
+          return Observable.<BuguaFile>error(e);
         } finally {
           try {
             // Closed in finally so the stream is released even when compress throws.
