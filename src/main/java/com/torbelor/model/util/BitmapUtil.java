@@ -139,7 +139,9 @@ public class BitmapUtil {
             // append=false truncates any existing file.
             os = new FileOutputStream(file, false);
             // PNG ignores the quality value because it is lossless. JPEG is written at 100.
-            bitmap.compress(format, 100, os);
+            if (!bitmap.compress(format, 100, os)) {
+                return false;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -154,7 +156,7 @@ public class BitmapUtil {
 
         }
 
-        // true means no IOException occurred.
+        // true means the bitmap was compressed and no IOException occurred.
         return true;
     }
 
@@ -185,7 +187,7 @@ public class BitmapUtil {
         }
 
         // Example: 1000x1000 with sampleSize 2 gives 4,000,000 / 2^2 = 1,000,000.
-        int sampledBitmapSize = (int) (originWidth * originHeight * 4 / Math.pow(2, sampleSize));
+        int sampledBitmapSize = (int) (originWidth * originHeight * 4 / Math.pow(floorPowerOfTwo(sampleSize), 2));
         return sampledBitmapSize;
     }
 
