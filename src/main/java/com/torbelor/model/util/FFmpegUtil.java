@@ -29,7 +29,7 @@ public class FFmpegUtil {
 
         // %% produces a literal %, which ffmpeg reads as its sequence pattern. A frame rate of
         // 12.5 is formatted as 12.50.
-        String cmd = String.format(Locale.getDefault(), "ffmpeg -framerate %.2f -i %s/%%0d.jpeg %s", frameRate, inputDir, outputPath);
+        String cmd = String.format(Locale.US, "ffmpeg -framerate %.2f -i %s/%%0d.jpeg %s", frameRate, inputDir, outputPath);
         FFmpeg.cmd(cmd);
 
         // Every file in inputDir is deleted, not just the frames, so the directory should hold
@@ -52,7 +52,7 @@ public class FFmpegUtil {
             BitmapUtil.saveAsPng(frames.get(i), outputFile);
         }
 
-        String cmd = String.format(Locale.getDefault(), "ffmpeg -framerate %.2f -i %s/%%0d.png %s", frameRate, inputDir, outputPath);
+        String cmd = String.format(Locale.US, "ffmpeg -framerate %.2f -i %s/%%0d.png %s", frameRate, inputDir, outputPath);
         FFmpeg.cmd(cmd);
 
         clearDirectory(inputDir);
