@@ -60,15 +60,18 @@ public class FileUtil {
      * 把输入流写入文件，写完关闭输入流
      */
     public static void writeToFile(InputStream input, String path) throws IOException {
-        OutputStream out = new FileOutputStream(path);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(path);
             byte[] buffer = new byte[4096];
             int read;
             while ((read = input.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
         } finally {
-            out.close();
+            if (out != null) {
+                out.close();
+            }
             input.close();
         }
     }
