@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 页面是否对用户可见，由setUserVisibleHint设置
      */
-    protected boolean userVisible;
+    protected boolean userVisible = true;
     private boolean viewReady;
     private boolean dataLoaded;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
