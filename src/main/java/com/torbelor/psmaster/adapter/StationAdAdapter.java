@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.result.bean.PersonalInfo.ResultBean.PersonalFreeVosBean.PersonalAreaVosBean;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.List;
 
@@ -156,7 +157,7 @@ public class StationAdAdapter extends RecyclerView.Adapter {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+            messageDigest.update((getClass().getName() + radius).getBytes(Charset.forName("UTF-8")));
         }
     }
 }
