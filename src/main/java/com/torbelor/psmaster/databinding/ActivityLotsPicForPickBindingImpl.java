@@ -24,6 +24,8 @@ public class ActivityLotsPicForPickBindingImpl extends ActivityLotsPicForPickBin
   private final android.widget.Button b8;
 
   private long mDirtyFlags = -1L;
+  @Nullable
+  private android.text.TextWatcher mAttachedTextWatcher;
 
   public ActivityLotsPicForPickBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -111,13 +113,18 @@ public class ActivityLotsPicForPickBindingImpl extends ActivityLotsPicForPickBin
       mDirtyFlags = 0x0L;
     }
     final com.torbelor.psmaster.doutu.LotsPicForPickActivityViewModel vm = mViewModel;
+    if ((dirtyFlags & 0x1L) != 0 && mAttachedTextWatcher != null) {
+      this.editText.removeTextChangedListener(mAttachedTextWatcher);
+      mAttachedTextWatcher = null;
+    }
     if ((dirtyFlags & 0x7L) != 0 && vm != null) {
       this.imageView.setOnClickListener(vm::onCloseClick);
       this.textView.setText(vm.getFinishText());
       this.textView.setOnClickListener(vm::onFinishClick);
       this.b8.setOnClickListener(vm::onSaveClick);
       if ((dirtyFlags & 0x1L) != 0) {
-        this.editText.addTextChangedListener(vm.textWatcher);
+        mAttachedTextWatcher = vm.textWatcher;
+        this.editText.addTextChangedListener(mAttachedTextWatcher);
       }
     }
   }
