@@ -95,8 +95,8 @@ public class ItemBookmarkTemplateBindingImpl extends ItemBookmarkTemplateBinding
             mDirtyFlags = 0x0L;
         }
         final com.torbelor.psmaster.template.BookmarkTemplateView.TemplateItem vm = mVm;
-        if ((dirtyFlags & 0x3L) != 0 && vm != null) {
-            this.mboundView0.setOnClickListener(itemClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView0.setOnClickListener(vm != null ? itemClickListener : null);
         }
     }
 }
