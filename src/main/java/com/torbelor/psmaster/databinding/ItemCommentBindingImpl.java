@@ -189,6 +189,11 @@ public class ItemCommentBindingImpl extends ItemCommentBinding {
         }
         final com.torbelor.psmaster.template.TemplateView.CommentItem item = commentItem;
         if (item == null) {
+            this.mboundView0.setOnClickListener(null);
+            this.mboundView1.setOnClickListener(null);
+            this.avatar.setOnClickListener(null);
+            this.mboundView5.setOnClickListener(null);
+            this.mboundView7.setOnClickListener(null);
             return;
         }
         com.torbelor.model.template.model.Comment comment = item.getComment();
