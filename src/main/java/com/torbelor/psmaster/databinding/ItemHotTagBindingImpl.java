@@ -23,7 +23,10 @@ public class ItemHotTagBindingImpl extends ItemHotTagBinding {
     private final View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mVm.onItemClick(v);
+            final com.torbelor.psmaster.search.SearchFragment.TagVm vm = mVm;
+            if (vm != null) {
+                vm.onItemClick(v);
+            }
         }
     };
 
