@@ -91,7 +91,11 @@ public class ItemIndexExpressAdBindingImpl extends ItemIndexExpressAdBinding {
             params.height = vm.getHeight();
             this.adContainer.setLayoutParams(params);
             this.adContainer.removeAllViews();
-            this.adContainer.addView(vm.getAdView());
+            final View adView = vm.getAdView();
+            if (adView.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) adView.getParent()).removeView(adView);
+            }
+            this.adContainer.addView(adView);
         }
     }
 }
