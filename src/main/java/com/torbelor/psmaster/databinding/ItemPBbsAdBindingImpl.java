@@ -92,6 +92,9 @@ public class ItemPBbsAdBindingImpl extends ItemPBbsAdBinding {
             this.mboundView0.removeAllViews();
             View adView = vm.getAdView();
             if (adView != null) {
+                if (adView.getParent() instanceof android.view.ViewGroup) {
+                    ((android.view.ViewGroup) adView.getParent()).removeView(adView);
+                }
                 this.mboundView0.addView(adView);
             }
         }
