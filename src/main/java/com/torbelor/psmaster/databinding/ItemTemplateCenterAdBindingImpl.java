@@ -97,6 +97,9 @@ public class ItemTemplateCenterAdBindingImpl extends ItemTemplateCenterAdBinding
     }
     b0.removeAllViews();
     if (vm.getAdView() != null) {
+      if (vm.getAdView().getParent() instanceof android.view.ViewGroup) {
+        ((android.view.ViewGroup) vm.getAdView().getParent()).removeView(vm.getAdView());
+      }
       b0.addView(vm.getAdView());
     }
 
