@@ -96,14 +96,16 @@ public class AVUtil {
             sb.append(" -i ").append(path);
         }
 
-        sb.append(" -filter_complex ");
+        if (!frames.isEmpty()) {
+            sb.append(" -filter_complex ");
 
-        for (FFMpegFrame frame : frames) {
-            sb.append(getFilter(frame)).append(",");
+            for (FFMpegFrame frame : frames) {
+                sb.append(getFilter(frame)).append(",");
+            }
+
+            // Drops the comma after the last filter.
+            sb.deleteCharAt(sb.length() - 1);
         }
-
-        // Drops the comma after the last filter.
-        sb.deleteCharAt(sb.length() - 1);
 
         sb.append(" -threads 5 -preset ultrafast -strict -2 ").append(gifPath);
 
