@@ -35,13 +35,13 @@ public class AnimateTextClicking implements IAnimateText {
         }
         charCount = chars.size();
 
-        // 1–6 characters give 1 segment, 7–12 give 2, 13 or more give 3.
+        // 1–6 characters give 1 segment, 7–12 give 2, and each further 6 characters add one more.
         if (charCount < 7) {
             segmentCount = 1;
         } else if (charCount < 13) {
             segmentCount = 2;
         } else {
-            segmentCount = 3;
+            segmentCount = (charCount + 5) / 6;
         }
         // Segments start 600 ms apart and each lasts 1600 ms. For 2 segments: duration 2400, step
         // 0.25, window ≈0.667, so the last one ends at 2200 ms, inside the animation.
