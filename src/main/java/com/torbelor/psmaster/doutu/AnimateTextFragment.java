@@ -154,6 +154,7 @@ public class AnimateTextFragment extends UmengBaseFragment implements AnimateTex
             @Override
             public void onSelected(AnimateTextEnum animateTextEnum) {
                 AnimateTextFragment.this.selectedEnum = animateTextEnum;
+                selectedTemplate = null;
                 presenter.updateText(animateTextEnum, getContentOrDefault());
                 StatisticService.logEvent(context, animateTextEnum.name);
                 gifTab.updateSelection(-1);
