@@ -53,7 +53,9 @@ public class AnimateTextPresenter implements AnimateTextContract.Presenter {
 
     @Override
     public void destroy() {
-
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     /**
@@ -162,13 +164,11 @@ public class AnimateTextPresenter implements AnimateTextContract.Presenter {
         switch(type) {
             case TEXT:
                 if(textEnum != null) {
-                    EmotionLocalDataSource.getInstance(context).addFileToFolder(emotionFile, textEnum.getId(), 99);
                     return EmotionLocalDataSource.getInstance(context).addFileToFolder(emotionFile, textEnum.getId(), 99);
                 }
                 break;
             case GIF:
                 if(template != null) {
-                    EmotionLocalDataSource.getInstance(context).addFileToFolder(emotionFile, template.getId(), 0);
                     return EmotionLocalDataSource.getInstance(context).addFileToFolder(emotionFile, template.getId(), 0);
                 }
         }
