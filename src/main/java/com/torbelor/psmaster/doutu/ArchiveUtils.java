@@ -42,7 +42,7 @@ public class ArchiveUtils {
     }
 
     public static File getEmotTmpDir(Context context) {
-        return context.getDir("emot_tmp", Context.MODE_WORLD_READABLE);
+        return context.getDir("emot_tmp", Context.MODE_PRIVATE);
     }
 
     public static File getTemplateFile(Context context, String templateName) {
