@@ -24,11 +24,11 @@ public class AutoReplyText implements IAnimateText {
     private int charCount;
 
     public AutoReplyText(String text) {
-        this.utf16Text = new UTF16SupportString(text);
+        // Padding is appended to a single-char text; utf16Text and charCount come from the padded
+        // text, so the padding is drawn too.
+        this.text = text.codePointCount(0, text.length()) == 1 ? text + "~~~" : text;
+        this.utf16Text = new UTF16SupportString(this.text);
         charCount = this.utf16Text.getCodePointCount();
-        // utf16Text and charCount come from the unpadded text. Padding is appended at the end, so
-        // offsets from utf16Text stay valid in this.text.
-        this.text = charCount == 1 ? text + "~~~" : text;
         // Each char adds 160 ms to a 300 ms base; 10 chars give 1900 ms.
         duration = charCount * 160 + 300;
 
