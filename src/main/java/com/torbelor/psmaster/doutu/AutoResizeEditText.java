@@ -40,7 +40,8 @@ public class AutoResizeEditText extends AppCompatEditText {
     private final RectF textBounds = new RectF();
     /**
      * Fitted pixel sizes keyed by text length, so two texts of equal length share one entry.
-     * Emptied whenever the box, the requested size or the cache setting changes.
+     * Emptied whenever the box, the text, the requested size, the line settings or the cache
+     * setting changes.
      */
     private final SparseIntArray sizeCache = new SparseIntArray();
     /** Minimum text size for this text view */
@@ -151,7 +152,7 @@ public class AutoResizeEditText extends AppCompatEditText {
         super.setLineSpacing(add, mult);
         lineSpacingMultiplier = mult;
         lineSpacingExtra = add;
-
+        requestAutofit();
     }
 
 
@@ -270,6 +271,9 @@ public class AutoResizeEditText extends AppCompatEditText {
                 .getDisplayMetrics());
         // getTextSize() is already in pixels; it becomes the starting upper bound.
         textSize = getTextSize();
+        // The field initializers run after the superclass constructor, so the spacing it applied is read back.
+        lineSpacingMultiplier = getLineSpacingMultiplier();
+        lineSpacingExtra = getLineSpacingExtra();
         // Still 0 means no line setter ran during the superclass constructor, which is taken as no
         // limit.
         if (maxLines == 0)
@@ -329,6 +333,8 @@ public class AutoResizeEditText extends AppCompatEditText {
     }
 
     private void requestAutofit() {
+        if (initializationComplete)
+            sizeCache.clear();
         autofit();
     }
 
