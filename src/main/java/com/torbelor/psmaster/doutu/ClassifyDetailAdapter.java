@@ -93,7 +93,7 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         count = count / 3 + (count % 3 == 0 ? 0 : 1);
 
         if (tags.size() == 0) {
-            return count;
+            return count + 2 + footers.size();
         } else {
             return (count + 2 + footers.size());
         }
@@ -130,8 +130,10 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bindContent((ContentViewHolder) holder, position);
                 break;
             case 4:
-                // Every footer position binds the first footer view.
-                View view = footers.get(0);
+                // Each footer position binds its own footer view.
+                int rows = templates.size();
+                rows = rows / 3 + (rows % 3 == 0 ? 0 : 1);
+                View view = footers.get(position - rows - 2);
 
                 bindFooter((FooterViewHolder) holder, view);
                 break;
@@ -329,6 +331,9 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LinearLayout footer = holder.container;
 
         footer.removeAllViews();
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         footer.addView(view);
     }
 
