@@ -44,6 +44,7 @@ public class CombClassifyActivity extends UmengActivity implements ISetTagListen
     private Long lastId;
     private boolean loading;
     private boolean noMore;
+    private Subscription pageSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +143,9 @@ public class CombClassifyActivity extends UmengActivity implements ISetTagListen
     }
 
     private void reload() {
+        if (pageSubscription != null) {
+            subscriptions.remove(pageSubscription);
+        }
         lastId = null;
         noMore = false;
         request(true);
@@ -162,14 +166,15 @@ public class CombClassifyActivity extends UmengActivity implements ISetTagListen
         Observable<ClassifyDetailRjo> observable = refresh
                 ? api.getClassifyDetail(tagId)
                 : api.getClassifyDetailPage(tagId, lastId.intValue(), order);
-        subscriptions.add(observable.subscribeOn(Schedulers.io())
+        pageSubscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ClassifyDetailRjo>() {
                     @Override
                     public void call(ClassifyDetailRjo rjo) {
                         showPage(rjo, refresh);
                     }
-                }, errorAction));
+                }, errorAction);
+        subscriptions.add(pageSubscription);
     }
 
     private void showPage(ClassifyDetailRjo rjo, boolean refresh) {
