@@ -421,6 +421,9 @@ public class CombCustomFragment extends UmengFragment {
   private class GenerateTask extends AsyncTask<Void, Void, File> {
     private LoadingDialogFragment loadingDialog =
         LoadingDialogFragment.newInstance(true);
+    private Bitmap strokeCache;
+    private Bitmap textCache;
+    private String text;
 
     @Override
     protected File doInBackground(Void... voids) {
@@ -429,6 +432,12 @@ public class CombCustomFragment extends UmengFragment {
 
     @Override
     protected void onPreExecute() {
+      // The views are read here on the main thread; doInBackground only uses these copies.
+      text = textView.getText().toString();
+      if (template.getStyle() == BLACK_WIDTH_WHITE_EDGE || template.getStyle() == WHITE_WIDTH_BLACK_EDGE) {
+        strokeCache = captureView(strokeTextView);
+      }
+      textCache = captureView(textView);
       nextButton.setEnabled(false);
       // Dismissing the loading dialog cancels generation and re-enables the Next button.
       loadingDialog.setOnDismissListener(new LoadingDialogFragment.OnDismissListener() {
@@ -469,7 +478,6 @@ public class CombCustomFragment extends UmengFragment {
           startActivityForResult(
               new CombResultActivityIntentBuilder(file, downloadId, template.getId(),
                   null, false).build(activity), 0);
-          EmotionLocalDataSource.getInstance(activity).addFileToFolder(file, template.getId(), 0);
         } else {
           Toast.makeText(getActivity(), "图片制作失败", Toast.LENGTH_SHORT).show();
         }
@@ -479,6 +487,16 @@ public class CombCustomFragment extends UmengFragment {
 
   private void generate() {
     new GenerateTask().execute();
+  }
+
+  private static Bitmap captureView(View view) {
+    // Turning the drawing cache off and on discards the old cache, so the capture holds the
+    // current text, font and size.
+    view.setDrawingCacheEnabled(false);
+    view.setDrawingCacheEnabled(true);
+    view.buildDrawingCache();
+    Bitmap cache = view.getDrawingCache();
+    return cache == null ? null : cache.copy(Bitmap.Config.ARGB_8888, false);
   }
 
   private void showError(Throwable throwable) {
@@ -681,14 +699,9 @@ public class CombCustomFragment extends UmengFragment {
 
     // 带描边的样式先绘制描边层
     if (template.getStyle() == BLACK_WIDTH_WHITE_EDGE || template.getStyle() == WHITE_WIDTH_BLACK_EDGE) {
-      // Turning the drawing cache off and on discards the old cache, so the capture holds the
-      // current text, font and size.
-      strokeTextView.setDrawingCacheEnabled(false);
-      strokeTextView.setDrawingCacheEnabled(true);
-      strokeTextView.buildDrawingCache();
       // The view's cache is in screen pixels, so it is scaled back to the template box size in
       // image pixels before drawing onto the full-size bitmap.
-      tw = Bitmap.createScaledBitmap(strokeTextView.getDrawingCache(),
+      tw = Bitmap.createScaledBitmap(task.strokeCache,
           template.getEndX() - template.getStartX(),
           template.getEndY() - template.getStartY(), true);
 
@@ -702,10 +715,7 @@ public class CombCustomFragment extends UmengFragment {
       int t = (template.getEndY() + template.getStartY()) / 2;
       canvas.drawBitmap(tw, l - tw.getWidth() / 2, t - tw.getHeight() / 2, paint);
     }
-    textView.setDrawingCacheEnabled(false);
-    textView.setDrawingCacheEnabled(true);
-    textView.buildDrawingCache();
-    tw = Bitmap.createScaledBitmap(textView.getDrawingCache(),
+    tw = Bitmap.createScaledBitmap(task.textCache,
         template.getEndX() - template.getStartX(),
         template.getEndY() - template.getStartY(), true);
     if (template.getTextAngle() != 0) {
@@ -722,7 +732,7 @@ public class CombCustomFragment extends UmengFragment {
 
     // The name depends only on template id, text and style, so the same combination overwrites the
     // same file.
-    String md5Name = StringUtils.md5(template.getId() + textView.getText().toString() + template.getStyle());
+    String md5Name = StringUtils.md5(template.getId() + task.text + template.getStyle());
     File resultImage = new File(ArchiveUtils.getCombDir(getActivity()), md5Name + ".png");
     FileOutputStream os = null;
 
