@@ -32,8 +32,9 @@ public class CombCustomLocalActivity extends UmengActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
             return;
         }
-        localPath = getIntent().getStringExtra(EXTRA_LOCAL_PATH);
-        if (localPath == null) {
+        localPath = savedInstanceState != null
+                ? savedInstanceState.getString(EXTRA_LOCAL_PATH) : getIntent().getStringExtra(EXTRA_LOCAL_PATH);
+        if (localPath == null && savedInstanceState == null) {
             startActivityForResult(SelectMorePicActivity.newIntent(this, true), 0);
         }
     }
@@ -47,6 +48,12 @@ public class CombCustomLocalActivity extends UmengActivity {
         if (localPath != null && getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
             showImage(localPath);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_LOCAL_PATH, localPath);
     }
 
     @Override
