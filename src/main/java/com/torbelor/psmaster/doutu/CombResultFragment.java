@@ -124,6 +124,7 @@ public class CombResultFragment extends UmengBaseFragment {
   private Action1<String> momentsResultAction;
   private Subscription qzoneSubscription;
   private Action1<String> qzoneResultAction;
+  private Subscription shareSubscription;
   private Action1<Throwable> errorAction;
 
   public CombResultFragment() {
@@ -267,6 +268,7 @@ public class CombResultFragment extends UmengBaseFragment {
     SubscriptionUtil.unsubscribe(wechatSubscription);
     SubscriptionUtil.unsubscribe(momentsSubscription);
     SubscriptionUtil.unsubscribe(saveSubscription);
+    SubscriptionUtil.unsubscribe(shareSubscription);
   }
 
   @Override
@@ -505,7 +507,7 @@ public class CombResultFragment extends UmengBaseFragment {
     showLoadingDialog(false);
     // defer postpones building the BuguaFile until subscription, so describeFile runs on the io
     // thread.
-    Observable.defer(new Func0<Observable<BuguaFile>>() {
+    shareSubscription = Observable.defer(new Func0<Observable<BuguaFile>>() {
 
       @Override
       public Observable<BuguaFile> call() {
