@@ -37,6 +37,10 @@ class DownloadCallback implements Callback {
         File tempFile = null;
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                this.downloadUtil.downloading = false;
+                return;
+            }
             this.contentLength = response.body().contentLength();
             // Data is written to path + "_tmp" and renamed to path only after the whole body is
             // read, so a partial download is never written under path here.
