@@ -259,6 +259,7 @@ public class EditFaceFragment extends UmengBaseFragment implements EditFaceContr
                 imageContainer.removeViews(2, rotateZoomViews.size());
                 // Cleared only after removeViews, which takes its count from this list's size.
                 rotateZoomViews.clear();
+                dataList.clear();
             }
         });
 
@@ -386,8 +387,13 @@ public class EditFaceFragment extends UmengBaseFragment implements EditFaceContr
 
     @Override
     public void onViewRemoved(RotateZoomView view) {
-        // After this the face is no longer drawn into the saved image. Its Data entry stays.
+        // After this the face is no longer drawn into the saved image. Its Data entry is dropped too.
         rotateZoomViews.remove(view);
+        for (int i = dataList.size() - 1; i >= 0; i--) {
+            if (dataList.get(i).view == view) {
+                dataList.remove(i);
+            }
+        }
     }
 
     @Override
