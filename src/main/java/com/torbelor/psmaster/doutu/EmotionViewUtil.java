@@ -38,7 +38,11 @@ public class EmotionViewUtil {
                 File file = new File(appContext.getCacheDir(), "emotion_" + Integer.toHexString(url.hashCode()));
                 Request request = new Request.Builder().url(url).build();
                 try (Response response = ApiService.getInstance(appContext).getHttpClient().newCall(request).execute()) {
-                    FileUtil.writeToFile(response.body().byteStream(), file.getPath());
+                    if (response.isSuccessful()) {
+                        FileUtil.writeToFile(response.body().byteStream(), file.getPath());
+                    } else {
+                        file = null;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     file = null;
