@@ -29,6 +29,7 @@ public class GifHelper {
         int step = maxFrameCount > 0 && count > maxFrameCount ? (int) Math.ceil(count / (double) maxFrameCount) : 1;
         GifUtil encoder = new GifUtil();
         if (!encoder.start(dest)) {
+            decoder.finish();
             return false;
         }
         for (int i = 0; i < count; i += step) {
