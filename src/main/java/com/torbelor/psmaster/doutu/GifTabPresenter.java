@@ -61,6 +61,6 @@ public class GifTabPresenter implements GifTabContract.Presenter {
 
     @Override
     public void dispose() {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 }
