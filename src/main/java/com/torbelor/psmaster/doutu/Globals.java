@@ -12,7 +12,8 @@ import java.io.File;
 public class Globals {
 
     /**
-     * Returns the doutudahui folder under the app's external Downloads directory. A null context
+     * Returns the doutudahui folder under the app's external Downloads directory, or under the
+     * app's internal files directory when external storage is unavailable. A null context
      * falls back to the application context.
      */
     public static String getDoutuDirectory(@Nullable Context context) {
@@ -21,6 +22,9 @@ public class Globals {
         }
 
         File directory = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (directory == null) {
+            directory = context.getFilesDir();
+        }
         if (directory != null && !directory.exists()) {
             directory.mkdir();
         }
