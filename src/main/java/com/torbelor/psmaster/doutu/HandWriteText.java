@@ -168,9 +168,11 @@ public class HandWriteText implements IAnimateText {
 
     private int computeTotalDuration() {
         // For 13 code points in 3 lines: 2080 + 240 + 200 + 2000 = 4520 ms.
-        return this.charCount * PER_CHAR_ANIMATE_DURATION +
+        return Math.max(this.charCount * PER_CHAR_ANIMATE_DURATION +
                 (this.lineCount - 1) * CHANGE_LINE_DURATION +
-                START_DURATION + 2000;
+                START_DURATION + 2000,
+                (this.lineCount - 1) * (ITEM_ANIMATE_DURATION + CHANGE_LINE_DURATION) +
+                ITEM_ANIMATE_DURATION + STOP_DURATION);
     }
 
     @Override
