@@ -32,9 +32,14 @@ public class JGZSelectMorePicActivity extends UmengActionBarActivity  implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick_image);
 
-        pickFragment = new JGZSelectMorePicFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, pickFragment).commit();
+        pickFragment = (JGZSelectMorePicFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        final boolean restored = pickFragment != null;
+        if (!restored) {
+            pickFragment = new JGZSelectMorePicFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, pickFragment).commit();
+        }
 
         submitButton = (TextView) findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -66,10 +71,12 @@ public class JGZSelectMorePicActivity extends UmengActionBarActivity  implements
 
         // The commit above runs asynchronously, so the fragment is not attached yet and still
         // accepts arguments here.
-        Bundle args = new Bundle();
-        args.putStringArrayList("img_list",
-                getIntent().getStringArrayListExtra("img_list"));
-        pickFragment.setArguments(args);
+        if (!restored) {
+            Bundle args = new Bundle();
+            args.putStringArrayList("img_list",
+                    getIntent().getStringArrayListExtra("img_list"));
+            pickFragment.setArguments(args);
+        }
     }
 
     @Override
