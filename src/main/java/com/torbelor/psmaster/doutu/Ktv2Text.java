@@ -339,7 +339,8 @@ public class Ktv2Text implements IAnimateText {
         // 将高亮 Y 坐标设为 文字顶部和喇叭顶部中的最小值
         highlightRect.top = Math.min(getIconY(lineNum), baselines[lineNum]) * scale;
         // 将高亮宽度设为 offset + 已唱长度
-        highlightRect.right = getLineX(lineNum) + getHighlightWidth(lineNum, currentTime);
+        highlightRect.right = getLineX(lineNum) + getScrollOffset(canvas, lineNum, currentTime)
+                + getHighlightWidth(lineNum, currentTime);
         // 使高亮高度为文字高度和喇叭高度中的较大值
         highlightRect.bottom = highlightRect.top + Math.max(
                 textBounds.height(), icons[lineNum].getHeight() * scale / 3);
@@ -366,7 +367,7 @@ public class Ktv2Text implements IAnimateText {
     private int findLineIndex(float currentTime) {
         for (int i = 0; i < lineCount; i ++) {
             float range[] = getLineRange(i);
-            if (currentTime >= range[0] && currentTime < range[1]) {
+            if (currentTime >= range[0] && (currentTime < range[1] || i == lineCount - 1)) {
                 return i;
             }
         }
