@@ -24,6 +24,6 @@ public class LargeTransactionBoxFactory {
      * 没有这个 id 时返回 null
      */
     public synchronized Object get(long id) {
-        return box.get(id);
+        return box.remove(id);
     }
 }
