@@ -23,6 +23,14 @@ public class LatestTemplateRjo extends RtNetworkEvent {
 
     public LatestTemplateRjo(Announcement announce, List<New> news) {
         this.announce = announce;
+        this.templates = new ArrayList<>();
+        if (news != null) {
+            for (New item : news) {
+                if (item != null && item.getTemplates() != null) {
+                    this.templates.addAll(item.getTemplates());
+                }
+            }
+        }
     }
 
     public Long getLastId() {
