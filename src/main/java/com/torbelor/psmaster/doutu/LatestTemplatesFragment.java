@@ -160,8 +160,9 @@ public class LatestTemplatesFragment extends UmengBaseFragment implements
 
     private void loadTemplates(Long lastId) {
 
-        // Each call replaces the stored subscription, so onDestroy unsubscribes only the latest
-        // request.
+        // Each call cancels the previous request before storing the new one, so onDestroy
+        // unsubscribes the only pending request.
+        SubscriptionUtil.unsubscribe(subscription);
         subscription =
                 templateApi.getTemplateNew(lastId)
                         .subscribeOn(Schedulers.io())
