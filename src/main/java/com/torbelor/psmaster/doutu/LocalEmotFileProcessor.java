@@ -21,8 +21,8 @@ public class LocalEmotFileProcessor {
 		FileOutputStream fileOutputStream = null;
 		File emotFile = null;
 		// NoLocalEmotionException is raised when the source path does not exist. Any other
-		// IOException is only logged, and the destination File is still returned whether or not
-		// the copy finished.
+		// IOException during the copy is logged, the partial destination file is deleted and
+		// null is returned.
 		try {
 			//复制到指定路径
 			File desDirectory = new File(Globals.getDoutuDirectory(context));
@@ -84,6 +84,10 @@ public class LocalEmotFileProcessor {
 			return emotFile;
 		}  catch (IOException e) {
 			e.printStackTrace();
+			if (emotFile != null) {
+				emotFile.delete();
+			}
+			emotFile = null;
 		} finally {
 			try {
 				if (fileOutputStream != null) {
