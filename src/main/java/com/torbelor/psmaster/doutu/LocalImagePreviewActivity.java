@@ -56,7 +56,12 @@ public class LocalImagePreviewActivity extends UmengActivity {
 			selectableImages = (ArrayList<ISelectableImage>) LargeTransactionBoxFactory.getInstance().get(id);
 		}
 
-		selectedImages = getIntent().getStringArrayListExtra("selectedImage");
+		if (savedInstanceState != null) {
+			selectedImages = savedInstanceState.getStringArrayList("selectedImageData");
+		}
+		if (selectedImages == null) {
+			selectedImages = getIntent().getStringArrayListExtra("selectedImage");
+		}
 		// Falls back to 4 when the caller gives no maximum.
 		maxCount = getIntent().getIntExtra("maxCount", 4);
 		mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -99,6 +104,7 @@ public class LocalImagePreviewActivity extends UmengActivity {
 		super.onSaveInstanceState(outState);
 		// Read back at the top of onCreate, ahead of the box lookup.
 		outState.putParcelableArrayList("selectableImageData", selectableImages);
+		outState.putStringArrayList("selectedImageData", selectedImages);
 	}
 
 	/**
