@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -110,14 +111,20 @@ public class LotsPicForPicFragment extends UmengBaseFragment implements
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		hideAllViews();
-		PicPreviewFragmentBuilder builder =
-				new PicPreviewFragmentBuilder(StatisticService.PreviewFrom.lotsPic);
-		builder.needWhiteBg(true);
-		previewFragment = builder.build();
-		// Added to the activity's fragment manager at preview_container, not as a child fragment.
-		getActivity().getSupportFragmentManager().beginTransaction()
-				.add(R.id.preview_container, previewFragment)
-				.commit();
+		Fragment existingPreview = getActivity().getSupportFragmentManager()
+				.findFragmentById(R.id.preview_container);
+		if (existingPreview instanceof PicPreviewFragment) {
+			previewFragment = (PicPreviewFragment) existingPreview;
+		} else {
+			PicPreviewFragmentBuilder builder =
+					new PicPreviewFragmentBuilder(StatisticService.PreviewFrom.lotsPic);
+			builder.needWhiteBg(true);
+			previewFragment = builder.build();
+			// Added to the activity's fragment manager at preview_container, not as a child fragment.
+			getActivity().getSupportFragmentManager().beginTransaction()
+					.add(R.id.preview_container, previewFragment)
+					.commit();
+		}
 		previewFragment.setOnSaveClickListener(new PicPreviewFragment.OnSaveClickListener() {
 
 		});
@@ -217,7 +224,9 @@ public class LotsPicForPicFragment extends UmengBaseFragment implements
 	public void openDetail(LotsPicItemViewModel itemViewModel, LotsPicResultPicModel picModel) {
 
 		ArrayList<ImageDetail> imageDetails = new ArrayList<>();
-		int clickedPosition = itemViewModels.indexOf(itemViewModel);
+		int clickedIndex = itemViewModels.indexOf(itemViewModel);
+		int clickedPosition = clickedIndex;
+		int itemIndex = 0;
 		User user = UserRepositoryFactory.create(context).getUser();
 		for (LotsPicItemViewModel itemViewModel1 : itemViewModels) {
 
@@ -235,9 +244,16 @@ public class LotsPicForPicFragment extends UmengBaseFragment implements
 				imageDetails.add(imageDetail);
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (itemIndex < clickedIndex) {
+					clickedPosition--;
+				}
 			}
+			itemIndex++;
 		}
-		// The position is clamped to the collected list. With no details it becomes -1.
+		if (imageDetails.isEmpty()) {
+			return;
+		}
+		// The position is clamped to the collected list. With no details nothing opens.
 		if (clickedPosition >= imageDetails.size()) {
 			clickedPosition = imageDetails.size()-1;
 		}
