@@ -40,6 +40,16 @@ public class LotsPicForPickActivity extends UmengActivity
         overridePendingTransition(R.anim.activity_close_to_bottom, 0);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     public void showResult(String text)
     {
         // Reuses a fragment already in the container so repeated saves don't stack fragments. A
