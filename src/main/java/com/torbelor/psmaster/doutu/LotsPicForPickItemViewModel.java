@@ -107,6 +107,8 @@ public class LotsPicForPickItemViewModel extends LotsPicItemViewModel
                     selectionChecker.updateSelection(presenter2.toEmotion(picModel2), selected);
                 } catch (IOException e)
                 {
+                    selected = !selected;
+                    notifyPropertyChanged(129);
                     e.printStackTrace();
                 }
             } else
