@@ -85,6 +85,7 @@ public class LotsPicItemViewModel extends BaseObservable implements IBuguaListIt
                 this.view.showEmotion(presenter.toEmotion(picModel));
             } catch (IOException e) {
                 e.printStackTrace();
+                this.view.showMessage("出错了");
             }
         }
     }
