@@ -253,8 +253,8 @@ public class LotsPicOneClickResultFragment extends UmengBaseFragment
 
             try
             {
-                // Items whose conversion fails are skipped, so list positions can drift from grid
-                // positions.
+                // Items whose conversion fails are skipped, so index is shifted back for each one
+                // that lies before it.
                 Emotion emotion = presenter.toEmotion(vm.getPicModel());
                 list.add(
                         ImageDetail.create(
@@ -265,6 +265,10 @@ public class LotsPicOneClickResultFragment extends UmengBaseFragment
                 );
             } catch (IOException e)
             {
+                if (list.size() < index)
+                {
+                    index--;
+                }
                 e.printStackTrace();
             }
         }
