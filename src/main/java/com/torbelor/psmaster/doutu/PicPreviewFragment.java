@@ -42,6 +42,7 @@ public class PicPreviewFragment extends PreviewFragment {
 
     private Activity activity;
     private Emotion emotion;
+    private GestureDetector mGestureDetector;
     @Bind(R.id.jgznewpic_container) View mNewPicView;
     @Bind(R.id.jgznewpic_content) SimpleDraweeView mSimpleView;
     @Bind(R.id.btn_save)
@@ -80,6 +81,15 @@ public class PicPreviewFragment extends PreviewFragment {
             mSimpleView.setController(controller);
         }
         mNewPicView.setFocusable(true);
+        mNewPicView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (mGestureDetector != null) {
+                    mGestureDetector.onTouchEvent(event);
+                }
+                return false;
+            }
+        });
         mNewPicView.setVisibility(View.VISIBLE);
     }
 
@@ -112,7 +122,7 @@ public class PicPreviewFragment extends PreviewFragment {
         this.activity = activity;
 
 
-        new GestureDetector(activity, new GestureDetector.OnGestureListener() {
+        mGestureDetector = new GestureDetector(activity, new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return false;
