@@ -24,14 +24,14 @@ public class PullUpIndicator {
 
     /**
      * Example: topLimit 50, scrollY -40, finger moves from 130 to 100, giving deltaY -15 and
-     * scrollY -55. The check adds deltaY once more (-70 < -50), so scrollY is pinned to -50 and
+     * scrollY -55. As -55 < -50, scrollY is pinned to -50 and
      * deltaY becomes -10. No upper bound applies.
      */
     public void moveY(float screenY) {
         currentY = screenY;
         deltaY = (int) ((currentY - lastY) * 0.5d);
         scrollY = scrollY + deltaY;
-        if (scrollY + deltaY < (0 - getTopLimit())) {
+        if (scrollY < (0 - getTopLimit())) {
             deltaY = deltaY - (scrollY + getTopLimit());
             scrollY = 0 - getTopLimit();
         }
@@ -58,7 +58,7 @@ public class PullUpIndicator {
             deltaX = 0;
         }
         this.scrollX = this.scrollX + this.deltaX;
-        if (this.scrollX + this.deltaX < ((0 - getEndLimit()) - getStartLimit())) {
+        if (this.scrollX < ((0 - getEndLimit()) - getStartLimit())) {
             this.deltaX -= (this.scrollX + getStartLimit()) + getEndLimit();
             this.scrollX = (0 - getStartLimit()) - getEndLimit();
         }
