@@ -82,7 +82,9 @@ public class JGZSelectMorePicActivity extends UmengActionBarActivity  implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && !pickFragment.isRootLevel()) {
-            pickFragment.navigateUp();
+            if (event.getRepeatCount() == 0) {
+                pickFragment.navigateUp();
+            }
             return false;
         }
         return super.onKeyDown(keyCode, event);

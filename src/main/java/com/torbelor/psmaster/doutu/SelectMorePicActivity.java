@@ -82,10 +82,12 @@ public class SelectMorePicActivity extends UmengActionBarActivity
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if (!fragment.isRootLevel()) {
-      fragment.goBack();
+    if (keyCode == KeyEvent.KEYCODE_BACK && !fragment.isRootLevel()) {
+      if (event.getRepeatCount() == 0) {
+        fragment.goBack();
+      }
 
-      return false;
+      return true;
     }
 
     return super.onKeyDown(keyCode, event);
