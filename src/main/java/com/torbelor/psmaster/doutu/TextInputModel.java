@@ -135,7 +135,7 @@ public class TextInputModel implements InputModel {
 
                 for (int i = 0; i < text.length(); i++) {
                     makeModels.add(new MakeModel(
-                            bitmaps.get(i),
+                            bitmaps.get(bitmaps.size() - text.length() + i),
                             position,
                             new float[]{
                                     startTime + i * avgDuration,
@@ -179,7 +179,7 @@ public class TextInputModel implements InputModel {
 
                 for (int i = 0; i < text.length(); i++) {
                     ffMpegFrames.add(new FFMpegFrame(
-                            textFiles.get(i),
+                            textFiles.get(textFiles.size() - text.length() + i),
                             position,
                             new float[]{
                                     startTime + i * avgDuration,
@@ -360,7 +360,7 @@ public class TextInputModel implements InputModel {
         if (TextUtils.isEmpty(text)) {
             textView.setText(frame.getHint());
         } else {
-            textView.setText(text);
+            textView.setText(transformText(text));
         }
 
         return textView;
