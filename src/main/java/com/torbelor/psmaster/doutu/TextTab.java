@@ -88,6 +88,7 @@ public class TextTab extends UmengBaseFragment implements AnimateTextPageViewMod
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         int pageCount = getPageCount();
+        pageModels.clear();
         for (int i = 0; i < pageCount; i++) {
             pageModels.add(new AnimateTextPageViewModel(createPageEnums(i), this));
         }
