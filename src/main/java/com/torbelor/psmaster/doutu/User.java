@@ -42,6 +42,10 @@ class User implements Parcelable {
         builder.setBlackList(blackList);
         builder.setSig(sig);
         builder.setVipType(vipType);
+        builder.setFollowStatus(relation);
+        if (loginType != null) {
+            builder.setLoginType(loginType.code);
+        }
         return builder;
     }
 
