@@ -58,8 +58,10 @@ public class UserInfoRjo extends RtNetworkEvent {
         User.Builder builder = new User.Builder();
         builder.setName(name);
         builder.setIntro(whatsup);
-        // Uri.parse throws NullPointerException on null, so a response with no avatar fails here.
-        builder.setAvatar(Uri.parse(avatar));
+        // Uri.parse throws NullPointerException on null, so the avatar is only set when present.
+        if (avatar != null) {
+            builder.setAvatar(Uri.parse(avatar));
+        }
         builder.setFollower(follower);
         builder.setFollowing(following);
         // followedFollow is filled from follow_folder_count.
