@@ -180,9 +180,13 @@ public class AddTextFragment extends BaseFragment
     // The presenter is destroyed before the fragment does its own teardown.
     presenter.destroy();
     super.onDestroy();
+  }
 
+  @Override
+  public void onDestroyView() {
     preview.getViewTreeObserver()
         .removeOnPreDrawListener(preDrawListener);
+    super.onDestroyView();
   }
 
   @Override
