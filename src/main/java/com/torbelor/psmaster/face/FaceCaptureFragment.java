@@ -79,13 +79,17 @@ public class FaceCaptureFragment extends BaseFragment implements FaceCaptureCont
         root.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.resetCapture();
+                if (presenter != null) {
+                    presenter.resetCapture();
+                }
             }
         });
         root.findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.saveCapture();
+                if (presenter != null) {
+                    presenter.saveCapture();
+                }
             }
         });
         guide.setOnClickListener(new View.OnClickListener() {
