@@ -193,6 +193,8 @@ public class TemplateCenterFragment extends BaseFragment implements TemplateCent
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // onDestroyView detaches the presenter, so every new view attaches it again.
+        presenter.attachView(this);
         SnappyLinearLayoutManager snappyLinearLayoutManager = new SnappyLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         snappyLinearLayoutManager.setSnapType(SnapType.CENTER);
         titleRecyclerView.setLayoutManager(snappyLinearLayoutManager);
