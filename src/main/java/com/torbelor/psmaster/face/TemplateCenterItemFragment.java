@@ -187,9 +187,10 @@ public class TemplateCenterItemFragment extends BaseFragment implements Template
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        presenter.attachView(this);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        // Three columns. The decoration below adds top padding to adapter positions 0 to 3.
+        // Three columns. The decoration below adds top padding to adapter positions 0 to 2.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3,
                 StaggeredGridLayoutManager.VERTICAL);
         templatesRecyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -205,7 +206,7 @@ public class TemplateCenterItemFragment extends BaseFragment implements Template
                     topOffset = getResources().getDimensionPixelOffset(R.dimen.template_center_item_vertical_padding);
                 }
 
-                if (parent.getChildAdapterPosition(view) < 4) {
+                if (parent.getChildAdapterPosition(view) < 3) {
                     outRect.top = topOffset;
                 }
             }
