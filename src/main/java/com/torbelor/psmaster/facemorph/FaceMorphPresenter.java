@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.torbelor.model.file.BuguaFile;
 import com.torbelor.model.file.BuguaFileDesc;
@@ -96,9 +97,11 @@ public class FaceMorphPresenter implements FaceMorphContract.Presenter {
     @Override
     public void morphFace(final Bitmap bitmap, final Context context, final String text, final EditText editText) {
 
-        // The animal is chosen on the calling thread. The Callable reads this field rather than a
-        // local copy, so it uses whatever animal is stored when it runs.
-        animal = FaceMorphAnimalCollection.getInstance().getAnimal();
+        // The animal is chosen on the calling thread. The Callable reads a local copy, so it keeps
+        // the animal chosen for this call.
+        final FaceMorphAnimal animal = FaceMorphAnimalCollection.getInstance().getAnimal();
+        this.animal = animal;
+        cancelMorph();
         view.showLoading(false);
 
         // The subscription is kept so that cancelMorph can stop this run. Only the latest call's
@@ -203,7 +206,8 @@ public class FaceMorphPresenter implements FaceMorphContract.Presenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        view.hideLoading();
+                        Toast.makeText(context, "出错了", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -212,6 +216,7 @@ public class FaceMorphPresenter implements FaceMorphContract.Presenter {
 
     @Override
     public void detachView() {
-
+        cancelMorph();
+        view = null;
     }
 }
