@@ -100,6 +100,10 @@ public class FaceMorphSecondActivity extends BaseNoFragmentActivity implements F
         mContainer.post(new Runnable() {
             @Override
             public void run() {
+                if (bitmap == null) {
+                    Toast.makeText(FaceMorphSecondActivity.this, "图片错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int containerWidth = mContainer.getWidth();
                 // The EditText's height is taken off first, so the image and the text box together
                 // fit inside the container.
