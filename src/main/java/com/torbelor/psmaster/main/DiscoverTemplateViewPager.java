@@ -124,7 +124,9 @@ public class DiscoverTemplateViewPager extends ViewPager {
         post(new Runnable() {
             @Override
             public void run() {
-                selectPage(getCurrentItem());
+                if (!DiscoverTemplateViewPager.this.templates.isEmpty()) {
+                    selectPage(getCurrentItem());
+                }
             }
         });
     }
