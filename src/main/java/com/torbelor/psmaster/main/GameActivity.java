@@ -12,8 +12,10 @@ public class GameActivity extends BaseActivity {
 
         setContentView(R.layout.activity_game);
 
-        // A new GameFragment is added to R.id.fl on every onCreate, even when state is restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl,new GameFragment()).commit();
+        // A new GameFragment is added to R.id.fl only when no state is restored.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl,new GameFragment()).commit();
+        }
     }
 
     @Override
