@@ -2,6 +2,7 @@ package com.torbelor.psmaster.main;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -39,6 +40,12 @@ public class GameWebViewActivity extends BaseNoFragmentActivity {
                 R.anim.no_anim);
         webView = (WebView) findViewById(R.id.webView);
         ImageView iv_back=(ImageView)findViewById(R.id.iv_black);
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
         // Seconds since the epoch as a string, the same format GameFragment passes.
         startTime = System.currentTimeMillis() / 1000;
