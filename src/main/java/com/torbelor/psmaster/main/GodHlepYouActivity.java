@@ -17,8 +17,9 @@ public class GodHlepYouActivity extends BaseActivity {
 
         setContentView(R.layout.activity_god_hlep_you);
 
-        // Hosts PBbsFragment in R.id.fl. A fresh instance is added on every onCreate.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl,new PBbsFragment()).commit();
+        // Hosts PBbsFragment in R.id.fl. A fresh instance is added only on first creation.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fl,new PBbsFragment()).commit();
 
     }
 }
