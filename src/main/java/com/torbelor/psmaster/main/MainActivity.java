@@ -283,6 +283,7 @@ public class MainActivity extends BaseActivity implements
                 viewPager.setCurrentItem(3, false);
                 btnHome.setSelected(false);
                 btnTemplate.setSelected(false);
+                btnPBbs.setSelected(false);
                 btnPBbs2.setSelected(false);
                 btnTask.setSelected(true);
                 btnHot.setSelected(false);
@@ -297,6 +298,7 @@ public class MainActivity extends BaseActivity implements
                 viewPager.setCurrentItem(2, false);
                 btnHome.setSelected(false);
                  btnTemplate.setSelected(false);
+                btnPBbs.setSelected(false);
                 btnPBbs2.setSelected(true);
                 btnHot.setSelected(false);
                 btnWd.setSelected(false);
@@ -523,6 +525,8 @@ public class MainActivity extends BaseActivity implements
             btnHome.setSelected(idx == 0);
             btnTemplate.setSelected(1 == idx);
             btnHot.setSelected(2 == idx);
+            btnPBbs.setSelected(false);
+            btnPBbs2.setSelected(false);
             btnWd.setSelected(4 == idx);
             updateTabColor(idx);
 
@@ -569,7 +573,7 @@ public class MainActivity extends BaseActivity implements
 
             @Override
             public SmearPhotoNextIntent[] newArray(int size) {
-                return new SmearPhotoNextIntent[0];
+                return new SmearPhotoNextIntent[size];
             }
         };
 
@@ -656,7 +660,7 @@ public class MainActivity extends BaseActivity implements
 
             @Override
             public FaceMorphNextIntent[] newArray(int size) {
-                return new FaceMorphNextIntent[0];
+                return new FaceMorphNextIntent[size];
             }
         };
     }
@@ -676,7 +680,7 @@ public class MainActivity extends BaseActivity implements
 
             @Override
             public FlashNextIntent[] newArray(int size) {
-                return new FlashNextIntent[0];
+                return new FlashNextIntent[size];
             }
         };
     }
