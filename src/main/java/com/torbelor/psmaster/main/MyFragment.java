@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -89,7 +90,12 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final PersonalInfo info = new Gson().fromJson(response.body().string(), PersonalInfo.class);
+                final PersonalInfo info;
+                try {
+                    info = new Gson().fromJson(response.body().string(), PersonalInfo.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 if (info == null || !info.isSuccess() || info.getResult() == null || getActivity() == null) {
                     return;
                 }

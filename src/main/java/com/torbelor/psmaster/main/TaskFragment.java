@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.torbelor.psmaster.BaseFragment;
 import com.torbelor.psmaster.R;
@@ -74,7 +75,12 @@ public class TaskFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                XResult result = new Gson().fromJson(response.body().string(), XResult.class);
+                XResult result;
+                try {
+                    result = new Gson().fromJson(response.body().string(), XResult.class);
+                } catch (JsonParseException e) {
+                    result = null;
+                }
                 List<TaskInfoBean> tasks = result != null && result.isSuccess()
                         ? result.<TaskInfoBean>converList(new TypeToken<List<TaskInfoBean>>() {}.getType())
                         : null;
