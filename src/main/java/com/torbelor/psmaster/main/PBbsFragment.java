@@ -144,6 +144,7 @@ public class PBbsFragment extends BaseFragment implements PBBSListItem.EventList
                     @Override
                     public void call(Throwable e) {
                         swipeRefreshLayout.setRefreshing(false);
+                        adapter.loadMoreError();
                         Logger.e(e, "大神P图请求错误");
                     }
                 });
@@ -210,6 +211,14 @@ public class PBbsFragment extends BaseFragment implements PBBSListItem.EventList
         });
         // Initial load. A later refresh load cancels this one if it is still pending.
         loadContent(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @OnClick({R.id.btn_upload, R.id.btn_report})
