@@ -365,7 +365,7 @@ public class MyProductActivity extends BaseNoFragmentActivity implements MyProdu
             if (TextUtils.isEmpty(path)) {
                 SPUtils.getInstance(this).putString("upImage", selectedPhotoPath);
             } else {
-                String uploadPath = path + "," + selectedPhotoPath;
+                String uploadPath = (path.endsWith(",") ? path : path + ",") + selectedPhotoPath;
                 SPUtils.getInstance(this).putString("upImage", uploadPath);
             }
 
