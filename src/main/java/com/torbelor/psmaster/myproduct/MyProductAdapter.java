@@ -34,6 +34,9 @@ class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.ImageViewHo
         public void onImageClick(View view, int adapterPosition) {
             // The position is resolved when the click happens, so it reflects moves made since
             // binding.
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             Image image = getImage(adapterPosition);
             callback.onImageClick(view, image);
         }
