@@ -71,9 +71,9 @@ public class MyProductPresenter implements MyProductContract.Presenter {
     @Override
     public void deleteSelected() {
         // Deletes one MediaStore row per selected image on the io thread. onCompleted runs only if
-        // no delete threw, so leaving edit mode and reloading happen only after every delete
-        // succeeded.
-        Observable.from(selectedImages)
+        // no delete threw, so leaving edit mode happens only after every delete succeeded; a failed
+        // delete still reloads so the grid shows what was removed.
+        Observable.from(new ArrayList<>(selectedImages))
                 .map(new Func1<Image, Boolean>() {
                     @Override
                     public Boolean call(Image image) {
@@ -94,7 +94,7 @@ public class MyProductPresenter implements MyProductContract.Presenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        loadImages();
                     }
                 }, new Action0() {
                     @Override
