@@ -2,8 +2,10 @@ package com.torbelor.psmaster.pbbs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,9 +81,28 @@ public class UploadActivity extends BaseNoFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            imagePath = data.getData().getPath();
+            imagePath = getImagePath(data.getData());
             ((SimpleDraweeView) findViewById(R.id.image)).setImageURI(Uri.fromFile(new File(imagePath)));
         }
+    }
+
+    private String getImagePath(Uri uri) {
+        if (!"content".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) {
+            return uri.getPath();
+        }
+        try {
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index >= 0 && cursor.moveToFirst() && cursor.getString(index) != null) {
+                return cursor.getString(index);
+            }
+        } finally {
+            cursor.close();
+        }
+        return uri.getPath();
     }
 
     private void submit() {
