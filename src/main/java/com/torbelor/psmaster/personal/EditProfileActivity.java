@@ -174,7 +174,7 @@ public class EditProfileActivity extends BaseNoFragmentActivity {
 
                     @Override
                     public CropNextIntent[] newArray(int size) {
-                        return new CropNextIntent[0];
+                        return new CropNextIntent[size];
                     }
                 };
 
