@@ -76,7 +76,7 @@ public class AlbumPreviewActivity extends BaseNoFragmentActivity
 
     @Override
     protected void releaseResources() {
-
+        presenter.detachView();
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Single;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -30,6 +31,7 @@ public class AlbumPreviewPresenter implements AlbumPreviewContract.Presenter {
     private ContentResolver contentResolver;
     private AlbumPreviewContract.View view;
     private int currentPosition;
+    private Subscription subscription;
 
     public AlbumPreviewPresenter(ContentResolver contentResolver) {
         this.contentResolver = contentResolver;
@@ -84,12 +86,14 @@ public class AlbumPreviewPresenter implements AlbumPreviewContract.Presenter {
 
     @Override
     public void detachView() {
-
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
 
     private void queryImages() {
-        Single.fromCallable(new Callable<Cursor>() {
+        subscription = Single.fromCallable(new Callable<Cursor>() {
             @Override
             public Cursor call() throws Exception {
                 return ImageLoader.queryImages(contentResolver, "P图大神");
