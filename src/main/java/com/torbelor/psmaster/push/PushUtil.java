@@ -9,6 +9,8 @@ import com.torbelor.model.network.IBuguaResponse;
 import com.torbelor.model.setting.AppInfo;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
+import com.umeng.message.common.inter.ITagManager;
+import com.umeng.message.tag.TagManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +39,8 @@ public class PushUtil {
      * @param pushTags 推送标签
      * @param loginService 登录服务
      */
-    private static void setupPushAgent(Context context, List<String> pushTags, final LoginService loginService) {
-        PushAgent mPushAgent = PushAgent.getInstance(context);
+    private static void setupPushAgent(Context context, final List<String> pushTags, final LoginService loginService) {
+        final PushAgent mPushAgent = PushAgent.getInstance(context);
         // Handlers are installed before register() so they are in place for any message delivered
         // after registration.
         mPushAgent.setMessageHandler(new PSMasterUmengMessageHandler());
@@ -48,6 +50,12 @@ public class PushUtil {
             @Override
             public void onSuccess(String deviceToken) {
                 Logger.d((Object) ("umeng token:" + deviceToken));
+                mPushAgent.getTagManager().addTags(new TagManager.TCallBack() {
+                    @Override
+                    public void onMessage(boolean isSuccess, ITagManager.Result result) {
+                        Logger.d((Object) ("umeng tags:" + isSuccess));
+                    }
+                }, pushTags.toArray(new String[pushTags.size()]));
                 // The token is sent once per successful registration callback. An upload error is
                 // only logged below and is never retried.
                 loginService.sendUmengPushToken(deviceToken)
