@@ -39,7 +39,8 @@ public final class DataIdCallback implements Callback {
             public void run() {
                 Gson gson = new Gson();
                 AccountInfoBean accountInfoBean = gson.fromJson(body, AccountInfoBean.class);
-                if (accountInfoBean.isSuccess()) {
+                if (accountInfoBean != null && accountInfoBean.isSuccess()
+                        && accountInfoBean.getResult() != null) {
                     Map<String, String> o = new HashMap<>();
                     o.put("dataid", accountInfoBean.getResult().getDataId() + "");
                     Tracker.INSTANCE.trackEvent("user.dataid", o);
