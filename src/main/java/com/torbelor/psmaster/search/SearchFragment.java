@@ -162,7 +162,7 @@ public class SearchFragment extends BaseFragment implements SearchTemplateContra
 				}
 
 				int itemViewType = templateAdapter.getItemViewType(position);
-				if (itemViewType == R.layout.item_no_more) {
+				if (itemViewType == R.id.search_no_more) {
 					// 无更多内容
 					outRect.top = SizeUtil.dpToPx(20.0F, getContext());
 					outRect.bottom = SizeUtil.dpToPx(58.0F, getContext());
