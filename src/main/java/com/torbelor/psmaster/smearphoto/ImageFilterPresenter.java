@@ -48,13 +48,18 @@ public class ImageFilterPresenter implements ImageFilterContract.Presenter {
             return;
         }
 
+        final BitmapCacheFileTarget.BitmapCache selectedCache = cacheByFilter.get(filterType);
+        if (selectedCache == null) {
+            return;
+        }
+
         view.showLoading(false);
-        targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
+        subscriptions.add(targetObservable.flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
             @Override
             public Observable<Void> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
                 // Writes the cached result for the selected type back as the target's current
                 // image.
-                return target.setCurrent(cacheByFilter.get(filterType));
+                return target.setCurrent(selectedCache);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
@@ -70,7 +75,7 @@ public class ImageFilterPresenter implements ImageFilterContract.Presenter {
                 // The tag keeps these log lines apart from other presenters.
                 Logger.t("ImageFilterPresenter").e(throwable, "Apply paste board");
             }
-        });
+        }));
     }
 
     @Override
@@ -176,12 +181,18 @@ public class ImageFilterPresenter implements ImageFilterContract.Presenter {
                                 cacheByFilter.put(type, filteredCache);
 
                                 view.hideLoading();
-                                view.showFilteredImage(filteredCache, type);
+                                if (filterType == type) {
+                                    view.showFilteredImage(filteredCache, type);
+                                }
                             }
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 view.hideLoading();
+                                if (filterType == type) {
+                                    filterType = null;
+                                }
+                                view.showToast(throwable.getMessage());
                                 Logger.t("ImageFilterPresenter").e(throwable, "Change filter.");
                             }
                         });
