@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rx.Observable;
@@ -74,6 +75,7 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 	private @Nullable BuguaSize targetSize;
 
 	private Scheduler workerScheduler;
+	private ExecutorService workerExecutor;
 	private Map<String, List<PasteItemViewModel>> modelsByUrl = new HashMap<>();
 	private Subject<BuguaDownloadTask, BuguaDownloadTask> downloadSubject = PublishSubject.create();
 	private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -133,16 +135,21 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 		// Cancels every subscription stored in subscriptions and releases the local image manager.
 		subscriptions.unsubscribe();
 		localImageManager.close();
+		if (workerExecutor != null) {
+			workerExecutor.shutdown();
+		}
 	}
 
 
 	private void loadSections() {
 		// Created once and reused when the sections are reloaded after a local image is saved.
 		if (workerScheduler == null) {
-			workerScheduler = Schedulers.from(Executors.newFixedThreadPool(10));
+			workerExecutor = Executors.newFixedThreadPool(10);
+			workerScheduler = Schedulers.from(workerExecutor);
 		}
 
 		Subscription sectionsSubscription = dataSource.getPasteSections()
+				.observeOn(AndroidSchedulers.mainThread())
 				.map(new Func1<List<PasteSection>, List<PasteSectionView.Section>>() {
 					@Override
 					public List<PasteSectionView.Section> call(List<PasteSection> pasteSections) {
