@@ -43,6 +43,7 @@ public class PasteSectionView extends FrameLayout {
     private List<Integer> sectionStarts = new ArrayList<>();
     // 每列图片分到的剩余空白宽度，用于计算图片的左右间距
     private int sectionOffset = -1;
+    private boolean decorationAdded = false;
     /**
      * Stays -1 until the first scroll callback.
      */
@@ -182,10 +183,16 @@ public class PasteSectionView extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
+        sectionOffset = -1;
+        if (decorationAdded) {
+            imageRecycler.invalidateItemDecorations();
+            return;
+        }
+        decorationAdded = true;
         imageRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // The column offset is computed once, lazily, on the first item laid out.
+                // The column offset is computed lazily on the first item laid out after a size change.
                 if (sectionOffset < 0) {
                     int imageRecyclerWidth = imageRecycler.getWidth();
                     // Falls back to the measured width when layout has not assigned a width yet.
@@ -232,6 +239,11 @@ public class PasteSectionView extends FrameLayout {
                     // Index 0 is the section list and index 1 the image list, in the order
                     // buildSections adds them.
                     loadingView.setVisibility(View.GONE);
+                    // Clearing first stops repeated builds from appending stale starts.
+                    sectionStarts.clear();
+                    for (IBuguaListItem sectionItem : items.get(0)) {
+                        sectionStarts.add(((SectionViewModel) sectionItem).sectionPosition);
+                    }
                     sectionAdapter.setItems(items.get(0));
                     sectionAdapter.notifyDataSetChanged();
                     imageAdapter.setItems(items.get(1));
@@ -337,9 +349,6 @@ public class PasteSectionView extends FrameLayout {
         return Observable.defer(new Func0<Observable<List<List<IBuguaListItem>>>>() {
             @Override
             public Observable<List<List<IBuguaListItem>>> call() {
-                // Clearing first stops repeated builds from appending stale starts.
-                sectionStarts.clear();
-
                 List<List<IBuguaListItem>> tuple = new ArrayList<>();
                 // section
                 List<IBuguaListItem> sectionItems = new ArrayList<>();
@@ -354,7 +363,6 @@ public class PasteSectionView extends FrameLayout {
                     sectionItems.add(new SectionViewModel(section.getNormalUrl(),
                         section.getSelectedUrl(), section.getTitle(), itemCount));
                     imageItems.add(new SectionDividerViewModel(section.getTitle()));
-                    sectionStarts.add(itemCount);
 
                     imageItems.addAll(section.getItems());
                     // The +1 counts the divider. For example, sections of 4 and 6 items give
