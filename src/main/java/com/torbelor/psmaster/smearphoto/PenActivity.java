@@ -349,7 +349,7 @@ public class PenActivity extends BaseNoFragmentActivity implements PenContract.V
 
         @Bindable
         public int getPlaceholderVisibility() {
-            return drawing? View.INVISIBLE : View.INVISIBLE;
+            return drawing? View.VISIBLE : View.INVISIBLE;
         }
 
         @Bindable
