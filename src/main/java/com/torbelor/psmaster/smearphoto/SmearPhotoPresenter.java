@@ -51,7 +51,7 @@ public class SmearPhotoPresenter implements SmearPhotoContract.Presenter {
 
     @Override
     public void hideLoading() {
-        view.showLoading(false);
+        view.hideLoading();
     }
 
     @Override
