@@ -115,6 +115,8 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
 
   private BuguaRecyclerViewAdapter hotTextAdapter;
 
+  private TextWatcher textWatcher;
+
   /**
    * 获取到选中的文字贴图后刷新绑定属性，并监听文字输入
    */
@@ -139,8 +141,10 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
 
     // The watcher writes every edit back to the paste pic and re-renders the preview bitmap.
     if(textPastePic != null) {
+      binding.textInput.removeTextChangedListener(textWatcher);
+      binding.textInput.setText("");
       binding.textInput.append(textPastePic.getText());
-      binding.textInput.addTextChangedListener(new TextWatcher() {
+      binding.textInput.addTextChangedListener(textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -406,7 +410,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
     private int keyboardHeight;
 
     public ViewModel() {
-      keyboardHeight = keyboardHeightCache.getHeight();
+      keyboardHeight = keyboardHeightCache != null ? keyboardHeightCache.getHeight() : 0;
     }
 
     @Bindable
