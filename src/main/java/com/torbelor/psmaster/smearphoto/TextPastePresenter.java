@@ -61,7 +61,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
     @Override
     public void apply() {
         view.showLoading(false);
-        targetObservable
+        subscriptions.add(targetObservable
                 .flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<Void>>() {
                     @Override
                     public Observable<Void> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
@@ -83,7 +83,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
                         view.showError(throwable);
                         Logger.t("TextPastePresenter").e(throwable, "Apply paste board");
                     }
-                });
+                }));
     }
 
     /**
@@ -150,7 +150,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
      */
     @Override
     public void updateSize(@NonNull final BuguaSize size) {
-        targetObservable
+        subscriptions.add(targetObservable
                 .flatMap(new Func1<ITarget<BitmapCacheFileTarget.BitmapCache>, Observable<BitmapCacheFileTarget.BitmapCache>>() {
                     @Override
                     public Observable<BitmapCacheFileTarget.BitmapCache> call(ITarget<BitmapCacheFileTarget.BitmapCache> target) {
@@ -176,7 +176,7 @@ public class TextPastePresenter implements TextPasteContract.Presenter {
                     public void call(Throwable throwable) {
                         Logger.e(throwable, "Get target size.");
                     }
-                });
+                }));
     }
 
     @Override
