@@ -197,8 +197,12 @@ public class InpaintActivity extends BaseNoFragmentActivity {
                 Bitmap first = cache.getFirstFrame();
                 Mat mask = mask(new Size(first.getWidth(), first.getHeight()), scale);
                 Bitmap[] frames = new Bitmap[cache.getFrameCount()];
-                for (int i = 0; i < frames.length; i++) {
-                    frames[i] = inpaint(cache.getFrame(i), mask);
+                try {
+                    for (int i = 0; i < frames.length; i++) {
+                        frames[i] = inpaint(cache.getFrame(i), mask);
+                    }
+                } finally {
+                    mask.release();
                 }
                 return target.setCurrent(new BitmapCacheFileTarget.BitmapCache(frames));
             }
@@ -253,6 +257,9 @@ public class InpaintActivity extends BaseNoFragmentActivity {
 
         Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(result, bitmap);
+        rgba.release();
+        rgb.release();
+        result.release();
         return bitmap;
     }
 }
