@@ -153,9 +153,9 @@ public abstract class PastePicBaseRender implements IPastePicRender {
          * 两个向量之间带方向的夹角（角度），方向由叉积的符号决定。
          */
         final double angleBetween(PointF start, PointF end) {
-            // Rounding can push the cosine slightly above 1, so it is clamped before acos.
+            // Rounding can push the cosine slightly outside [-1, 1], so it is clamped before acos.
             double cos = (start.x * end.x + start.y * end.y) / (start.length() * end.length());
-            double degrees = toDegrees(Math.acos(cos > 1.0 ? 1.0 : cos));
+            double degrees = toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, cos))));
             // With y pointing down, a positive cross product means a clockwise turn on screen,
             // which is the positive direction of View rotation.
             return start.x * end.y - start.y * end.x < 0.0F ? -degrees : degrees;
@@ -525,11 +525,12 @@ public abstract class PastePicBaseRender implements IPastePicRender {
             // it.
             pointerCount = Math.max(pointerCount, event.getPointerCount());
             int action = event.getAction();
+            boolean scaling = pointerCount > 1;
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 pointerCount = 0;
             }
 
-            if (pointerCount > 1) {
+            if (scaling) {
                 return scaleDetector.onTouchEvent(event);
             } else {
                 return gestureDetector.onTouchEvent(event);
