@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class AdViewActivity_MembersInjector implements MembersInjector<AdViewActivity> {
   private Provider<LoginManager> loginManagerProvider;
 
+  public AdViewActivity_MembersInjector(Provider<LoginManager> loginManagerProvider) {
+    this.loginManagerProvider = loginManagerProvider;
+  }
+
+  public static MembersInjector<AdViewActivity> create(
+      Provider<LoginManager> loginManagerProvider) {
+    return new AdViewActivity_MembersInjector(loginManagerProvider);
+  }
+
   @Override public void injectMembers(AdViewActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
