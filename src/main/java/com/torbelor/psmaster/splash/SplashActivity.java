@@ -178,7 +178,13 @@ public class SplashActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) throws IOException {
                         // The body is read on the callback thread before posting. string()
                         // consumes it, so it can be read only once.
-                        final String responseBody = response.body().string();
+                        final String responseBody;
+                        try {
+                            responseBody = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         SplashActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -272,8 +278,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * requestPermissionsIfNeeded runs only from the completion action. An error is only logged and
-     * does not continue the flow.
+     * requestPermissionsIfNeeded runs from the completion action. An error is logged and the flow
+     * continues the same way.
      */
     private void loginAndContinue() {
           // 获取 ticket 完成后继续检查权限
@@ -289,6 +295,7 @@ public class SplashActivity extends BaseActivity {
                   new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
                       Logger.e(throwable, "login");
+                      requestPermissionsIfNeeded();
                     }
                   },
                   new Action0() {
