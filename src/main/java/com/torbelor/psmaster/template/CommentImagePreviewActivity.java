@@ -80,6 +80,7 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
    */
   private boolean downloaded;
   private Subscription downloadSubscription;
+  private ObjectAnimator progressAnimator;
   // 保存状态。0 未保存 1 正在保存 2 已保存
   private int saveStatus = 0;
 
@@ -206,6 +207,7 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
     // A repeat count of -1 is ValueAnimator.INFINITE, so the spinner turns once per second with no
     // end.
     animator.setRepeatCount(-1);
+    progressAnimator = animator;
     animator.start();
   }
 
@@ -230,6 +232,9 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
     overridePendingTransition(R.anim.alpha_0_to_1, R.anim.alpha_1_to_0);
     if(downloadSubscription != null && !downloadSubscription.isUnsubscribed()) {
       downloadSubscription.unsubscribe();
+    }
+    if(progressAnimator != null) {
+      progressAnimator.cancel();
     }
   }
 
@@ -271,7 +276,7 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
       }, new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
-          showToast("保存失败");
+          showSaveFailed();
         }
       });
   }
@@ -302,8 +307,17 @@ public class CommentImagePreviewActivity extends BaseNoFragmentActivity{
         saveStatus = 2;
       } catch (IOException e) {
         e.printStackTrace();
+        showSaveFailed();
       }
+    } else {
+      showSaveFailed();
     }
+  }
+
+  private void showSaveFailed() {
+    mLoading.setVisibility(View.GONE);
+    saveStatus = 0;
+    showToast("保存失败");
   }
 
   @OnClick(R.id.share)
