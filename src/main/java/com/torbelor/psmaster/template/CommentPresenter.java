@@ -114,6 +114,7 @@ class CommentPresenter implements CommentContract.Presenter {
         @Override
         public void call(Throwable throwable) {
           view.hideLoading();
+          imageName = null;
           view.showToast("发送失败");
         }
       });
@@ -149,15 +150,15 @@ class CommentPresenter implements CommentContract.Presenter {
   /**
    * A null cursor asks for the first page. Each response stores its next cursor for loadMore().
    */
-  private void loadChildComments(Long cursor) {
+  private void loadChildComments(final Long cursor) {
     templateService.getChildComment(comment.getCreateTime(), cursor)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Action1<TemplateCommentResponse>() {
         @Override
         public void call(TemplateCommentResponse templateCommentResponse) {
-          // A page counts as the first page when no cursor has been stored yet.
-          boolean isFirstPage = nextCursor == null;
+          // A page counts as the first page when it was requested without a cursor.
+          boolean isFirstPage = cursor == null;
 
           view.showComments(templateCommentResponse, isFirstPage);
 

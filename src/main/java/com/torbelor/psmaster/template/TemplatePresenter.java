@@ -159,17 +159,15 @@ class TemplatePresenter implements TemplateContract.Presenter {
         loadCommentPage(nextCursor);
     }
 
-    private void loadCommentPage(Long cursor) {
+    private void loadCommentPage(final Long cursor) {
         templateService.getTemplateComment(templateId, cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TemplateCommentResponse>() {
                     @Override
                     public void call(TemplateCommentResponse response) {
-                        // Must be read before nextCursor is replaced below. If a response carried
-                        // a null cursor, onLoadMore requests the first page again and it is
-                        // reported as a first load.
-                        boolean isFirstLoaded = nextCursor == null;
+                        // A page counts as a first load when it was requested without a cursor.
+                        boolean isFirstLoaded = cursor == null;
                         view.showComments(response, isFirstLoaded);
 
                         nextCursor = response.getNextCursor();
