@@ -368,7 +368,7 @@ public class CommentView extends RecyclerView {
         binding.photo.setImageURI(comment.getText());
       }
 
-      binding.photo.setImageURI(comment.getThumbImage());
+      binding.photo.setTag(R.id.photo, this);
       binding.photo.setResizeListener(resizeListener);
       binding.moreButton.setSelected(comment.isLiked());
 
@@ -393,7 +393,9 @@ public class CommentView extends RecyclerView {
               public void call(BuguaDownloadTask buguaDownloadTask) {
                 localPath = buguaDownloadTask.getFilePath();
                 notifyPropertyChanged(66);
-                binding.photo.setImageURI(Uri.fromFile(new File(localPath)));
+                if (binding.photo.getTag(R.id.photo) == CommentItem.this) {
+                  binding.photo.setImageURI(Uri.fromFile(new File(localPath)));
+                }
               }
             }, new Action1<Throwable>() {
               @Override
