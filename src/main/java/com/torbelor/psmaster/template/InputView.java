@@ -62,7 +62,7 @@ public class InputView extends LinearLayout {
       public void afterTextChanged(Editable s) {
         // 去掉输入中的换行符
         for (int i = s.length(); i > 0; i--) {
-          if (s.subSequence(i - 1, i).toString().equals("\n")) {
+          if (i <= s.length() && s.subSequence(i - 1, i).toString().equals("\n")) {
             s.replace(i - 1, i, "");
           }
         }
