@@ -20,6 +20,7 @@ import com.torbelor.psmaster.dagger.component.ComponentManager;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -34,6 +35,8 @@ public class SingleTemplateActivity extends BaseActivity {
 
   @Inject ApiService apiService;
   @Arg long templateId;
+
+  private Subscription mTemplateSubscription;
 
   @OnClick(R.id.reload)
   void onReloadClick() {
@@ -79,7 +82,7 @@ public class SingleTemplateActivity extends BaseActivity {
    * can try again.
    */
   private void loadTemplate() {
-    apiService.getService(ITemplateService.class)
+    mTemplateSubscription = apiService.getService(ITemplateService.class)
         .getTemplate(templateId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -94,6 +97,14 @@ public class SingleTemplateActivity extends BaseActivity {
             showNetworkError();
           }
         });
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mTemplateSubscription != null) {
+      mTemplateSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   @Override
