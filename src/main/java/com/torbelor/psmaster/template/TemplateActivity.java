@@ -96,6 +96,8 @@ public class TemplateActivity extends BaseActivity {
 
       // 取消计时
       unsubscribeCountDown();
+    } else if (view.getId() == R.id.btn_close) {
+      finish();
     }
   }
 
@@ -127,6 +129,7 @@ public class TemplateActivity extends BaseActivity {
                     if (views != null && views.size() > 0) {
                       View nativeExpressAdView = views.get(0);
                       adContainer.removeAllViews();
+                      adContainer.addView(nativeExpressAdView);
                     }
                   }
                 }, new Action1<Throwable>() {
