@@ -138,8 +138,8 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
         builder.setLoadMoreListener(this);
         adapter = builder.build();
         adapter.setNoMoreLayout(R.layout.template_comment_no_more);
-        // Load-more stays off here; nothing in this class turns it on.
-        adapter.setLoadMoreEnabled(false);
+        // Load-more is on so further comment pages are requested at the end of the list.
+        adapter.setLoadMoreEnabled(true);
         setLayoutManager(new LinearLayoutManagerWithSmoothScroller(context));
         setAdapter(adapter);
         addItemDecoration(new Decoration());
@@ -269,7 +269,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
         }
 
         public int getLikeCountVisibility() {
-            return this.comment.getCommentNumber() == 0 ? View.GONE : View.VISIBLE;
+            return this.comment.getLikeTimes() == 0 ? View.GONE : View.VISIBLE;
         }
 
         @Bindable
@@ -525,6 +525,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
             super.bindViewHolder(holder);
 
             binding = (ItemCommentBinding) holder.getBinding();
+            binding.avatar.setTag(this);
             // imageHeight stays 0 until the first resize. After that, every rebind reapplies it,
             // so a reused view does not keep another item's height.
             if (imageHeight != 0) {
@@ -566,12 +567,14 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
                             @Override
                             public void call(BuguaDownloadTask buguaDownloadTask) {
                                 // The path is set before notifying, so the bound GIF icon and the
-                                // image both see the downloaded state. The image goes to whichever
-                                // view this item was last bound to.
+                                // image both see the downloaded state. The image is set only if
+                                // the view is still bound to this item.
                                 localGifPath = buguaDownloadTask.getFilePath();
                                 notifyPropertyChanged(66);
-                                binding.avatar.setImageURI(
-                                        Uri.fromFile(new File(localGifPath)));
+                                if (binding.avatar.getTag() == CommentItem.this) {
+                                    binding.avatar.setImageURI(
+                                            Uri.fromFile(new File(localGifPath)));
+                                }
                             }
                         }, new Action1<Throwable>() {
                             @Override
