@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torbelor.psmaster.result.bean.FinishTaskBean;
 import com.torbelor.psmaster.result.dialog.FinishTaskDialog;
 
@@ -55,7 +56,12 @@ public class TaskUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final FinishTaskBean bean = new Gson().fromJson(response.body().string(), FinishTaskBean.class);
+                final FinishTaskBean bean;
+                try {
+                    bean = new Gson().fromJson(response.body().string(), FinishTaskBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 if (bean == null || !bean.isSuccess() || bean.getResult() == null) {
                     return;
                 }
