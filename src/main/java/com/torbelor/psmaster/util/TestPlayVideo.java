@@ -101,8 +101,10 @@ public class TestPlayVideo {
       //奖励验证回调，rewardVerify：是否有效，rewardAmount：奖励数量，rewardName：奖励名称
       @Override
       public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-        // onReward is called regardless of rewardVerify, rewardAmount or rewardName.
-        appNative.onReward();
+        // onReward is called only when rewardVerify is true, regardless of rewardAmount or rewardName.
+        if (rewardVerify) {
+          appNative.onReward();
+        }
       }
 
       @Override
