@@ -19,9 +19,9 @@ public  class TransformationUtils extends ImageViewTarget<Bitmap> {
         int bitmapHeight = resource.getHeight();//获取位图的高
         int viewWidth = this.view.getWidth();//获取控件的宽
         ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
-        // Before layout getWidth() is 0, so the width from the layout params is used instead.
+        // Before layout getWidth() is 0, so the width from the layout params, or else the bitmap's own width, is used instead.
         if (viewWidth <= 0) {
-            viewWidth = layoutParams.width; //适配包裹内容
+            viewWidth = layoutParams.width > 0 ? layoutParams.width : bitmapWidth; //适配包裹内容
         }
 
         double dx = 0.2;
