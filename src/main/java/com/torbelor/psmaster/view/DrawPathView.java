@@ -140,8 +140,9 @@ public class DrawPathView extends View {
                     dragOffset.set(0, 0);
                     break;
             }
-            // Returning false leaves the event unconsumed in preview mode.
-            return false;
+            // The event is consumed in preview mode so the rest of the gesture arrives.
+            invalidate();
+            return true;
         }
 
         switch (event.getAction()) {
