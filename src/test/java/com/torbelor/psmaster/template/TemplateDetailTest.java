@@ -454,4 +454,33 @@ public class TemplateDetailTest {
         assertEquals(url, QZoneRecorder.shared.getString("targetUrl"));
     }
 
+    @Test
+    public void commentInputDropsTrailingLineBreaks() throws Exception {
+        final DiscoverTemplate template = openFeed().get(0);
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class,
+                TemplateActivityStarter.getIntent(app, template)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        InputView input = fragmentOf(activity, template.getRecommendId()).mInputView;
+        input.mEditText.setText("评论\n\n");
+        assertEquals("评论", input.getText());
+    }
+
+    @Test
+    public void commentsBeyondTheFirstPageLoadAtTheEndOfTheList() throws Exception {
+        final DiscoverTemplate template = openFeed().get(2);
+        String other = signInAs("tdetail-pages-" + System.nanoTime());
+        for (int i = 1; i <= 12; i++) {
+            json(API + "center/template_recommend/" + template.getRecommendId() + "/comment", form("text", "第" + i + "条"), other);
+        }
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class,
+                TemplateActivityStarter.getIntent(app, template)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        final TemplateView templateView = fragmentOf(activity, template.getRecommendId()).mTemplateView;
+        waitFor("the first page", () -> commentItem(templateView, "第12条") != null);
+        waitFor("the second page", () -> {
+            templateView.scrollToPosition(templateView.getAdapter().getItemCount() - 1);
+            return commentItem(templateView, "第1条") != null;
+        });
+    }
+
 }
