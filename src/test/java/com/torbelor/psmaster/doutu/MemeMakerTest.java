@@ -564,4 +564,13 @@ public class MemeMakerTest {
         assertEquals("一二三四五六七八九十一二三四五六", edit.getText().toString());
         assertEquals("暂时只支持16个字以内", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void recreatingWhileTheGalleryIsOpenDoesNotOpenItAgain() {
+        ActivityController<CombCustomLocalActivity> controller = Robolectric.buildActivity(CombCustomLocalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CombCustomLocalActivity.class)).setup();
+        assertNotNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+        controller.recreate();
+        assertTrue(shadowOf(controller.get()).getNextStartedActivityForResult() == null);
+    }
 }

@@ -137,4 +137,11 @@ public class SelectMorePicActivityTest {
         assertEquals(new HashSet<>(Arrays.asList(new JGZImgModel(C))),
                 shadowOf(activity).getResultIntent().getSerializableExtra("result"));
     }
+
+    @Test
+    public void keyboardGalleryShowsOnePickerAfterRecreate() {
+        JGZSelectMorePicActivity activity = Robolectric.buildActivity(JGZSelectMorePicActivity.class)
+                .setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
 }
