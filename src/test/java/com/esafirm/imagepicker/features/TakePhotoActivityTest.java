@@ -121,4 +121,34 @@ public class TakePhotoActivityTest {
         assertTrue(next.getExtras().toString().contains(photo.getAbsolutePath()));
         assertTrue(picker.isFinishing());
     }
+
+    /** The picker recreated while the camera is open (e.g. rotated) still hands the photo on. */
+    @Test
+    public void pickerRecreatedWhileTheCameraIsOpenStillHandsThePhotoOn() {
+        ReplacementServer.start();
+        MainActivity main = AccountFlows.buildMain().setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscoverFragmentNew home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragmentNew) home = (DiscoverFragmentNew) f;
+        }
+        RecyclerView menu = (RecyclerView) home.getView().findViewById(R.id.rlv_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1000);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();   // 涂抹
+        shadowOf(Looper.getMainLooper()).idle();
+
+        org.robolectric.android.controller.ActivityController<ImagePickerActivity> controller =
+                Robolectric.buildActivity(ImagePickerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        GridView grid = (GridView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        grid.performItemClick(null, 0, 0);   // the camera cell
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+        String photo = ((Uri) camera.intent.getParcelableExtra("output")).getPath();
+
+        ImagePickerActivity picker = controller.recreate().get();
+        shadowOf(picker).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(SmearPhotoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString().contains(photo));
+    }
 }

@@ -77,4 +77,20 @@ public class WebFileServiceTest {
         assertEquals(WebFileStatus.FAILED, awaitFinished(manager, missing).getStatus());
         service.destroy();
     }
+
+    @Test
+    public void taskWhoseUrlCannotBeRequestedFails() {
+        ReplacementServer.start();
+        MainActivity main = AccountFlows.buildMain().setup().get();
+        ServiceController<WebFileService> service =
+                Robolectric.buildService(WebFileService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+
+        // a task given a bare name rather than a url
+        IBuguaDownloadManager manager = PSMasterApplication.getInstance().getDownloadManager();
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "downloads");
+        manager.createTask("pi11.png", WebFilePriority.HIGH, new File(dir, "pi11.png"), null, null, null);
+
+        assertEquals(WebFileStatus.FAILED, awaitFinished(manager, "pi11.png").getStatus());
+        service.destroy();
+    }
 }
