@@ -68,4 +68,23 @@ public class FFmpegUtilTest {
         in.close();
         assertEquals("ftyp", new String(header, 4, 4, "US-ASCII"));
     }
+
+    @Test
+    public void encodesAGifWhereTheLocaleWritesDecimalCommas() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            List<Bitmap> frames = new ArrayList<>();
+            for (int color : new int[]{Color.RED, Color.BLUE}) {
+                Bitmap frame = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(color);
+                frames.add(frame);
+            }
+            File gif = new File(tmp.getRoot(), "comma.gif");
+            FFmpegUtil.encodeGif(frames, tmp.newFolder("comma").getPath(), gif.getPath(), 10);
+            assertEquals(true, gif.length() > 0);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
 }

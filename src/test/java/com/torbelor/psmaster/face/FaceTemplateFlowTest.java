@@ -333,4 +333,33 @@ public class FaceTemplateFlowTest {
         assertFalse(picker.isFinishing());
         assertTrue(((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0) instanceof GridView);
     }
+
+    @Test
+    public void facesTickedBeforeLeavingEditModeAreNotDeleted() throws Exception {
+        ReplacementServer.start();
+        MainActivity main = AccountFlows.buildMain().setup().get();
+        idle();
+        File older = new File(app.getFilesDir(), "older.png");
+        File newer = new File(app.getFilesDir(), "newer.png");
+        assertTrue(older.createNewFile() && newer.createNewFile());
+        db().insertLocalFaceImage(older);
+        Thread.sleep(5);
+        db().insertLocalFaceImage(newer);
+        ImagePickerActivity picker = openFacePicker(main);
+        final FragmentLocalFaceHistoryBinding binding = DataBindingUtil.getBinding(((ViewGroup)
+                picker.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(0));
+        await(() -> binding.historyList.getAdapter().getItemCount() == 2);
+        RecyclerView list = laidOut(picker, R.id.recyclerView);
+
+        // Tick the newest, leave edit mode, come back and delete only the older one.
+        click(binding.historyCount);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(binding.historyCount);
+        click(binding.historyCount);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        click(binding.historyTitle);
+        await(() -> binding.historyList.getAdapter().getItemCount() < 2);
+        assertTrue(newer.exists());
+        assertFalse(older.exists());
+    }
 }

@@ -111,4 +111,22 @@ public class ShareActivityTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertTrue(req.message.mediaObject instanceof WXImageObject);
     }
+
+    /** A link whose cover file cannot be decoded still goes to WeChat, without a thumbnail. */
+    @Test
+    public void linkWithUndecodableCoverGoesToWechat() throws Exception {
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Files.write(cover.toPath(), "not a picture".getBytes("UTF-8"));
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, ShareActivityStarter.getIntent(
+                RuntimeEnvironment.getApplication(), cover.getPath(), "https://example.com/t/1")).setup().get();
+        List<BaseReq> sent = recordWechat(activity);
+
+        click(activity.findViewById(R.id.btnWechat));
+        waitFor(() -> !sent.isEmpty());
+
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("https://example.com/t/1",
+                ((com.tencent.mm.opensdk.modelmsg.WXWebpageObject) req.message.mediaObject).webpageUrl);
+    }
 }
