@@ -86,4 +86,12 @@ public class GameWebViewActivityTest {
             ReplacementServer.setVersion(null);
         }
     }
+
+    @Test
+    public void backButtonClosesTheGamePage() {
+        GameWebViewActivity activity = Robolectric.buildActivity(GameWebViewActivity.class,
+                new Intent().putExtra("phone", "13800000000")).setup().get();
+        click(activity.findViewById(R.id.iv_black));
+        assertTrue(activity.isFinishing());
+    }
 }

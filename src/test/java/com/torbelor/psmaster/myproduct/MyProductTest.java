@@ -142,4 +142,18 @@ public class MyProductTest {
         waitFor("the list after the preview's delete", () -> activity.myProductRv.getAdapter().getItemCount() == 0);
         assertEquals(1, ROWS.size());
     }
+
+    @Test
+    public void aPictureAddedAfterADeleteLeavesNoEmptyCell() {
+        // After a delete the stored list ends in a comma, e.g. "a,".
+        com.torbelor.psmaster.util.SPUtils.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+                .putString("upImage", "/sdcard/P图大神/a.png,");
+        MyProductActivity activity = Robolectric.buildActivity(MyProductActivity.class).setup().get();
+        ArrayList<com.huantansheng.easyphotos.models.album.entity.Photo> picked = new ArrayList<>();
+        picked.add(new com.huantansheng.easyphotos.models.album.entity.Photo("/sdcard/P图大神/b.png"));
+        shadowOf(activity).callOnActivityResult(101, android.app.Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        MyProductActivity again = Robolectric.buildActivity(MyProductActivity.class).setup().get();
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) again.findViewById(R.id.gv)).getAdapter().getItemCount());
+    }
 }

@@ -291,4 +291,15 @@ public class StartFlowTest {
         assertEquals(TemplateActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void forumTabsAreNeverBothHighlighted() {
+        MainActivity main = buildMain().setup().get();
+        new com.torbelor.psmaster.sp.LoginSp(main).setMobile("13800000000");
+        click(main.findViewById(R.id.btnPBbs));
+        assertTrue(main.findViewById(R.id.btnPBbs).isSelected());
+        click(main.findViewById(R.id.btnPBbs2));
+        assertTrue(main.findViewById(R.id.btnPBbs2).isSelected());
+        assertFalse(main.findViewById(R.id.btnPBbs).isSelected());
+    }
 }
