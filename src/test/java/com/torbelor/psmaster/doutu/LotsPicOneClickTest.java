@@ -145,4 +145,18 @@ public class LotsPicOneClickTest {
         File fourth = ((LotsPicItemViewModel) adapter.getItems().get(3)).getPicModel().getFile();
         assertEquals(fourth.getPath(), edit.getStringExtra("localPath"));
     }
+
+    @Test
+    public void longPressPastAMissingImageOpensThePressedOne() throws Exception {
+        LotsPicOneClickResultFragment grid = makeGrid("晚安");
+        BuguaRecyclerViewAdapter adapter = (BuguaRecyclerViewAdapter) grid.recyclerView.getAdapter();
+        assertTrue(((LotsPicItemViewModel) adapter.getItems().get(0)).getPicModel().getFile().delete());
+        assertTrue(DoutuTests.row(grid.recyclerView, 2).performLongClick());
+        EmotionDetailActivity detail = Robolectric.buildActivity(EmotionDetailActivity.class,
+                shadowOf(grid.getActivity()).getNextStartedActivity()).setup().get();
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
+        // the missing first image is left out, so the pressed third one is now the second page
+        assertEquals(8, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
 }

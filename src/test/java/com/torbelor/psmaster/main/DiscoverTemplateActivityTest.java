@@ -95,4 +95,17 @@ public class DiscoverTemplateActivityTest {
         assertTrue(pager.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
     }
+
+    @Test
+    public void emptySavedListOpensThePager() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("discover_template", 0).edit().putString("data", "[]").commit();
+        DiscoverTemplate template = ApiService.createGson().fromJson("{\"author_name\":\"a\",\"author_avatar\":"
+                + "\"http://cdn.example/a.png\",\"cover\":{\"origin_pic\":\"o\",\"effect_pic\":\"e\",\"effect_thumb\":\"t\"}}",
+                DiscoverTemplate.class);
+        DiscoverTemplateActivity pager = Robolectric.buildActivity(DiscoverTemplateActivity.class,
+                DiscoverTemplateActivityStarter.getIntent(app, template)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a", ((TextView) pager.findViewById(R.id.authorName)).getText().toString());
+    }
 }
