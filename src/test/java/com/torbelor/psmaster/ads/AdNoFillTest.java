@@ -138,4 +138,20 @@ public class AdNoFillTest {
         assertEquals(page.getStringExtra("url"), shadowOf((WebView) rtb.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(page.getStringExtra("url").startsWith("https://www.photo-service.example/"));
     }
+
+    /** A filled feed ad rebound in another row (list scrolled back) moves there instead of crashing the list. */
+    @Test
+    public void aFeedAdBoundInASecondRowMovesThere() {
+        Application application = RuntimeEnvironment.getApplication();
+        android.view.View ad = new android.view.View(application);
+        DiscoverListFragment.ExpressAdViewModel adRow = new DiscoverListFragment.ExpressAdViewModel(ad, 300, 600, 400);
+        com.torbelor.psmaster.databinding.ItemIndexExpressAdBinding binding = null;
+        for (int i = 0; i < 2; i++) {
+            binding = new com.torbelor.psmaster.databinding.ItemIndexExpressAdBindingImpl(null, LayoutInflater.from(application)
+                    .inflate(R.layout.item_index_express_ad, new FrameLayout(application), false));
+            binding.setVariable(174, adRow);
+            binding.executePendingBindings();
+        }
+        assertEquals(binding.adContainer, ad.getParent());
+    }
 }

@@ -122,4 +122,23 @@ public class CombClassifyActivityTest {
         assertEquals(1 + 12, wrapper.getAdapter().getItemCount());
         assertEquals("全部", group.getTitle().toString());
     }
+
+    /** The footer row bound again in a new holder (list refreshed) moves there instead of crashing. */
+    @Test
+    public void theFooterRowCanBeBoundInANewHolder() throws Exception {
+        FightFragment feed = FightFragmentTest.openFeed();
+        feed.getView().findViewById(R.id.classify).performClick();
+        CombClassifyActivity activity = Robolectric.buildActivity(CombClassifyActivity.class,
+                shadowOf(feed.getActivity()).getNextStartedActivity()).setup().get();
+        final RecyclerView classify = (RecyclerView) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
+        DoutuTests.await(() -> classify.getAdapter().getItemCount() == 5);
+        RecyclerView.Adapter adapter = classify.getAdapter();
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 2; i++) {
+            holder = adapter.onCreateViewHolder(classify, adapter.getItemViewType(4));
+            adapter.onBindViewHolder(holder, 4);
+        }
+        assertEquals(1, ((ClassifyDetailAdapter.FooterViewHolder) holder).container.getChildCount());
+    }
 }
