@@ -67,7 +67,7 @@ public class SmearPhotoActivity extends BaseNoFragmentActivity implements SmearP
     }
 
     private void loadTarget() {
-        presenter.hideLoading();
+        showLoading(false);
 
         // Component 为 null 时需要重新创建，放在 defer 内以便在 subscribeOn 指定的线程上执行。
         Observable.defer(new Func0<Observable<Void>>() {
@@ -105,8 +105,9 @@ public class SmearPhotoActivity extends BaseNoFragmentActivity implements SmearP
           }, new Action1<Throwable>() {
               @Override
               public void call(Throwable throwable) {
-                  // A load failure only shows a toast. The presenter never gets a target, so
-                  // loadCurrent, reset and save do nothing afterwards.
+                  // A load failure hides the loading and shows a toast. The presenter never gets
+                  // a target, so loadCurrent, reset and save do nothing afterwards.
+                  hideLoading();
                   Toast.makeText(SmearPhotoActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
               }
           });
