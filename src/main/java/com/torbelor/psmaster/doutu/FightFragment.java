@@ -333,11 +333,11 @@ public class FightFragment extends com.torbelor.psmaster.BaseFragment implements
             new FightGroupAdViewModel(getContext(), ad.getAdConfig().getId(), ad.getTitle(),
                 ad.getAdConfig().getPosType() == 1, true, ad.getLinkUrl(), ad.getAdConfig().getDeco(),
                 new FightGroupAdViewModel.IModuleAdMethod() {
-              @Override public void onAdExposed(long id, View view) {
+              @Override public void onAdClick(long id, View view) {
                 ad.getAdHandler().onClick(view);
               }
 
-              @Override public void onAdTapped(View view) {
+              @Override public void onAdExposure(View view) {
                 ad.getAdHandler().onExposure(view);
               }
             }));

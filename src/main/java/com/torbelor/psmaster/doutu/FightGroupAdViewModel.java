@@ -39,7 +39,7 @@ public class FightGroupAdViewModel implements IBuguaListItem {
 
   @Override public void bindViewHolder(BuguaViewHolder holder) {
     // Runs on every bind, so the callback fires each time the row is rebound, not once.
-    adMethod.onAdTapped(holder.itemView);
+    adMethod.onAdExposure(holder.itemView);
   }
 
   public Uri getLinkUri() {
@@ -72,11 +72,11 @@ public class FightGroupAdViewModel implements IBuguaListItem {
 
   public void onAdClick(View view) {
     // The int id is widened to long for the callback.
-    this.adMethod.onAdExposed(this.adId, view);
+    this.adMethod.onAdClick(this.adId, view);
   }
 
   public interface IModuleAdMethod {
-    void onAdExposed(long id, View adView);
-    void onAdTapped(View view);
+    void onAdClick(long id, View adView);
+    void onAdExposure(View view);
   }
 }
