@@ -110,7 +110,7 @@ public class ImageInputModel extends BaseObservable implements InputModel {
      * Returns false when no image has been chosen, and shows a toast naming the first frame.
      */
     @Override
-    public boolean isPlaying() {
+    public boolean checkInput() {
         if (imageUri == null || TextUtils.isEmpty(imageUri.toString())) {
             Toast.makeText(context, context.getString(R.string.something_not_set, frame.getName()),
                     Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public class ImageInputModel extends BaseObservable implements InputModel {
     }
 
     @Override
-    public int getDuration() {
+    public int getVariableId() {
         return 171;
     }
 
@@ -170,7 +170,7 @@ public class ImageInputModel extends BaseObservable implements InputModel {
     }
 
     @Override
-    public int getFrameCount() {
+    public int getLayoutId() {
         return R.layout.video_input_image;
     }
 

@@ -6,7 +6,8 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 /**
- * Exposes frames, make models, duration and playback state of an input, and binds it to a view.
+ * Exposes frames, make models, the layout and binding variable ids of an input, checks that it
+ * is filled in, and binds it to a view.
  */
 public interface InputModel {
     void bindView(ViewDataBinding b);
@@ -19,11 +20,11 @@ public interface InputModel {
 
     List<MakeModel> getMakeModels();
 
-    int getDuration();
+    int getVariableId();
 
-    int getFrameCount();
+    int getLayoutId();
 
     List<FFMpegFrame> getFFMpegFrames();
 
-    boolean isPlaying();
+    boolean checkInput();
 }

@@ -216,7 +216,7 @@ public class TextInputModel implements InputModel {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean checkInput() {
         // Empty input blocks playing and names the first frame in the toast.
         if (TextUtils.isEmpty(this.binding.editText.getText().toString())) {
             Toast.makeText(context,
@@ -229,7 +229,7 @@ public class TextInputModel implements InputModel {
     }
 
     @Override
-    public int getFrameCount() {
+    public int getLayoutId() {
         return R.layout.video_input_text;
     }
 
@@ -378,7 +378,7 @@ public class TextInputModel implements InputModel {
     }
 
     @Override
-    public int getDuration() {
+    public int getVariableId() {
         return 172;
     }
 }

@@ -131,8 +131,8 @@ public class VideoFragment extends UmengBaseFragment implements VideoContract.Vi
             inputModels.add(model);
 
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
-                    model.getFrameCount(), inputContainer, true);
-            binding.setVariable(model.getDuration(), model);
+                    model.getLayoutId(), inputContainer, true);
+            binding.setVariable(model.getVariableId(), model);
             binding.executePendingBindings();
             model.bindView(binding);
             if (model instanceof TextInputModel) {
@@ -211,7 +211,7 @@ public class VideoFragment extends UmengBaseFragment implements VideoContract.Vi
             return;
         }
         for (InputModel model : inputModels) {
-            if (!model.isPlaying()) {
+            if (!model.checkInput()) {
                 return;
             }
         }
