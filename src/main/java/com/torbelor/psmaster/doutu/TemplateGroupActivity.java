@@ -67,12 +67,12 @@ public class TemplateGroupActivity extends UmengActivity {
         @Override
         public void start() {
             view.showFightTemplates(templates);
-            view.showEmpty();
+            view.showNoMore();
         }
 
         @Override
         public void loadMore() {
-            view.showEmpty();
+            view.showNoMore();
         }
 
         @Override

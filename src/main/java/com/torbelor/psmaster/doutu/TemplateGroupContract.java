@@ -17,9 +17,9 @@ interface TemplateGroupContract {
 
         void showError(Throwable t);
 
-        void showEmpty();
+        void showNoMore();
 
-        void showLoadMoreEnd();
+        void showLoadMoreReady();
 
         void hideLoadMore();
     }

@@ -196,7 +196,7 @@ public class TemplateGroupFragment extends UmengBaseFragment implements Template
     }
 
     @Override
-    public void showEmpty() {
+    public void showNoMore() {
         // Used for an empty result on refresh and on load more alike. Items already shown stay in
         // place.
         loadMoreWrapper.showNoMore();
@@ -204,7 +204,7 @@ public class TemplateGroupFragment extends UmengBaseFragment implements Template
     }
 
     @Override
-    public void showLoadMoreEnd() {
+    public void showLoadMoreReady() {
         loadMoreWrapper.setReady();
     }
 

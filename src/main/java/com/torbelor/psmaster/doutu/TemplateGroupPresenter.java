@@ -69,9 +69,9 @@ class TemplateGroupPresenter implements TemplateGroupContract.Presenter {
         // An empty page means there is nothing more to load.
         if (templates.size() > 0) {
             view.showTemplates(templates, refresh);
-            view.showLoadMoreEnd();
+            view.showLoadMoreReady();
         } else {
-            view.showEmpty();
+            view.showNoMore();
         }
     }
 

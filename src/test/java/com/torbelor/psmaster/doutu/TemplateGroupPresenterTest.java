@@ -59,8 +59,8 @@ public class TemplateGroupPresenterTest {
         @Override public void setAnnounceAndUpdate(Announce announce, Update update) { this.announce = announce; }
         @Override public void setRefreshing(boolean refreshing) { }
         @Override public void showError(Throwable t) { error = t; }
-        @Override public void showEmpty() { empty = true; }
-        @Override public void showLoadMoreEnd() { }
+        @Override public void showNoMore() { empty = true; }
+        @Override public void showLoadMoreReady() { }
         @Override public void hideLoadMore() { loadMoreFailed = true; }
     }
 
