@@ -91,7 +91,7 @@ public class AnimateTextFragment extends UmengBaseFragment implements AnimateTex
         // otherwise uses the enum.
         if (currentFragment == textTab) {
             presenter.updateText(selectedEnum, getContentOrDefault());
-            StatisticService.logEvent(context, textTab.hideAllViews().name);
+            StatisticService.logEvent(context, textTab.getSelectedEnum().name);
         } else {
             if (selectedTemplate != null) {
                 presenter.updateText(selectedTemplate, getContentOrDefault());

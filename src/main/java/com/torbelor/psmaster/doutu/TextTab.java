@@ -64,9 +64,9 @@ public class TextTab extends UmengBaseFragment implements AnimateTextPageViewMod
     }
 
     /**
-     * Returns the current selection without changing any view.
+     * Returns the current selection.
      */
-    public AnimateTextEnum hideAllViews() {
+    public AnimateTextEnum getSelectedEnum() {
         return this.selectedEnum;
     }
 
