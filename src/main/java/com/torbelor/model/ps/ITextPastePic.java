@@ -3,7 +3,7 @@ package com.torbelor.model.ps;
 import android.graphics.Paint;
 
 /**
- * A text paste with its own paint, size, colour, padding, alpha and bold settings.
+ * A text paste with its own paint, text colour, background colour, padding and border settings.
  */
 public interface ITextPastePic extends IPastePic {
     void setTextColor(int textColor);
@@ -12,23 +12,23 @@ public interface ITextPastePic extends IPastePic {
 
     Paint getPaint();
 
-    void setTextSize(int textSize);
+    void setTextBgColor(int textBgColor);
 
-    void setBold(boolean checked);
+    void setBorder(boolean checked);
 
     String getText();
 
     int getTextColor();
 
-    int getTextSize();
+    int getBorderColor();
 
-    void setPadding(int padding);
+    void setTextColorKeepBorderOverride(int textColor);
 
     int getPadding();
 
-    void setAlpha(int alpha);
+    void setBorderColor(int borderColor);
 
-    boolean isBold();
+    boolean isBorder();
 
-    int getAlpha();
+    int getTextBgColor();
 }

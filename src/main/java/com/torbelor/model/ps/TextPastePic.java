@@ -17,7 +17,7 @@ public class TextPastePic extends PastePic implements ITextPastePic {
 	private final Application app;
 	private String text = "";
 	/**
-	 * 此字段实际含义为字体色彩
+	 * 字体色彩
 	 */
 	private int textColor = Color.WHITE;
 	private int textBgColor;
@@ -48,23 +48,23 @@ public class TextPastePic extends PastePic implements ITextPastePic {
 	}
 
 	@Override
-	public void setTextSize(int padding) {
+	public void setTextBgColor(int color) {
 		// Stores the value in textBgColor and clears the cache so the next getFrame renders again.
-		textBgColor = padding;
+		textBgColor = color;
 		bitmap = null;
 	}
 
 	@Override
-	public void setPadding(int alpha) {
+	public void setTextColorKeepBorderOverride(int color) {
 		// Writes textColor and clears the cache; setTextColor goes through here.
-		textColor = alpha;
+		textColor = color;
 		bitmap = null;
 	}
 
 	@Override
-	public void setAlpha(int alpha) {
-		// Only sets colorOverride, which getTextSize returns; the cached bitmap is kept.
-		colorOverride = alpha;
+	public void setBorderColor(int color) {
+		// Only sets colorOverride, which getBorderColor returns; the cached bitmap is kept.
+		colorOverride = color;
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class TextPastePic extends PastePic implements ITextPastePic {
 	}
 
 	@Override
-	public int getTextSize() {
+	public int getBorderColor() {
 		// A set override wins. Otherwise, BLACK is returned for white and the two listed RGB
 		// values, and WHITE for any other textColor.
 		if (colorOverride != null) {
@@ -143,12 +143,12 @@ public class TextPastePic extends PastePic implements ITextPastePic {
 	}
 
 	@Override
-	public boolean isBold() {
+	public boolean isBorder() {
 		return border;
 	}
 
 	@Override
-	public int getAlpha() {
+	public int getTextBgColor() {
 		return textBgColor;
 	}
 	
@@ -164,14 +164,14 @@ public class TextPastePic extends PastePic implements ITextPastePic {
 
 	@Override
 	public void setTextColor(int textColor) {
-		// Clearing the override makes getTextSize choose from textColor again.
-		setPadding(textColor);
+		// Clearing the override makes getBorderColor choose from textColor again.
+		setTextColorKeepBorderOverride(textColor);
 		colorOverride = null;
 	}
 
 	@Override
-	public void setBold(boolean bold) {
-		this.border = bold;
+	public void setBorder(boolean border) {
+		this.border = border;
 		this.bitmap = null;
 	}
 

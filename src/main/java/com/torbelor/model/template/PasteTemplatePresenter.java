@@ -171,8 +171,8 @@ public class PasteTemplatePresenter extends BasePresenter<PasteTemplateContract.
         textPic.setText(template.getDefaultText());
         try {
             textPic.setTextColor(MathUtil.parseColor(template.getTextColor()));
-            textPic.setAlpha(MathUtil.parseColor(template.getTextBorderColor()));
-            textPic.setBold(true);
+            textPic.setBorderColor(MathUtil.parseColor(template.getTextBorderColor()));
+            textPic.setBorder(true);
         } catch (Exception e) {
             Logger.t("PasteTemplatePresenter").e(e, "");
         }

@@ -154,7 +154,7 @@ public class ImageFileUtil {
     public static TextPastePic.TextBitmap createTextBitmap(int maxWidth, int height, int maxHeight,
                                                           TextPastePic pastePic) {
         return drawText(maxWidth, height, pastePic.getText(), pastePic.getPaint(),
-                pastePic.getAlpha(), pastePic.isBold(), pastePic.getTextSize(),
+                pastePic.getTextBgColor(), pastePic.isBorder(), pastePic.getBorderColor(),
                 pastePic.getPadding(), maxHeight);
     }
 

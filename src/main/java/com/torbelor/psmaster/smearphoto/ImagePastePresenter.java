@@ -430,8 +430,8 @@ public class ImagePastePresenter implements ImagePasteContract.Presenter,
 			// text paste is still added.
 			try {
 				textPastePic.setTextColor(MathUtil.parseColor(item.getColor()));
-				textPastePic.setAlpha(MathUtil.parseColor(item.getBorderColor()));
-				textPastePic.setBold(true);
+				textPastePic.setBorderColor(MathUtil.parseColor(item.getBorderColor()));
+				textPastePic.setBorder(true);
 			} catch (Exception e) {
 				Logger.t("ImagePasterPresenter").e(e, "");
 			}

@@ -314,7 +314,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
         viewModel.notifyPropertyChanged(11);
 
         if(textPastePic != null) {
-          textPastePic.setTextSize(color);
+          textPastePic.setTextBgColor(color);
           viewModel.notifyPropertyChanged(115);
         }
       }
@@ -496,38 +496,38 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
 
     @Bindable
     public int getOpacity() {
-      return textPastePic != null ? textPastePic.getAlpha() : 0;
+      return textPastePic != null ? textPastePic.getTextBgColor() : 0;
     }
 
     @Bindable
     public int getOpacityGroupVisibility() {
       // The opacity group is hidden when the opacity value is transparent or white.
-      return textPastePic != null && isTransparentOrNone(textPastePic.getAlpha()) ? View.INVISIBLE :
+      return textPastePic != null && isTransparentOrNone(textPastePic.getTextBgColor()) ? View.INVISIBLE :
           View.VISIBLE;
     }
 
     @Bindable
     public int getOpacityButtonBackground() {
-      return textPastePic != null && isTransparentOrNone(textPastePic.getAlpha()) ?
+      return textPastePic != null && isTransparentOrNone(textPastePic.getTextBgColor()) ?
           R.drawable.icon_transparent :
           R.drawable.transparent;
     }
 
     @Bindable
     public int getOpacityButtonIcon() {
-      return textPastePic != null && textPastePic.getAlpha() == 0 ?
+      return textPastePic != null && textPastePic.getTextBgColor() == 0 ?
           R.drawable.icon_transparent : R.drawable.icon_white;
     }
 
     @Bindable
     public int getOpacityHintVisibility() {
-      return textPastePic != null && isTransparentOrNone(textPastePic.getAlpha()) ? View.VISIBLE :
+      return textPastePic != null && isTransparentOrNone(textPastePic.getTextBgColor()) ? View.VISIBLE :
           View.INVISIBLE;
     }
 
     @Bindable
     public boolean isEffectEnabled() {
-      return textPastePic != null ? textPastePic.isBold() : false;
+      return textPastePic != null ? textPastePic.isBorder() : false;
     }
 
     @Bindable
@@ -605,7 +605,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
 
     public void onEffectToggled(CompoundButton compoundButton, boolean checked) {
       if(textPastePic != null) {
-        textPastePic.setBold(checked);
+        textPastePic.setBorder(checked);
         notifyPropertyChanged(115);
         notifyPropertyChanged(14);
       }
@@ -626,8 +626,8 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
 
         return ImageFileUtil.drawText(imgW, imgH,
                 text, textPastePic.getPaint(),
-                textPastePic.getAlpha(), textPastePic.isBold(),
-                textPastePic.getTextSize(), textPastePic.getPadding(),
+                textPastePic.getTextBgColor(), textPastePic.isBorder(),
+                textPastePic.getBorderColor(), textPastePic.getPadding(),
                 getResources().getDimensionPixelSize(R.dimen.text_paste_max_size)).getBitmap();
       }
 

@@ -110,7 +110,7 @@ public class TextPasteFragment extends BaseFragment
         public void onFlagToggled(CompoundButton buttonView, boolean isChecked) {
             ITextPastePic textPastePic = presenter.getTextPastePic();
             if (textPastePic != null) {
-                textPastePic.setBold(isChecked);
+                textPastePic.setBorder(isChecked);
                 picRender.showPic(textPastePic);
                 showEmptyState();
             }
@@ -161,7 +161,7 @@ public class TextPasteFragment extends BaseFragment
         @Bindable
         public int getBgColorBackground() {
             ITextPastePic textPastePic = presenter.getTextPastePic();
-            if (textPastePic != null && textPastePic.getAlpha() == Color.TRANSPARENT) {
+            if (textPastePic != null && textPastePic.getTextBgColor() == Color.TRANSPARENT) {
                 return R.drawable.icon_transparent;
             } else {
                 return R.drawable.transparent;
@@ -177,13 +177,13 @@ public class TextPasteFragment extends BaseFragment
         @Bindable
         public int getBgColor() {
             ITextPastePic textPastePic = presenter.getTextPastePic();
-            return textPastePic != null ? textPastePic.getAlpha() : Color.TRANSPARENT;
+            return textPastePic != null ? textPastePic.getTextBgColor() : Color.TRANSPARENT;
         }
 
         @Bindable
         public boolean isPasteFlagSet() {
             ITextPastePic textPastePic = presenter.getTextPastePic();
-            return textPastePic != null ? textPastePic.isBold() : false;
+            return textPastePic != null ? textPastePic.isBorder() : false;
         }
 
         @Bindable
@@ -223,7 +223,7 @@ public class TextPasteFragment extends BaseFragment
         @Bindable
         public int getBgTransparentButtonVisibility() {
             ITextPastePic textPastePic = presenter.getTextPastePic();
-            if (textPastePic == null || !isTransparentColor(textPastePic.getAlpha())) {
+            if (textPastePic == null || !isTransparentColor(textPastePic.getTextBgColor())) {
                 return View.INVISIBLE;
             } else {
                 return View.VISIBLE;
@@ -233,13 +233,13 @@ public class TextPasteFragment extends BaseFragment
         @Bindable
         public int getBgColorIcon() {
             ITextPastePic textPastePic = presenter.getTextPastePic();
-            return textPastePic != null && textPastePic.getAlpha() == Color.WHITE ? R.drawable.icon_white : R.drawable.icon_transparent;
+            return textPastePic != null && textPastePic.getTextBgColor() == Color.WHITE ? R.drawable.icon_white : R.drawable.icon_transparent;
         }
 
         @Bindable
         public int getBgTransparentVisibility() {
             ITextPastePic textPastePic = presenter.getTextPastePic();
-            if (textPastePic == null || !isTransparentColor(textPastePic.getAlpha())) {
+            if (textPastePic == null || !isTransparentColor(textPastePic.getTextBgColor())) {
                 return View.VISIBLE;
             } else {
                 return View.INVISIBLE;
@@ -395,7 +395,7 @@ public class TextPasteFragment extends BaseFragment
         public void onColorChanged(int color) {
             ITextPastePic textPastePic = presenter.getTextPastePic();
             if (textPastePic != null) {
-                textPastePic.setTextSize(color);
+                textPastePic.setTextBgColor(color);
                 picRender.showPic(textPastePic);
                 showEmptyState();
             }
@@ -407,7 +407,7 @@ public class TextPasteFragment extends BaseFragment
         public void onColorChanged(int color) {
             ITextPastePic textPastePic = presenter.getTextPastePic();
             if (textPastePic != null) {
-                textPastePic.setPadding(color);
+                textPastePic.setTextColorKeepBorderOverride(color);
                 picRender.showPic(textPastePic);
                 showEmptyState();
             }

@@ -101,9 +101,9 @@ public class PasteViewRender extends PastePicBaseRender {
                     resources.getDimensionPixelOffset(R.dimen.text_paste_height),
                     resources.getString(R.string.tap_to_modify_text),
                     textPastePic.getPaint(),
-                    textPastePic.getAlpha(),
-                    textPastePic.isBold(),
-                    textPastePic.getTextSize(),
+                    textPastePic.getTextBgColor(),
+                    textPastePic.isBorder(),
+                    textPastePic.getBorderColor(),
                     textPastePic.getPadding(),
                     resources.getDimensionPixelSize(R.dimen.text_paste_max_size))
                     .getBitmap();
