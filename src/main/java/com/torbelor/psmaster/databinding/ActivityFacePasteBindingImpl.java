@@ -122,8 +122,8 @@ public class ActivityFacePasteBindingImpl extends ActivityFacePasteBinding {
         android.view.View.OnClickListener viewModelOnClearClickAndroidViewViewAndroidViewModelClearListenerImpl = null;
         int viewModelEraserIcon = 0;
         int viewModelSecondaryVisibility = 0;
-        android.view.View.OnClickListener viewModelOnEraserModeClickAndroidViewViewAndroidViewModelEraserModeListenerImpl = null;
         android.view.View.OnClickListener viewModelOnBlurModeClickAndroidViewViewAndroidViewModelBlurModeListenerImpl = null;
+        android.view.View.OnClickListener viewModelOnEraserModeClickAndroidViewViewAndroidViewModelEraserModeListenerImpl = null;
         int viewModelBlurIcon = 0;
         android.view.View.OnClickListener viewModelOnResetClickAndroidViewViewAndroidViewModelResetListenerImpl = null;
         int viewModelToolsVisibility = 0;
@@ -143,12 +143,12 @@ public class ActivityFacePasteBindingImpl extends ActivityFacePasteBinding {
                     if (viewModel != null) {
                         // read viewModel::onRedoClick
                         viewModelOnRedoClickAndroidViewViewAndroidViewModelAddViewModelListenerImpl = (((onClickListener0 == null) ? (onClickListener0 = new OnClickListenerImpl()) : onClickListener0).setViewModel(viewModel));
-                        // read viewModel::onEraserModeClick
-                        viewModelOnEraserModeClickAndroidViewViewAndroidViewModelEraserModeListenerImpl = (((onClickListener1 == null) ? (onClickListener1 = new OnClickListenerImpl1()) : onClickListener1).setViewModel(viewModel));
+                        // read viewModel::onBlurModeClick
+                        viewModelOnBlurModeClickAndroidViewViewAndroidViewModelBlurModeListenerImpl = (((onClickListener1 == null) ? (onClickListener1 = new OnClickListenerImpl1()) : onClickListener1).setViewModel(viewModel));
                         // read viewModel::onClearClick
                         viewModelOnClearClickAndroidViewViewAndroidViewModelClearListenerImpl = (((onClickListener2 == null) ? (onClickListener2 = new OnClickListenerImpl2()) : onClickListener2).setViewModel(viewModel));
-                        // read viewModel::onBlurModeClick
-                        viewModelOnBlurModeClickAndroidViewViewAndroidViewModelBlurModeListenerImpl = (((onClickListener3 == null) ? (onClickListener3 = new OnClickListenerImpl3()) : onClickListener3).setViewModel(viewModel));
+                        // read viewModel::onEraserModeClick
+                        viewModelOnEraserModeClickAndroidViewViewAndroidViewModelEraserModeListenerImpl = (((onClickListener3 == null) ? (onClickListener3 = new OnClickListenerImpl3()) : onClickListener3).setViewModel(viewModel));
                         // read viewModel::onUndoClick
                         viewModelOnUndoClickAndroidViewViewAndroidViewModelUndoListenerImpl = (((onClickListener4 == null) ? (onClickListener4 = new OnClickListenerImpl4()) : onClickListener4).setViewModel(viewModel));
                         // read viewModel::onSaveClick
@@ -245,8 +245,8 @@ public class ActivityFacePasteBindingImpl extends ActivityFacePasteBinding {
             this.flipLabel.setOnClickListener(viewModelOnSaveClickAndroidViewViewAndroidViewModelSaveListenerImpl);
             this.rotateLabel.setOnClickListener(viewModelOnApplyClickAndroidViewViewAndroidViewModelApplyListenerImpl);
             this.previewIcon.setOnClickListener(viewModelOnResetClickAndroidViewViewAndroidViewModelResetListenerImpl);
-            this.firstActionText.setOnClickListener(viewModelOnEraserModeClickAndroidViewViewAndroidViewModelEraserModeListenerImpl);
-            this.secondActionText.setOnClickListener(viewModelOnBlurModeClickAndroidViewViewAndroidViewModelBlurModeListenerImpl);
+            this.firstActionText.setOnClickListener(viewModelOnBlurModeClickAndroidViewViewAndroidViewModelBlurModeListenerImpl);
+            this.secondActionText.setOnClickListener(viewModelOnEraserModeClickAndroidViewViewAndroidViewModelEraserModeListenerImpl);
             this.thirdActionIcon.setOnClickListener(viewModelOnClearClickAndroidViewViewAndroidViewModelClearListenerImpl);
         }
         if ((dirtyFlags & 0x601L) != 0) {
@@ -467,7 +467,7 @@ public class ActivityFacePasteBindingImpl extends ActivityFacePasteBinding {
         }
     }
     /**
-     * Forwards to onEraserModeClick and is bound to firstActionText. Like every listener below, it
+     * Forwards to onBlurModeClick and is bound to firstActionText. Like every listener below, it
      * returns null for a null model.
      */
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
@@ -479,7 +479,7 @@ public class ActivityFacePasteBindingImpl extends ActivityFacePasteBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onEraserModeClick(arg0);
+            this.viewModel.onBlurModeClick(arg0);
         }
     }
     /**
@@ -498,7 +498,7 @@ public class ActivityFacePasteBindingImpl extends ActivityFacePasteBinding {
         }
     }
     /**
-     * Forwards to onBlurModeClick and is bound to secondActionText.
+     * Forwards to onEraserModeClick and is bound to secondActionText.
      */
     public static class OnClickListenerImpl3 implements android.view.View.OnClickListener{
         private FacePasteActivity.ViewModel viewModel;
@@ -509,7 +509,7 @@ public class ActivityFacePasteBindingImpl extends ActivityFacePasteBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onBlurModeClick(arg0);
+            this.viewModel.onEraserModeClick(arg0);
         }
     }
     /**

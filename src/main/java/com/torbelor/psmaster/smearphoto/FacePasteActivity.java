@@ -326,7 +326,7 @@ public class FacePasteActivity extends BaseNoFragmentActivity
          * True pairs with pathBlurPreview mode 0 and false with mode 1; the two click handlers
          * keep them in step.
          */
-        private boolean eraserMode = true;
+        private boolean blurMode = true;
         private boolean undoEnabled = false;
         private boolean redoEnabled = false;
 
@@ -374,24 +374,24 @@ public class FacePasteActivity extends BaseNoFragmentActivity
 
         @Bindable
         public int getBlurTextColor() {
-            return eraserMode ? R.color.imageFaceTextSelected :
+            return blurMode ? R.color.imageFaceTextSelected :
                     R.color.imageFaceTextNormal;
         }
 
         @Bindable
         public int getBlurIcon() {
-            return eraserMode ? R.drawable.btn_face_blur_selected :
+            return blurMode ? R.drawable.btn_face_blur_selected :
                     R.drawable.btn_face_blur_normal;
         }
 
         @Bindable
         public int getEraserTextColor() {
-            return eraserMode ? R.color.imageFaceTextNormal : R.color.imageFaceTextSelected;
+            return blurMode ? R.color.imageFaceTextNormal : R.color.imageFaceTextSelected;
         }
 
         @Bindable
         public int getEraserIcon() {
-            return eraserMode ? R.drawable.btn_face_eraser_normal :
+            return blurMode ? R.drawable.btn_face_eraser_normal :
                     R.drawable.btn_face_eraser_selected;
         }
 
@@ -464,12 +464,12 @@ public class FacePasteActivity extends BaseNoFragmentActivity
         }
 
         /**
-         * Both mode buttons read eraserMode, so this handler and onBlurModeClick send the same
+         * Both mode buttons read blurMode, so this handler and onEraserModeClick send the same
          * four notifications; keep the two lists identical.
          */
-        public void onEraserModeClick(View view) {
+        public void onBlurModeClick(View view) {
             binding.pathBlurPreview.setMode(0);
-            eraserMode = true;
+            blurMode = true;
             notifyPropertyChanged(33);
             notifyPropertyChanged(24);
             notifyPropertyChanged(34);
@@ -480,9 +480,9 @@ public class FacePasteActivity extends BaseNoFragmentActivity
             facePastePresenter.clear();
         }
 
-        public void onBlurModeClick(View view) {
+        public void onEraserModeClick(View view) {
             binding.pathBlurPreview.setMode(1);
-            eraserMode = false;
+            blurMode = false;
             notifyPropertyChanged(33);
             notifyPropertyChanged(24);
             notifyPropertyChanged(34);
