@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.esafirm.imagepicker.features.camera.CameraFocusView;
 import com.esafirm.imagepicker.features.camera.CameraHelper;
 import com.esafirm.imagepicker.features.camera.CameraPreview;
@@ -181,7 +182,7 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
             camera.setParameters(parameters);
         }
 
-        viewModel.notifyPropertyChanged(63);
+        viewModel.notifyPropertyChanged(BR.flashSwitchRes);
     }
 
     private void openCamera(FlashSwitch flashSwitch) {
@@ -288,9 +289,9 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
                 camera.startPreview();
                 photoTaken = false;
 
-                viewModel.notifyPropertyChanged(147);
-                viewModel.notifyPropertyChanged(23);
-                viewModel.notifyPropertyChanged(108);
+                viewModel.notifyPropertyChanged(BR.takeResources);
+                viewModel.notifyPropertyChanged(BR.btnCameraTransVisibility);
+                viewModel.notifyPropertyChanged(BR.operateButtonVisibility);
             }else {
                 finish();
             }
@@ -452,9 +453,9 @@ public class TakePhotoActivity extends BaseActivity implements OrientationManage
      * Must send the same notifications as onConfirmClick so both icons and visibilities update.
      */
     private void refreshCaptureState() {
-        viewModel.notifyPropertyChanged(147);
-        viewModel.notifyPropertyChanged(23);
-        viewModel.notifyPropertyChanged(108);
+        viewModel.notifyPropertyChanged(BR.takeResources);
+        viewModel.notifyPropertyChanged(BR.btnCameraTransVisibility);
+        viewModel.notifyPropertyChanged(BR.operateButtonVisibility);
     }
 
     enum CameraType {

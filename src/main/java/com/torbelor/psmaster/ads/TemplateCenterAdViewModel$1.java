@@ -2,6 +2,7 @@ package com.torbelor.psmaster.ads;
 
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.orhanobut.logger.Logger;
 
 import java.util.List;
@@ -18,7 +19,7 @@ class TemplateCenterAdViewModel$1 implements Action1<List<View>> {
       int index = Math.min(views.size() - 1, random.nextInt(5));
 
       adViewModel.adView = views.get(index);
-      adViewModel.notifyPropertyChanged(2);
+      adViewModel.notifyPropertyChanged(BR.adView);
 
       Logger.t("模板中心广告").d("TemplateCenterAdViewModel:" + adViewModel);
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.doutu.AnimateTextPreviewViewModel;
 
@@ -135,7 +136,7 @@ public class ActivityAnimateTextBindingImpl extends ActivityAnimateTextBinding {
             dirtyFlags |= 0x1L;
         }
         // 3 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.animateTextPreviewVM);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.DataBindingAdapters;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.smearphoto.FacePasteActivity;
@@ -375,7 +376,7 @@ public class ActivityFacePasteBindingImpl extends ActivityFacePasteBinding {
             dirtyFlags |= 0x1L;
         }
         // 174 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

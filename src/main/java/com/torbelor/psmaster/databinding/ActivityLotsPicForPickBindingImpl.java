@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Pick-from-a-generated-set screen: sentence editor, then the result grid with its finish bar.
@@ -89,7 +90,7 @@ public class ActivityLotsPicForPickBindingImpl extends ActivityLotsPicForPickBin
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(102);
+    notifyPropertyChanged(BR.lotsPicForPickActivityVm);
     super.requestRebind();
   }
 

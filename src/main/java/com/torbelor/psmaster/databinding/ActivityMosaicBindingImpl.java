@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 
 /**
@@ -134,7 +135,7 @@ public class ActivityMosaicBindingImpl extends ActivityMosaicBinding {
             // 0x1 is in every mask, so a new view model, or null, rebinds all views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.model.account.User;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.personal.PersonalActivity;
@@ -123,7 +124,7 @@ public class ActivityPersonalBindingImpl extends ActivityPersonalBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(170);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.esafirm.imagepicker.features.TakePhotoActivity;
 import com.torbelor.buguabase.DataBindingAdapters;
 import com.torbelor.psmaster.R;
@@ -108,7 +109,7 @@ public class ActivityTakePhotoBindingImpl extends ActivityTakePhotoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

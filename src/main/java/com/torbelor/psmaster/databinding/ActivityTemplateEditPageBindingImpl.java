@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torbelor.buguabase.DataBindingAdapters;
 import com.torbelor.psmaster.R;
@@ -167,7 +168,7 @@ public class ActivityTemplateEditPageBindingImpl extends ActivityTemplateEditPag
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.doutu.TopicAdViewModel;
 
@@ -127,7 +128,7 @@ public class BbsAdCardBindingImpl extends BbsAdCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(159);
+        notifyPropertyChanged(BR.topicAdVm);
         super.requestRebind();
     }
 

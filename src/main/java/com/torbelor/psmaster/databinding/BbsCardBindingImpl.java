@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.doutu.TopicViewModel;
 
@@ -124,7 +125,7 @@ public class BbsCardBindingImpl extends BbsCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.topicVm);
         super.requestRebind();
     }
 

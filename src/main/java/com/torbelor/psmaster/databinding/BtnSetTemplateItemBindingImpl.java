@@ -3,6 +3,7 @@ package com.torbelor.psmaster.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Dirty bits: 0x1 means the item was replaced or changed as a whole, 0x2 means property 4 changed,
@@ -80,7 +81,7 @@ public class BtnSetTemplateItemBindingImpl extends BtnSetTemplateItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

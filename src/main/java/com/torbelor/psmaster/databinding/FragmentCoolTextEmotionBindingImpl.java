@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.doutu.AnimateTextPreviewViewModel;
 
@@ -87,7 +88,7 @@ public class FragmentCoolTextEmotionBindingImpl extends FragmentCoolTextEmotionB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.animateTextPreviewVM);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.DataBindingAdapters;
 import com.torbelor.psmaster.smearphoto.ImageFilterFragment;
 
@@ -105,7 +106,7 @@ public class FragmentImageFilterBindingImpl extends FragmentImageFilterBinding  
             mDirtyFlags |= 0x1L;
         }
         // 174 is the viewModel variable id, the same one setVariable tests.
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.DataBindingAdapters;
 import com.torbelor.model.template.LocalFaceHistoryBtnCancelViewModel;
 import com.torbelor.model.template.LocalFaceHistoryBtnDeleteViewModel;
@@ -116,7 +117,7 @@ public class FragmentLocalFaceHistoryBindingImpl extends FragmentLocalFaceHistor
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.editVm);
         super.requestRebind();
     }
     @Override
@@ -126,7 +127,7 @@ public class FragmentLocalFaceHistoryBindingImpl extends FragmentLocalFaceHistor
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.cancelVm);
         super.requestRebind();
     }
     @Override
@@ -136,7 +137,7 @@ public class FragmentLocalFaceHistoryBindingImpl extends FragmentLocalFaceHistor
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.deleteVm);
         super.requestRebind();
     }
 

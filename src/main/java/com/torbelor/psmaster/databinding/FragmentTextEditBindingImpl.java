@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.DataBindingAdapters;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.smearphoto.TextEditFragment;
@@ -166,7 +167,7 @@ public class FragmentTextEditBindingImpl extends FragmentTextEditBinding  {
             // value and every listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.DataBindingAdapters;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.smearphoto.TextPasteFragment;
@@ -111,7 +112,7 @@ public class FragmentTextPasteBindingImpl extends FragmentTextPasteBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Binds the item view model to item_add_local_paste_image. Any property change of the view model rebinds the item.
@@ -69,7 +70,7 @@ public class ItemAddLocalPasteImageBindingImpl extends ItemAddLocalPasteImageBin
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(174);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

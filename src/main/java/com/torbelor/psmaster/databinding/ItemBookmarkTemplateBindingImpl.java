@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 
 public class ItemBookmarkTemplateBindingImpl extends ItemBookmarkTemplateBinding {
@@ -78,7 +79,7 @@ public class ItemBookmarkTemplateBindingImpl extends ItemBookmarkTemplateBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

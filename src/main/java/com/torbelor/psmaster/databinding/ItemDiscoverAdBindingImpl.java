@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 
 public class ItemDiscoverAdBindingImpl extends ItemDiscoverAdBinding {
@@ -71,7 +72,7 @@ public class ItemDiscoverAdBindingImpl extends ItemDiscoverAdBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Blank spacer row whose height the view model gives.
@@ -68,7 +69,7 @@ public class ItemDoutuSpaceBindingImpl extends ItemDoutuSpaceBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(140);
+    notifyPropertyChanged(BR.spaceVm);
     super.requestRebind();
   }
 

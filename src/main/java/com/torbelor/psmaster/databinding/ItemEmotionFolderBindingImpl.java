@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * One folder row: name, count and first thumbnail.
@@ -80,7 +81,7 @@ public class ItemEmotionFolderBindingImpl extends ItemEmotionFolderBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(56);
+    notifyPropertyChanged(BR.emotionFolderVm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * One saved face of the face history: image, check box in edit mode; click opens or checks it.
@@ -77,7 +78,7 @@ public class ItemFaceHistoryItemBindingImpl extends ItemFaceHistoryItemBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(174);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

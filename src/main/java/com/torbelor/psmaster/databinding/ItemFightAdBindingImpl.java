@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Feed ad row between groups of the meme feed.
@@ -72,7 +73,7 @@ public class ItemFightAdBindingImpl extends ItemFightAdBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(58);
+    notifyPropertyChanged(BR.fightAdVm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Group header of the meme feed: name, and "more" when the group has more than 6 templates.
@@ -76,7 +77,7 @@ public class ItemFightGroupNameBindingImpl extends ItemFightGroupNameBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(59);
+    notifyPropertyChanged(BR.fightGroupName);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * One template cell of the meme feed; a tap opens the caption screen.
@@ -80,7 +81,7 @@ public class ItemFightTemplateBindingImpl extends ItemFightTemplateBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(60);
+    notifyPropertyChanged(BR.fightTemplateVm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Top row of the meme feed, with a dot for new content.
@@ -72,7 +73,7 @@ public class ItemFightTopBindingImpl extends ItemFightTopBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(61);
+    notifyPropertyChanged(BR.fightTopVm);
     super.requestRebind();
   }
 

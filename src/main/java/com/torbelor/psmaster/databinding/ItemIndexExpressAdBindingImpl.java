@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 
 public class ItemIndexExpressAdBindingImpl extends ItemIndexExpressAdBinding {
@@ -69,7 +70,7 @@ public class ItemIndexExpressAdBindingImpl extends ItemIndexExpressAdBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

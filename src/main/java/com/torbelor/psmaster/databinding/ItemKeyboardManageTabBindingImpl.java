@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Manage button after the picker tabs.
@@ -68,7 +69,7 @@ public class ItemKeyboardManageTabBindingImpl extends ItemKeyboardManageTabBindi
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(87);
+    notifyPropertyChanged(BR.keyboardManageTabVm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Folder tab of the emotion picker: its name, selected while its group shows.
@@ -69,7 +70,7 @@ public class ItemKeyboardTabBindingImpl extends ItemKeyboardTabBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(88);
+    notifyPropertyChanged(BR.keyboardTabVm);
     super.requestRebind();
   }
 

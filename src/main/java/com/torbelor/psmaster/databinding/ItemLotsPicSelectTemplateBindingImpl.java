@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * One generated picture of the pick grid: tap toggles it, the check shows while selected.
@@ -77,7 +78,7 @@ public class ItemLotsPicSelectTemplateBindingImpl extends ItemLotsPicSelectTempl
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(103);
+    notifyPropertyChanged(BR.lotsPicOneClickItemVm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * One generated picture of the sentence grid: a square cell, tap previews, long press opens the detail pager.
@@ -69,7 +70,7 @@ public class ItemLotsPicTemplateBindingImpl extends ItemLotsPicTemplateBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(103);
+    notifyPropertyChanged(BR.lotsPicOneClickItemVm);
     super.requestRebind();
   }
 

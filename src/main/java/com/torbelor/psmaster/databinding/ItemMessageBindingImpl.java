@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class ItemMessageBindingImpl extends ItemMessageBinding {
@@ -82,7 +83,7 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

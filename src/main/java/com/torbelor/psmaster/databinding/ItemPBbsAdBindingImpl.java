@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Puts the model's ad view, if one was loaded, into the row.
@@ -71,7 +72,7 @@ public class ItemPBbsAdBindingImpl extends ItemPBbsAdBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -96,7 +97,7 @@ public class ItemPBbsListBindingImpl extends ItemPBbsListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

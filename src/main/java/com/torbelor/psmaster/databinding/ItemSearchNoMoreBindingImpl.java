@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 public class ItemSearchNoMoreBindingImpl extends ItemSearchNoMoreBinding {
 
@@ -68,7 +69,7 @@ public class ItemSearchNoMoreBindingImpl extends ItemSearchNoMoreBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Count header of a search result: keyword, total and kind.
@@ -80,7 +81,7 @@ public class ItemSearchNumberBindingImpl extends ItemSearchNumberBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(107);
+    notifyPropertyChanged(BR.numberVm);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.DataBindingAdapters;
 
 public class ItemSpaceBindingImpl extends ItemSpaceBinding {
@@ -70,7 +71,7 @@ public class ItemSpaceBindingImpl extends ItemSpaceBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * A meme template in the search result; a tap opens the caption screen.
@@ -76,7 +77,7 @@ public class ItemTemplateCardBindingImpl extends ItemTemplateCardBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(148);
+    notifyPropertyChanged(BR.templateCardVm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * One tab of the template centre tab strip: title, selected state, click selects the tab.
@@ -69,7 +70,7 @@ public class ItemTemplateCenterTagBindingImpl extends ItemTemplateCenterTagBindi
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(174);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * One template tile of a template centre page: cover sized by the host, use count, click opens the template.
@@ -77,7 +78,7 @@ public class ItemTemplateCenterTemplateBindingImpl extends ItemTemplateCenterTem
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(174);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Top of a template group: its announcement and update line.
@@ -76,7 +77,7 @@ public class ItemTemplateGroupTopBindingImpl extends ItemTemplateGroupTopBinding
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(149);
+    notifyPropertyChanged(BR.templateGroupTopVm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * A template text element shown by its text on the template edit page.
@@ -69,7 +70,7 @@ public class ItemTemplateTextBindingImpl extends ItemTemplateTextBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(174);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.doutu.HotLineViewModel;
 
 public class ItemTextEmotionHotLineBindingImpl extends ItemTextEmotionHotLineBinding {
@@ -54,7 +55,7 @@ public class ItemTextEmotionHotLineBindingImpl extends ItemTextEmotionHotLineBin
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(71);
+    notifyPropertyChanged(BR.hotLineVm);
     super.requestRebind();
   }
 

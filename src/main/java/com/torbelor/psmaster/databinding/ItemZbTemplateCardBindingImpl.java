@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * A "zb" template in the search result.
@@ -76,7 +77,7 @@ public class ItemZbTemplateCardBindingImpl extends ItemZbTemplateCardBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(176);
+    notifyPropertyChanged(BR.zbTemplateCardVm);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.doutu.AnimateTextPageViewModel;
 
 public class PageAnimateTextEnumBindingImpl extends PageAnimateTextEnumBinding {
@@ -66,7 +67,7 @@ public class PageAnimateTextEnumBindingImpl extends PageAnimateTextEnumBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(112);
+    notifyPropertyChanged(BR.pageViewVM);
     super.requestRebind();
   }
 

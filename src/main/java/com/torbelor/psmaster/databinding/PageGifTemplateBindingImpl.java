@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torbelor.psmaster.doutu.GifTabPageViewModel;
 
@@ -62,7 +63,7 @@ public class PageGifTemplateBindingImpl extends PageGifTemplateBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(65);
+    notifyPropertyChanged(BR.gifTabPageVM);
     super.requestRebind();
   }
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 
 /**
@@ -91,7 +92,7 @@ public class VideoInputImageBindingImpl extends VideoInputImageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.videoImageInput);
         super.requestRebind();
     }
 

@@ -3,6 +3,7 @@ package com.torbelor.psmaster.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Dirty bits: 0x1 means the model was replaced, 0x2 means a full invalidate. The model is not
@@ -76,7 +77,7 @@ public class VideoInputTextBindingImpl extends VideoInputTextBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.videoInputText);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 
 /**
@@ -124,11 +125,11 @@ public class AnimateTextPageViewModel extends BaseObservable {
     selected = animateTextEnum;
 
     // 各项选中状态的绑定属性 id
-    notifyPropertyChanged(130);
-    notifyPropertyChanged(131);
-    notifyPropertyChanged(132);
-    notifyPropertyChanged(133);
-    notifyPropertyChanged(134);
-    notifyPropertyChanged(135);
+    notifyPropertyChanged(BR.selected0Visibility);
+    notifyPropertyChanged(BR.selected1Visibility);
+    notifyPropertyChanged(BR.selected2Visibility);
+    notifyPropertyChanged(BR.selected3Visibility);
+    notifyPropertyChanged(BR.selected4Visibility);
+    notifyPropertyChanged(BR.selected5Visibility);
   }
 }

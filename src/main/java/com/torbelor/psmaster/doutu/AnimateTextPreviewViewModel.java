@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
+import com.android.databinding.library.baseAdapters.BR;
 
 /**
  * Bindable state of the preview area. Status and text round-trip through a Parcel.
@@ -33,9 +34,9 @@ public class AnimateTextPreviewViewModel extends BaseObservable implements Parce
         if (this.status != status) {
             this.status = status;
             this.text = text;
-            notifyPropertyChanged(128);
-            notifyPropertyChanged(117);
-            notifyPropertyChanged(114);
+            notifyPropertyChanged(BR.saveButtonEnable);
+            notifyPropertyChanged(BR.previewVisibility);
+            notifyPropertyChanged(BR.prepareViewVisibility);
         }
     }
 

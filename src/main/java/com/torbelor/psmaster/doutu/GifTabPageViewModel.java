@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 
 /**
@@ -84,12 +85,12 @@ public class GifTabPageViewModel extends BaseObservable {
         this.selectedIndex = i;
 
         // BR ids of the six bindable selection visibilities
-        notifyPropertyChanged(130);
-        notifyPropertyChanged(131);
-        notifyPropertyChanged(132);
-        notifyPropertyChanged(133);
-        notifyPropertyChanged(134);
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.selected0Visibility);
+        notifyPropertyChanged(BR.selected1Visibility);
+        notifyPropertyChanged(BR.selected2Visibility);
+        notifyPropertyChanged(BR.selected3Visibility);
+        notifyPropertyChanged(BR.selected4Visibility);
+        notifyPropertyChanged(BR.selected5Visibility);
     }
 
     public Uri getThumbUri0() {

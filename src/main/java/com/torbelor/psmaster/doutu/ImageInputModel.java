@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.databinding.VideoInputImageBinding;
 
@@ -122,7 +123,7 @@ public class ImageInputModel extends BaseObservable implements InputModel {
 
     @Override
     public int getVariableId() {
-        return 171;
+        return BR.videoImageInput;
     }
 
     /**
@@ -248,7 +249,7 @@ public class ImageInputModel extends BaseObservable implements InputModel {
                 ((ImageView) views.get(i)).setImageBitmap(decodeFrameBitmap(frames.get(i % frames.size())));
             }
         }
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.imageVisibility);
     }
 
     public void setOnClickListener(OnClickListener listener) {

@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 
 import java.io.IOException;
@@ -62,7 +63,7 @@ public class LotsPicForPickItemViewModel extends LotsPicItemViewModel
         }
 
         this.picModel2 = picModel;
-        this.notifyPropertyChanged(169);
+        this.notifyPropertyChanged(BR.uri);
 
         return true;
     }
@@ -98,7 +99,7 @@ public class LotsPicForPickItemViewModel extends LotsPicItemViewModel
             if (selectionChecker.canSelectMore() || selected)
             {
                 selected = !selected;
-                notifyPropertyChanged(129);
+                notifyPropertyChanged(BR.selected);
 
                 try
                 {
@@ -108,7 +109,7 @@ public class LotsPicForPickItemViewModel extends LotsPicItemViewModel
                 } catch (IOException e)
                 {
                     selected = !selected;
-                    notifyPropertyChanged(129);
+                    notifyPropertyChanged(BR.selected);
                     e.printStackTrace();
                 }
             } else

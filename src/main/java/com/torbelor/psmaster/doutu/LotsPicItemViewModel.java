@@ -6,6 +6,7 @@ import android.databinding.Bindable;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class LotsPicItemViewModel extends BaseObservable implements IBuguaListIt
         }
 
         this.picModel = picModel;
-        this.notifyPropertyChanged(169);
+        this.notifyPropertyChanged(BR.uri);
 
         return true;
     }

@@ -16,6 +16,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.databinding.VideoInputTextBinding;
 import com.torbelor.psmaster.view.AutoResizeTextView;
@@ -379,6 +380,6 @@ public class TextInputModel implements InputModel {
 
     @Override
     public int getVariableId() {
-        return 172;
+        return BR.videoInputText;
     }
 }

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ImagePickerConfig;
 import com.esafirm.imagepicker.helper.AlbumUtil;
@@ -721,10 +722,10 @@ public class MainActivity extends BaseActivity implements
         public void toggleMenu(View view) {
             menuOpen = !menuOpen;
             // generated binding property ids
-            notifyPropertyChanged(15);
-            notifyPropertyChanged(64);
-            notifyPropertyChanged(16);
-            notifyPropertyChanged(67);
+            notifyPropertyChanged(BR.bottomBtnRes);
+            notifyPropertyChanged(BR.functionsVisibility);
+            notifyPropertyChanged(BR.bottomBtnVisibility);
+            notifyPropertyChanged(BR.grayBottomBgVisibility);
         }
 
         /**

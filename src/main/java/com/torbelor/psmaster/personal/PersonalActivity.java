@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import butterknife.OnClick;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.model.account.User;
 import com.torbelor.psmaster.BaseNoFragmentActivity;
 import com.torbelor.psmaster.R;
@@ -65,8 +66,8 @@ public class PersonalActivity extends BaseNoFragmentActivity {
             this.loggedIn = loggedIn;
 
             // 刷新两个可见性属性
-            notifyPropertyChanged(101);
-            notifyPropertyChanged(83);
+            notifyPropertyChanged(BR.loginVisibility);
+            notifyPropertyChanged(BR.infoVisibility);
         }
 
         public void openEditProfile(View view) {

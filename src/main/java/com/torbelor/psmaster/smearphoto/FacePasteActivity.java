@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.ui.IBuguaListItem;
 import com.torbelor.model.ps.BuguaSize;
 import com.torbelor.model.ps.PastePicFactory;
@@ -332,12 +333,12 @@ public class FacePasteActivity extends BaseNoFragmentActivity
 
         public void setRedoEnabled(boolean redoEnabled) {
             this.redoEnabled = redoEnabled;
-            notifyPropertyChanged(35);
+            notifyPropertyChanged(BR.btnRedoRes);
         }
 
         public void setUndoEnabled(boolean undoEnabled) {
             this.undoEnabled = undoEnabled;
-            notifyPropertyChanged(37);
+            notifyPropertyChanged(BR.btnUndoRes);
         }
 
         @Bindable
@@ -352,7 +353,7 @@ public class FacePasteActivity extends BaseNoFragmentActivity
 
         public void setToolsVisible(boolean toolsVisible) {
             this.toolsVisible = toolsVisible;
-            notifyPropertyChanged(70);
+            notifyPropertyChanged(BR.helpVisibility);
         }
 
         @Bindable
@@ -402,8 +403,8 @@ public class FacePasteActivity extends BaseNoFragmentActivity
         public void enterNormalMode() {
             primaryVisible = true;
             secondaryVisible = false;
-            notifyPropertyChanged(142);
-            notifyPropertyChanged(143);
+            notifyPropertyChanged(BR.stepOneVisibility);
+            notifyPropertyChanged(BR.stepTwoVisibility);
 
             observeLayoutSize();
             binding.pathBlurPreview.setTouchAble(true);
@@ -416,8 +417,8 @@ public class FacePasteActivity extends BaseNoFragmentActivity
         public void enterLockedMode() {
             primaryVisible = false;
             secondaryVisible = true;
-            notifyPropertyChanged(142);
-            notifyPropertyChanged(143);
+            notifyPropertyChanged(BR.stepOneVisibility);
+            notifyPropertyChanged(BR.stepTwoVisibility);
 
             observeLayoutSize();
             binding.pathBlurPreview.setTouchAble(false);
@@ -470,10 +471,10 @@ public class FacePasteActivity extends BaseNoFragmentActivity
         public void onBlurModeClick(View view) {
             binding.pathBlurPreview.setMode(0);
             blurMode = true;
-            notifyPropertyChanged(33);
-            notifyPropertyChanged(24);
-            notifyPropertyChanged(34);
-            notifyPropertyChanged(25);
+            notifyPropertyChanged(BR.btnPenRes);
+            notifyPropertyChanged(BR.btnEraserRes);
+            notifyPropertyChanged(BR.btnPenTextColor);
+            notifyPropertyChanged(BR.btnEraserTextColor);
         }
 
         public void onClearClick(View view) {
@@ -483,10 +484,10 @@ public class FacePasteActivity extends BaseNoFragmentActivity
         public void onEraserModeClick(View view) {
             binding.pathBlurPreview.setMode(1);
             blurMode = false;
-            notifyPropertyChanged(33);
-            notifyPropertyChanged(24);
-            notifyPropertyChanged(34);
-            notifyPropertyChanged(25);
+            notifyPropertyChanged(BR.btnPenRes);
+            notifyPropertyChanged(BR.btnEraserRes);
+            notifyPropertyChanged(BR.btnPenTextColor);
+            notifyPropertyChanged(BR.btnEraserTextColor);
         }
 
         public void onSaveClick(View view) {

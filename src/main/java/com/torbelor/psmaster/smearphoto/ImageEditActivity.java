@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.model.ps.BuguaSize;
 import com.torbelor.model.ps.imageedit.ImageCropScope;
 import com.torbelor.model.ps.imageedit.ImageEditContract;
@@ -216,11 +217,11 @@ public class ImageEditActivity extends BaseNoFragmentActivity
          */
         public void setCropFlags(int cropFlags) {
             this.cropFlags = cropFlags;
-            notifyPropertyChanged(36);
-            notifyPropertyChanged(26);
-            notifyPropertyChanged(27);
-            notifyPropertyChanged(21);
-            notifyPropertyChanged(22);
+            notifyPropertyChanged(BR.btnRotateRes);
+            notifyPropertyChanged(BR.btnFlipRes);
+            notifyPropertyChanged(BR.btnFreeRes);
+            notifyPropertyChanged(BR.btn11Res);
+            notifyPropertyChanged(BR.btn43Res);
         }
 
         @Bindable
@@ -234,8 +235,8 @@ public class ImageEditActivity extends BaseNoFragmentActivity
          */
         public void setBarsVisible(boolean visible) {
             this.barsVisible = visible;
-            notifyPropertyChanged(43);
-            notifyPropertyChanged(100);
+            notifyPropertyChanged(BR.coverVisibility);
+            notifyPropertyChanged(BR.lineCoverVisibility);
         }
 
         @Bindable
@@ -321,8 +322,8 @@ public class ImageEditActivity extends BaseNoFragmentActivity
             originX = (binding.imageContainer.getWidth() - imageSize.getWidth()) / 2;
             originY = (binding.imageContainer.getHeight() - imageSize.getHeight()) / 2;
 
-            notifyPropertyChanged(44);
-            notifyPropertyChanged(42);
+            notifyPropertyChanged(BR.coverWidth);
+            notifyPropertyChanged(BR.coverHeight);
         }
 
         @Bindable
@@ -454,31 +455,31 @@ public class ImageEditActivity extends BaseNoFragmentActivity
             cropHeight = height;
             insetLeft = inLeft;
             insetTop = inTop;
-            notifyPropertyChanged(92);
-            notifyPropertyChanged(156);
-            notifyPropertyChanged(123);
-            notifyPropertyChanged(17);
-            notifyPropertyChanged(93);
-            notifyPropertyChanged(94);
-            notifyPropertyChanged(157);
+            notifyPropertyChanged(BR.leftMargin);
+            notifyPropertyChanged(BR.topMargin);
+            notifyPropertyChanged(BR.rightMargin);
+            notifyPropertyChanged(BR.bottomMargin);
+            notifyPropertyChanged(BR.leftTopX);
+            notifyPropertyChanged(BR.leftTopY);
+            notifyPropertyChanged(BR.topX);
 
-            notifyPropertyChanged(158);
-            notifyPropertyChanged(124);
-            notifyPropertyChanged(125);
+            notifyPropertyChanged(BR.topY);
+            notifyPropertyChanged(BR.rightTopX);
+            notifyPropertyChanged(BR.rightTopY);
 
-            notifyPropertyChanged(95);
-            notifyPropertyChanged(96);
+            notifyPropertyChanged(BR.leftX);
+            notifyPropertyChanged(BR.leftY);
 
-            notifyPropertyChanged(126);
-            notifyPropertyChanged(127);
-            notifyPropertyChanged(90);
+            notifyPropertyChanged(BR.rightX);
+            notifyPropertyChanged(BR.rightY);
+            notifyPropertyChanged(BR.leftBottomX);
 
-            notifyPropertyChanged(91);
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.leftBottomY);
+            notifyPropertyChanged(BR.bottomX);
 
-            notifyPropertyChanged(20);
-            notifyPropertyChanged(121);
-            notifyPropertyChanged(122);
+            notifyPropertyChanged(BR.bottomY);
+            notifyPropertyChanged(BR.rightBottomX);
+            notifyPropertyChanged(BR.rightBottomY);
 
         }
     }

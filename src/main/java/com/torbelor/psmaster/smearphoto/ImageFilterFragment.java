@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.model.ps.BitmapCacheFileTarget;
 import com.torbelor.model.ps.imagefilter.ImageFilterType;
 import com.torbelor.psmaster.BaseFragment;
@@ -82,10 +83,10 @@ public class ImageFilterFragment extends BaseFragment implements ImageFilterCont
             this.filterType = filterType;
             // Every border getter reads filterType, so a selection change must notify all of them
             // or stale highlights remain.
-            notifyPropertyChanged(109);
-            notifyPropertyChanged(68);
-            notifyPropertyChanged(153);
-            notifyPropertyChanged(152);
+            notifyPropertyChanged(BR.originIconDrawable);
+            notifyPropertyChanged(BR.greenIconDrawable);
+            notifyPropertyChanged(BR.timeFliesIconDrawable);
+            notifyPropertyChanged(BR.threeDIconDrawable);
         }
 
         public void onApplyClick(View view) {
@@ -150,7 +151,7 @@ public class ImageFilterFragment extends BaseFragment implements ImageFilterCont
         public void setCache(BitmapCacheFileTarget.BitmapCache cache) {
             this.cache = cache;
             // Without this notification the bound image is not re-read after a new cache arrives.
-            notifyPropertyChanged(41);
+            notifyPropertyChanged(BR.content);
         }
     }
 }

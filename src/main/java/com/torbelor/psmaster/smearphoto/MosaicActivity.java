@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.orhanobut.logger.Logger;
 import com.torbelor.model.ps.BuguaPoint;
 import com.torbelor.model.ps.BuguaSize;
@@ -251,7 +252,7 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
 
         public void setRedoEnabled(boolean enabled) {
             redoEnabled = enabled;
-            notifyPropertyChanged(120);
+            notifyPropertyChanged(BR.redoIcon);
         }
 
         public void onClickUndo(View view) {
@@ -270,16 +271,16 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
             // The pixel width is cached here because the cursor getters subtract half of it. Until
             // the first call, pathWidth is 0 and pathSize is null.
             pathWidth = getPathWidth(pathSize);
-            notifyPropertyChanged(136);
-            notifyPropertyChanged(137);
-            notifyPropertyChanged(138);
-            notifyPropertyChanged(139);
-            notifyPropertyChanged(81);
+            notifyPropertyChanged(BR.size1Icon);
+            notifyPropertyChanged(BR.size2Icon);
+            notifyPropertyChanged(BR.size3Icon);
+            notifyPropertyChanged(BR.size4Icon);
+            notifyPropertyChanged(BR.indicatorResources);
         }
 
         public void setUndoEnabled(boolean enable) {
             undoEnabled = enable;
-            notifyPropertyChanged(168);
+            notifyPropertyChanged(BR.undoIcon);
         }
 
         public void onClickClose(View view) {
@@ -305,8 +306,8 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
 
         public void setCursorPosition(int x, int y) {
             cursorPoint.set(x, y);
-            notifyPropertyChanged(79);
-            notifyPropertyChanged(80);
+            notifyPropertyChanged(BR.indicatorMarginLeft);
+            notifyPropertyChanged(BR.indicatorMarginTop);
         }
 
         @Bindable
@@ -351,7 +352,7 @@ public class MosaicActivity extends BaseNoFragmentActivity implements MosaicCont
 
         public void setPanelVisible(boolean visibility) {
             panelVisible = visibility;
-            notifyPropertyChanged(82);
+            notifyPropertyChanged(BR.indicatorVisibility);
         }
 
         @Bindable

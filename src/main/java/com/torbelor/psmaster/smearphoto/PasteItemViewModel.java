@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.ui.BaseBuguaListItem;
 import com.torbelor.model.ps.imagepaste.PasteItem;
 import com.torbelor.psmaster.R;
@@ -81,7 +82,7 @@ public class PasteItemViewModel extends BaseBuguaListItem {
         this.progress = progress;
         // Any progress report marks the item as downloading, even if it had already finished.
         setStatus(PasteItemStatus.DOWNLOADING);
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.progress);
     }
 
     private void setStatus(PasteItemStatus status) {
@@ -92,7 +93,7 @@ public class PasteItemViewModel extends BaseBuguaListItem {
         }
 
         this.status = status;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.coverVisibility);
     }
 
     public void setDownloadedFile(File downloadedFile) {

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.orhanobut.logger.Logger;
 import com.torbelor.buguabase.ui.BaseBuguaListItem;
 import com.torbelor.buguabase.ui.BuguaRecyclerViewAdapter;
@@ -75,8 +76,8 @@ public class PasteSectionView extends FrameLayout {
         @Override
         public void setSelected(boolean selected) {
             super.setSelected(selected);
-            notifyPropertyChanged(76);
-            notifyPropertyChanged(150);
+            notifyPropertyChanged(BR.iconUri);
+            notifyPropertyChanged(BR.textColor);
         }
 
         @Bindable

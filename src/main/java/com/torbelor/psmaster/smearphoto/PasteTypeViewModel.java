@@ -3,6 +3,7 @@ package com.torbelor.psmaster.smearphoto;
 import android.databinding.Bindable;
 import android.view.View;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.ui.BaseBuguaListItem;
 import com.torbelor.buguabase.ui.IBuguaListItem;
 import com.torbelor.model.ps.imagepaste.PasteClass;
@@ -29,8 +30,8 @@ public class PasteTypeViewModel extends BaseBuguaListItem implements IBuguaListI
   @Override
   public void setSelected(boolean selected) {
     this.selected = selected;
-    notifyPropertyChanged(82);
-    notifyPropertyChanged(151);
+    notifyPropertyChanged(BR.indicatorVisibility);
+    notifyPropertyChanged(BR.textColorRes);
   }
 
   @Bindable

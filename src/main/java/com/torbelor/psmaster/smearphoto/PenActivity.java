@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.model.ps.BuguaPoint;
 import com.torbelor.model.ps.BuguaSize;
 import com.torbelor.model.ps.pen.PenContract;
@@ -67,7 +68,7 @@ public class PenActivity extends BaseNoFragmentActivity implements PenContract.V
     @Override
     public void onCursorRelease() {
         hasCursor = false;
-        viewModel.notifyPropertyChanged(52);
+        viewModel.notifyPropertyChanged(BR.cursorVisibility);
     }
 
     @Override
@@ -234,23 +235,23 @@ public class PenActivity extends BaseNoFragmentActivity implements PenContract.V
         public void setPosition(int x, int y) {
             this.positionX = x;
             this.positionY = y;
-            notifyPropertyChanged(79);
-            notifyPropertyChanged(80);
+            notifyPropertyChanged(BR.indicatorMarginLeft);
+            notifyPropertyChanged(BR.indicatorMarginTop);
         }
 
         public void setRedoFlag(boolean flag) {
             this.redoEnabled = flag;
-            notifyPropertyChanged(35);
+            notifyPropertyChanged(BR.btnRedoRes);
         }
 
         public void setUndoFlag(boolean flag) {
             this.undoEnabled = flag;
-            notifyPropertyChanged(37);
+            notifyPropertyChanged(BR.btnUndoRes);
         }
 
         public void setDrawing(boolean flag) {
             this.drawing = flag;
-            notifyPropertyChanged(82);
+            notifyPropertyChanged(BR.indicatorVisibility);
         }
 
         public void onSize2Click(View view) {
@@ -410,9 +411,9 @@ public class PenActivity extends BaseNoFragmentActivity implements PenContract.V
          */
         public void setPenColorValue(int penColor) {
             this.penColor = penColor;
-            notifyPropertyChanged(175);
-            notifyPropertyChanged(113);
-            notifyPropertyChanged(51);
+            notifyPropertyChanged(BR.whiteIconVisibility);
+            notifyPropertyChanged(BR.penColor);
+            notifyPropertyChanged(BR.cursorPreview);
         }
 
         /**
@@ -421,11 +422,11 @@ public class PenActivity extends BaseNoFragmentActivity implements PenContract.V
          */
         public void setPathSizeValue(PenContract.PathSizeEnum sizeValue) {
             this.pathSize = sizeValue;
-            notifyPropertyChanged(81);
-            notifyPropertyChanged(136);
-            notifyPropertyChanged(137);
-            notifyPropertyChanged(138);
-            notifyPropertyChanged(139);
+            notifyPropertyChanged(BR.indicatorResources);
+            notifyPropertyChanged(BR.size1Icon);
+            notifyPropertyChanged(BR.size2Icon);
+            notifyPropertyChanged(BR.size3Icon);
+            notifyPropertyChanged(BR.size4Icon);
         }
 
         public void onSaveClick(View view) {
@@ -498,9 +499,9 @@ public class PenActivity extends BaseNoFragmentActivity implements PenContract.V
         hasCursor = true;
         pointX = point.getX();
         pointY = point.getY();
-        viewModel.notifyPropertyChanged(51);
-        viewModel.notifyPropertyChanged(49);
-        viewModel.notifyPropertyChanged(50);
-        viewModel.notifyPropertyChanged(52);
+        viewModel.notifyPropertyChanged(BR.cursorPreview);
+        viewModel.notifyPropertyChanged(BR.cursorMarginLeft);
+        viewModel.notifyPropertyChanged(BR.cursorMarginTop);
+        viewModel.notifyPropertyChanged(BR.cursorVisibility);
     }
 }

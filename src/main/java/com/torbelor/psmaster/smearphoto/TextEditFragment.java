@@ -23,6 +23,7 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.orhanobut.logger.Logger;
 import com.torbelor.buguabase.ui.BuguaRecyclerViewAdapter;
 import com.torbelor.model.network.ApiService;
@@ -123,21 +124,21 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
   private void bindTextPasteData() {
     // Each number is a property id produced by data binding; refreshing them makes the layout
     // reread the getters.
-    viewModel.notifyPropertyChanged(5);
+    viewModel.notifyPropertyChanged(BR.bgColor);
 
-    viewModel.notifyPropertyChanged(10);
-    viewModel.notifyPropertyChanged(10);
-    viewModel.notifyPropertyChanged(161);
+    viewModel.notifyPropertyChanged(BR.bgTransparent);
+    viewModel.notifyPropertyChanged(BR.bgTransparent);
+    viewModel.notifyPropertyChanged(BR.txtColor);
 
-    viewModel.notifyPropertyChanged(167);
-    viewModel.notifyPropertyChanged(166);
-    viewModel.notifyPropertyChanged(14);
+    viewModel.notifyPropertyChanged(BR.txtTransparentIndicatorVisibility);
+    viewModel.notifyPropertyChanged(BR.txtTransparentIndicatorRes);
+    viewModel.notifyPropertyChanged(BR.borderChecked);
 
-    viewModel.notifyPropertyChanged(115);
-    viewModel.notifyPropertyChanged(6);
-    viewModel.notifyPropertyChanged(12);
+    viewModel.notifyPropertyChanged(BR.previewBitmap);
+    viewModel.notifyPropertyChanged(BR.bgColorIndicatorVisibility);
+    viewModel.notifyPropertyChanged(BR.bgTransparentIndicatorVisibility);
 
-    viewModel.notifyPropertyChanged(11);
+    viewModel.notifyPropertyChanged(BR.bgTransparentIndicatorRes);
 
     // The watcher writes every edit back to the paste pic and re-renders the preview bitmap.
     if(textPastePic != null) {
@@ -158,7 +159,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
         @Override
         public void afterTextChanged(Editable s) {
           textPastePic.setText(s.toString());
-          viewModel.notifyPropertyChanged(115);
+          viewModel.notifyPropertyChanged(BR.previewBitmap);
         }
       });
     }
@@ -226,7 +227,7 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
   @Override
   public void onCursorRelease() {
     pointChosen = false;
-    viewModel.notifyPropertyChanged(52);
+    viewModel.notifyPropertyChanged(BR.cursorVisibility);
   }
 
   enum TabType {
@@ -306,16 +307,16 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
       @Override
       public void onColorChanged(int color) {
         selectedColor = color;
-        viewModel.notifyPropertyChanged(51);
-        viewModel.notifyPropertyChanged(5);
-        viewModel.notifyPropertyChanged(10);
-        viewModel.notifyPropertyChanged(6);
-        viewModel.notifyPropertyChanged(12);
-        viewModel.notifyPropertyChanged(11);
+        viewModel.notifyPropertyChanged(BR.cursorPreview);
+        viewModel.notifyPropertyChanged(BR.bgColor);
+        viewModel.notifyPropertyChanged(BR.bgTransparent);
+        viewModel.notifyPropertyChanged(BR.bgColorIndicatorVisibility);
+        viewModel.notifyPropertyChanged(BR.bgTransparentIndicatorVisibility);
+        viewModel.notifyPropertyChanged(BR.bgTransparentIndicatorRes);
 
         if(textPastePic != null) {
           textPastePic.setTextBgColor(color);
-          viewModel.notifyPropertyChanged(115);
+          viewModel.notifyPropertyChanged(BR.previewBitmap);
         }
       }
     });
@@ -327,14 +328,14 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
       @Override
       public void onColorChanged(int color) {
         selectedColor = color;
-        viewModel.notifyPropertyChanged(51);
-        viewModel.notifyPropertyChanged(161);
-        viewModel.notifyPropertyChanged(167);
-        viewModel.notifyPropertyChanged(166);
+        viewModel.notifyPropertyChanged(BR.cursorPreview);
+        viewModel.notifyPropertyChanged(BR.txtColor);
+        viewModel.notifyPropertyChanged(BR.txtTransparentIndicatorVisibility);
+        viewModel.notifyPropertyChanged(BR.txtTransparentIndicatorRes);
 
         if(textPastePic != null) {
           textPastePic.setTextColor(color);
-          viewModel.notifyPropertyChanged(115);
+          viewModel.notifyPropertyChanged(BR.previewBitmap);
         }
       }
     });
@@ -393,10 +394,10 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
     pointChosen = true;
     pointX = point.getX();
     pointY = point.getY();
-    viewModel.notifyPropertyChanged(51);
-    viewModel.notifyPropertyChanged(49);
-    viewModel.notifyPropertyChanged(50);
-    viewModel.notifyPropertyChanged(52);
+    viewModel.notifyPropertyChanged(BR.cursorPreview);
+    viewModel.notifyPropertyChanged(BR.cursorMarginLeft);
+    viewModel.notifyPropertyChanged(BR.cursorMarginTop);
+    viewModel.notifyPropertyChanged(BR.cursorVisibility);
   }
 
   /**
@@ -457,14 +458,14 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
         TextEditFragment.this.setKeyboardVisible(false);
       }
 
-      notifyPropertyChanged(89);
-      notifyPropertyChanged(85);
-      notifyPropertyChanged(72);
-      notifyPropertyChanged(73);
-      notifyPropertyChanged(145);
-      notifyPropertyChanged(144);
-      notifyPropertyChanged(75);
-      notifyPropertyChanged(146);
+      notifyPropertyChanged(BR.keyboardTextColor);
+      notifyPropertyChanged(BR.keyboardDrawable);
+      notifyPropertyChanged(BR.hotTextColor);
+      notifyPropertyChanged(BR.hotTextDrawable);
+      notifyPropertyChanged(BR.styleTextColor);
+      notifyPropertyChanged(BR.styleDrawable);
+      notifyPropertyChanged(BR.hotTextVisibility);
+      notifyPropertyChanged(BR.styleVisibility);
     }
 
     /**
@@ -599,15 +600,15 @@ public class TextEditFragment extends BaseFragment implements ColorBar.IColorCur
     public void setKeyboardHeight(int keyboardHeight) {
       if(this.keyboardHeight != keyboardHeight) {
         this.keyboardHeight = keyboardHeight;
-        notifyPropertyChanged(86);
+        notifyPropertyChanged(BR.keyboardHeight);
       }
     }
 
     public void onEffectToggled(CompoundButton compoundButton, boolean checked) {
       if(textPastePic != null) {
         textPastePic.setBorder(checked);
-        notifyPropertyChanged(115);
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.previewBitmap);
+        notifyPropertyChanged(BR.borderChecked);
       }
     }
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.model.ps.BitmapCacheFileTarget;
 import com.torbelor.model.ps.BuguaPoint;
 import com.torbelor.model.ps.BuguaSize;
@@ -73,18 +74,18 @@ public class TextPasteFragment extends BaseFragment
          */
         void setColorType(ColorType colorType) {
             this.colorType = colorType;
-            notifyPropertyChanged(7);
-            notifyPropertyChanged(9);
-            notifyPropertyChanged(163);
-            notifyPropertyChanged(165);
-            notifyPropertyChanged(8);
-            notifyPropertyChanged(164);
-            notifyPropertyChanged(6);
-            notifyPropertyChanged(12);
-            notifyPropertyChanged(11);
-            notifyPropertyChanged(162);
-            notifyPropertyChanged(167);
-            notifyPropertyChanged(166);
+            notifyPropertyChanged(BR.bgColorResource);
+            notifyPropertyChanged(BR.bgColorTextColor);
+            notifyPropertyChanged(BR.txtColorResources);
+            notifyPropertyChanged(BR.txtColorTextColor);
+            notifyPropertyChanged(BR.bgColorSettingVisibility);
+            notifyPropertyChanged(BR.txtColorSettingVisibility);
+            notifyPropertyChanged(BR.bgColorIndicatorVisibility);
+            notifyPropertyChanged(BR.bgTransparentIndicatorVisibility);
+            notifyPropertyChanged(BR.bgTransparentIndicatorRes);
+            notifyPropertyChanged(BR.txtColorIndicatorVisibility);
+            notifyPropertyChanged(BR.txtTransparentIndicatorVisibility);
+            notifyPropertyChanged(BR.txtTransparentIndicatorRes);
         }
 
         public void onCloseClick(View view) {
@@ -287,17 +288,17 @@ public class TextPasteFragment extends BaseFragment
     @Override
     public void showEmptyState() {
         // Refresh the bound properties that depend on the current pic
-        viewModel.notifyPropertyChanged(45);
-        viewModel.notifyPropertyChanged(46);
-        viewModel.notifyPropertyChanged(48);
-        viewModel.notifyPropertyChanged(51);
-        viewModel.notifyPropertyChanged(6);
-        viewModel.notifyPropertyChanged(12);
-        viewModel.notifyPropertyChanged(11);
-        viewModel.notifyPropertyChanged(162);
-        viewModel.notifyPropertyChanged(167);
-        viewModel.notifyPropertyChanged(166);
-        viewModel.notifyPropertyChanged(14);
+        viewModel.notifyPropertyChanged(BR.currentBgColor);
+        viewModel.notifyPropertyChanged(BR.currentBgTransparent);
+        viewModel.notifyPropertyChanged(BR.currentTxtColor);
+        viewModel.notifyPropertyChanged(BR.cursorPreview);
+        viewModel.notifyPropertyChanged(BR.bgColorIndicatorVisibility);
+        viewModel.notifyPropertyChanged(BR.bgTransparentIndicatorVisibility);
+        viewModel.notifyPropertyChanged(BR.bgTransparentIndicatorRes);
+        viewModel.notifyPropertyChanged(BR.txtColorIndicatorVisibility);
+        viewModel.notifyPropertyChanged(BR.txtTransparentIndicatorVisibility);
+        viewModel.notifyPropertyChanged(BR.txtTransparentIndicatorRes);
+        viewModel.notifyPropertyChanged(BR.borderChecked);
     }
 
     /**
@@ -306,7 +307,7 @@ public class TextPasteFragment extends BaseFragment
     @Override
     public void onCursorRelease() {
         hasPoint = false;
-        viewModel.notifyPropertyChanged(52);
+        viewModel.notifyPropertyChanged(BR.cursorVisibility);
     }
 
     @Override
@@ -433,10 +434,10 @@ public class TextPasteFragment extends BaseFragment
         hasPoint = true;
         this.pointX = pos.getX();
         this.pointY = pos.getY();
-        viewModel.notifyPropertyChanged(51);
-        viewModel.notifyPropertyChanged(49);
-        viewModel.notifyPropertyChanged(50);
-        viewModel.notifyPropertyChanged(52);
+        viewModel.notifyPropertyChanged(BR.cursorPreview);
+        viewModel.notifyPropertyChanged(BR.cursorMarginLeft);
+        viewModel.notifyPropertyChanged(BR.cursorMarginTop);
+        viewModel.notifyPropertyChanged(BR.cursorVisibility);
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.Toast;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.orhanobut.logger.Logger;
 import com.torbelor.buguabase.ui.BaseBuguaListItem;
@@ -254,8 +255,8 @@ public class CommentView extends RecyclerView {
     void cancelLike() {
       this.comment = comment.withFlag(false).withLikeTimes(comment.getLikeTimes() - 1);
       binding.moreButton.setSelected(false);
-      notifyPropertyChanged(99);
-      notifyPropertyChanged(97);
+      notifyPropertyChanged(BR.likeNumber);
+      notifyPropertyChanged(BR.like);
     }
 
     public void onImageClick(View view) {
@@ -300,8 +301,8 @@ public class CommentView extends RecyclerView {
 
       animator.start();
 
-      notifyPropertyChanged(99);
-      notifyPropertyChanged(97);
+      notifyPropertyChanged(BR.likeNumber);
+      notifyPropertyChanged(BR.like);
 
       if (callback != null) {
         // adapterPosition is recorded at the last bind. Position 0 is the parent comment, whose
@@ -392,7 +393,7 @@ public class CommentView extends RecyclerView {
               @Override
               public void call(BuguaDownloadTask buguaDownloadTask) {
                 localPath = buguaDownloadTask.getFilePath();
-                notifyPropertyChanged(66);
+                notifyPropertyChanged(BR.gifTagVisibility);
                 if (binding.photo.getTag(R.id.photo) == CommentItem.this) {
                   binding.photo.setImageURI(Uri.fromFile(new File(localPath)));
                 }

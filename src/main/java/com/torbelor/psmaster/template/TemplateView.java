@@ -32,6 +32,7 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.Toast;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -312,15 +313,15 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
             binding.moreButton.setSelected(true, true);
             comment = comment.withFlag(true).withLikeTimes(comment.getLikeTimes() + 1);
             // 99、97 为绑定属性 id
-            notifyPropertyChanged(99);
-            notifyPropertyChanged(97);
+            notifyPropertyChanged(BR.likeNumber);
+            notifyPropertyChanged(BR.like);
         }
 
         void unlike() {
             comment = comment.withFlag(false).withLikeTimes(comment.getLikeTimes() - 1);
             binding.moreButton.setSelected(false);
-            notifyPropertyChanged(99);
-            notifyPropertyChanged(97);
+            notifyPropertyChanged(BR.likeNumber);
+            notifyPropertyChanged(BR.like);
         }
 
         private String getReplyAuthor(int index) {
@@ -570,7 +571,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
                                 // image both see the downloaded state. The image is set only if
                                 // the view is still bound to this item.
                                 localGifPath = buguaDownloadTask.getFilePath();
-                                notifyPropertyChanged(66);
+                                notifyPropertyChanged(BR.gifTagVisibility);
                                 if (binding.avatar.getTag() == CommentItem.this) {
                                     binding.avatar.setImageURI(
                                             Uri.fromFile(new File(localGifPath)));
@@ -589,8 +590,8 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
             this.comment = comment;
             // This needs a prior bindViewHolder, because binding is read here.
             binding.moreButton.setSelected(comment.isLiked());
-            notifyPropertyChanged(99);
-            notifyPropertyChanged(97);
+            notifyPropertyChanged(BR.likeNumber);
+            notifyPropertyChanged(BR.like);
         }
     }
 
@@ -664,7 +665,7 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
                 bookmarkCount--;
             }
 
-            notifyPropertyChanged(13);
+            notifyPropertyChanged(BR.bookmark);
         }
 
         public void updateLikeCount(boolean isLiked) {
@@ -674,15 +675,15 @@ public class TemplateView extends RecyclerView implements BuguaRecyclerViewAdapt
                 likeCount--;
             }
 
-            notifyPropertyChanged(97);
+            notifyPropertyChanged(BR.like);
         }
 
         void setCounts(int likeCount, int bookmarkCount) {
             this.likeCount = likeCount;
             this.bookmarkCount = bookmarkCount;
 
-            notifyPropertyChanged(97);
-            notifyPropertyChanged(13);
+            notifyPropertyChanged(BR.like);
+            notifyPropertyChanged(BR.bookmark);
         }
 
         @Bindable

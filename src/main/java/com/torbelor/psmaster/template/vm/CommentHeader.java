@@ -1,5 +1,6 @@
 package com.torbelor.psmaster.template.vm;
 
+import com.android.databinding.library.baseAdapters.BR;
 import com.torbelor.buguabase.ui.BaseBuguaListItem;
 import com.torbelor.buguabase.ui.IBuguaListItem;
 import com.torbelor.psmaster.R;
@@ -25,7 +26,7 @@ public class CommentHeader extends BaseBuguaListItem implements IBuguaListItem {
     public void setReplyCount(int replyCount) {
         this.replyCount = replyCount;
 
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.number);
     }
 
     public int getBackgroundRes() {
@@ -57,7 +58,7 @@ public class CommentHeader extends BaseBuguaListItem implements IBuguaListItem {
     public void incrementReplyCount() {
         replyCount++;
 
-        notifyPropertyChanged(106);
+        notifyPropertyChanged(BR.number);
     }
 
     public CommentHeader(int mode, int replyCount) {
