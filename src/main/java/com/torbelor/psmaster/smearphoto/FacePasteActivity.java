@@ -469,7 +469,7 @@ public class FacePasteActivity extends BaseNoFragmentActivity
          * four notifications; keep the two lists identical.
          */
         public void onBlurModeClick(View view) {
-            binding.pathBlurPreview.setMode(0);
+            binding.pathBlurPreview.setMode(PathBlurView.MODE_BLUR);
             blurMode = true;
             notifyPropertyChanged(BR.btnPenRes);
             notifyPropertyChanged(BR.btnEraserRes);
@@ -482,7 +482,7 @@ public class FacePasteActivity extends BaseNoFragmentActivity
         }
 
         public void onEraserModeClick(View view) {
-            binding.pathBlurPreview.setMode(1);
+            binding.pathBlurPreview.setMode(PathBlurView.MODE_ERASER);
             blurMode = false;
             notifyPropertyChanged(BR.btnPenRes);
             notifyPropertyChanged(BR.btnEraserRes);
