@@ -41,7 +41,7 @@ public class BitmapFilter {
      *
      * @return 新的图片
      */
-    public Bitmap scale(Bitmap bitmap, float saturation) {
+    public Bitmap saturate(Bitmap bitmap, float saturation) {
         int[] pixels = getPixels(bitmap);
         for (int i = 0; i < pixels.length; i++) {
             int color = pixels[i];

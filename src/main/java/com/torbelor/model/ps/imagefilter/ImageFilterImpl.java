@@ -65,18 +65,18 @@ public class ImageFilterImpl implements IImageFilter<BitmapCache> {
             case THREE_D:
                 return bitmapFilter.makeThreeD(bitmap);
             case TIME_FLIES: {
-                Bitmap scaled = bitmapFilter.scale(bitmap, 0.2f);
-                // The cover is sized from the input frame's width and height, not from the scaled
-                // copy.
+                Bitmap desaturated = bitmapFilter.saturate(bitmap, 0.2f);
+                // The cover is sized from the input frame's width and height, not from the
+                // desaturated copy.
                 BuguaSize size = new BuguaSize(bitmap.getWidth(), bitmap.getHeight());
-                bitmapFilter.overlay(scaled, loadCoverBitmap(size));
-                return scaled;
+                bitmapFilter.overlay(desaturated, loadCoverBitmap(size));
+                return desaturated;
             }
             case GREEN_MULTIPLY: {
-                Bitmap scaled = bitmapFilter.scale(bitmap, 0.2f);
-                // An opaque tint (alpha 0xff) is applied in place to the scaled copy.
-                bitmapFilter.tint(scaled, Color.argb(0xff, 0xe5, 0xff, 0xe0));
-                return scaled;
+                Bitmap desaturated = bitmapFilter.saturate(bitmap, 0.2f);
+                // An opaque tint (alpha 0xff) is applied in place to the desaturated copy.
+                bitmapFilter.tint(desaturated, Color.argb(0xff, 0xe5, 0xff, 0xe0));
+                return desaturated;
             }
             default:
                 throw new IllegalStateException("Unknown ImageFilterType.");
