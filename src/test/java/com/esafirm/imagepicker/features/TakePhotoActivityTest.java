@@ -68,16 +68,8 @@ public class TakePhotoActivityTest {
         }
     }
 
-    /** Job L6: the home page's smear entry opens the picker; its camera cell takes the photo the next screen gets. */
-    @Test
-    public void cameraCellOfThePickerTakesThePhotoForTheNextScreen() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        ReplacementServer.start();
-
+    /** Opens the home page and taps its smear entry (menu item 1); returns the intent it starts. */
+    private static Intent smearEntryPickerIntent() {
         MainActivity main = AccountFlows.buildMain().setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         DiscoverFragmentNew home = null;
@@ -89,8 +81,20 @@ public class TakePhotoActivityTest {
         menu.layout(0, 0, 1080, 1000);
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();   // 涂抹
         shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
 
-        Intent pickerIntent = shadowOf(main).getNextStartedActivity();
+    /** Job L6: the home page's smear entry opens the picker; its camera cell takes the photo the next screen gets. */
+    @Test
+    public void cameraCellOfThePickerTakesThePhotoForTheNextScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ReplacementServer.start();
+
+        Intent pickerIntent = smearEntryPickerIntent();
         assertEquals(ImagePickerActivity.class.getName(), pickerIntent.getComponent().getClassName());
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pickerIntent).setup().get();
         GridView grid = (GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -126,20 +130,9 @@ public class TakePhotoActivityTest {
     @Test
     public void pickerRecreatedWhileTheCameraIsOpenStillHandsThePhotoOn() {
         ReplacementServer.start();
-        MainActivity main = AccountFlows.buildMain().setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        DiscoverFragmentNew home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoverFragmentNew) home = (DiscoverFragmentNew) f;
-        }
-        RecyclerView menu = (RecyclerView) home.getView().findViewById(R.id.rlv_menu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1000);
-        menu.findViewHolderForAdapterPosition(1).itemView.performClick();   // 涂抹
-        shadowOf(Looper.getMainLooper()).idle();
 
         org.robolectric.android.controller.ActivityController<ImagePickerActivity> controller =
-                Robolectric.buildActivity(ImagePickerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(ImagePickerActivity.class, smearEntryPickerIntent()).setup();
         GridView grid = (GridView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         grid.performItemClick(null, 0, 0);   // the camera cell
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
