@@ -80,20 +80,11 @@ public class DelayDownScrollRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
-            // Reset here as well, since a clickable child may consume the down event.
+            // Each new touch starts both counters from zero, here rather than in onTouchEvent,
+            // since a clickable child may consume the down event.
             pendingScroll = 0;
             totalScroll = 0;
         }
         return super.dispatchTouchEvent(e);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_DOWN) {
-            // Each new touch starts both counters from zero.
-            pendingScroll = 0;
-            totalScroll = 0;
-        }
-        return super.onTouchEvent(e);
     }
 }
