@@ -266,6 +266,14 @@ public class FaceTemplateFlowTest {
         controller.pause().stop().destroy();
     }
 
+    /** Writes an empty face file and stores it in the face history. */
+    private File saveFace(String name) throws Exception {
+        File face = new File(app.getFilesDir(), name);
+        assertTrue(face.createNewFile());
+        db().insertLocalFaceImage(face);
+        return face;
+    }
+
     /** Taps the home page's face entry (menu item 0) and opens the picker it starts. */
     private static ImagePickerActivity openFacePicker(MainActivity main) {
         DiscoverFragmentNew home = null;
@@ -294,12 +302,9 @@ public class FaceTemplateFlowTest {
         // No saved face yet: the picker opens on its grid.
         assertNull(openFacePicker(main).getSupportFragmentManager().findFragmentById(android.R.id.content));
 
-        File older = new File(app.getFilesDir(), "older.png");
-        File newer = new File(app.getFilesDir(), "newer.png");
-        assertTrue(older.createNewFile() && newer.createNewFile());
-        db().insertLocalFaceImage(older);
+        File older = saveFace("older.png");
         Thread.sleep(5);
-        db().insertLocalFaceImage(newer);
+        File newer = saveFace("newer.png");
 
         // With saved faces the picker shows their history first.
         ImagePickerActivity picker = openFacePicker(main);
@@ -339,12 +344,9 @@ public class FaceTemplateFlowTest {
         ReplacementServer.start();
         MainActivity main = AccountFlows.buildMain().setup().get();
         idle();
-        File older = new File(app.getFilesDir(), "older.png");
-        File newer = new File(app.getFilesDir(), "newer.png");
-        assertTrue(older.createNewFile() && newer.createNewFile());
-        db().insertLocalFaceImage(older);
+        File older = saveFace("older.png");
         Thread.sleep(5);
-        db().insertLocalFaceImage(newer);
+        File newer = saveFace("newer.png");
         ImagePickerActivity picker = openFacePicker(main);
         final FragmentLocalFaceHistoryBinding binding = DataBindingUtil.getBinding(((ViewGroup)
                 picker.getSupportFragmentManager().findFragmentById(android.R.id.content).getView()).getChildAt(0));
