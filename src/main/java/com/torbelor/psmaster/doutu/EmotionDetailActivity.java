@@ -246,7 +246,7 @@ public class EmotionDetailActivity extends UmengActionBarActivity implements Emo
   @OnClick(R.id.btn_send)
   void send() {
     // Remote emotions only. A fresh Emotion with id -1, built from the same URI string, is handed
-    // to removeEmotion off the main thread.
+    // to saveEmotion off the main thread.
     if(!emotion.isLocal()) {
       final String uriString = emotion.getUri().toString();
       final Emotion emotionToSave = new Emotion(-1, Uri.parse(uriString), Uri.parse(uriString));
@@ -254,7 +254,7 @@ public class EmotionDetailActivity extends UmengActionBarActivity implements Emo
       BackgroundThread.post(new Runnable() {
         @Override
         public void run() {
-          EmotionLocalDataSource.getInstance(getApplicationContext()).removeEmotion(emotionToSave);
+          EmotionLocalDataSource.getInstance(getApplicationContext()).saveEmotion(emotionToSave);
         }
       });
     }

@@ -20,12 +20,14 @@ import com.torbelor.psmaster.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.ReplacementServer;
@@ -140,6 +142,7 @@ public class LotsPicOneClickTest {
         pager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.btn_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(CombCustomLocalActivity.class.getName(), edit.getComponent().getClassName());
         File fourth = ((LotsPicItemViewModel) adapter.getItems().get(3)).getPicModel().getFile();
@@ -158,5 +161,24 @@ public class LotsPicOneClickTest {
         // the missing first image is left out, so the pressed third one is now the second page
         assertEquals(8, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void sendKeepsARemoteEmotionAmongTheRecentOnes() throws Exception {
+        String url = "http://cdn.example/img/e5001.png";
+        ArrayList<ImageDetail> details = new ArrayList<>();
+        details.add(ImageDetail.create(User2.create(1, "a", null), url, Source.create(SourceType.UNKNOWN, "")));
+        EmotionDetailActivity detail = Robolectric.buildActivity(EmotionDetailActivity.class,
+                EmotionDetailActivity.createIntent(RuntimeEnvironment.getApplication(), details, 0)).setup().get();
+        detail.findViewById(R.id.btn_send).performClick();
+
+        // the save runs on the background thread; a later task there marks it done
+        AtomicBoolean done = new AtomicBoolean();
+        BackgroundThread.post(() -> done.set(true));
+        DoutuTests.await(done::get);
+        List<Uri> recent = new ArrayList<>();
+        for (Emotion e : EmotionLocalDataSource.getInstance(RuntimeEnvironment.getApplication())
+                .getKeyboardFolders().get(0).getEmotions()) recent.add(e.getUri());
+        assertTrue(recent.toString(), recent.contains(Uri.parse(url)));
     }
 }
