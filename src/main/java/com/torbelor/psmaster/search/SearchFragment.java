@@ -337,7 +337,7 @@ public class SearchFragment extends BaseFragment implements SearchTemplateContra
 
 	/**
 	 * Adapts a DiscoverTemplate to the discover item contract; getViewType and getCount hand out
-	 * the cover width and height.
+	 * the cover height and width.
 	 */
 	private class TemplateItem implements DiscoverTemplateContract.IDiscoverItem {
 		private final DiscoverTemplate template;
@@ -353,12 +353,12 @@ public class SearchFragment extends BaseFragment implements SearchTemplateContra
 
 		@Override
 		public int getViewType() {
-			return template.getCover().getWidth();
+			return template.getCover().getHeight();
 		}
 
 		@Override
 		public int getCount() {
-			return template.getCover().getHeight();
+			return template.getCover().getWidth();
 		}
 
 		@Override

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.torbelor.buguabase.ui.BuguaRecyclerViewAdapter;
 import com.torbelor.model.network.ApiService;
 import com.torbelor.model.template.model.DiscoverTemplate;
 import com.torbelor.psmaster.AccountFlows;
@@ -58,6 +60,10 @@ public class DiscoverTemplateActivityTest {
         }
         final RecyclerView list = (RecyclerView) recommend.getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        // The served covers are 300 wide and 360 tall, so each row is taller than wide.
+        DiscoverListFragment.AdViewModel row = (DiscoverListFragment.AdViewModel)
+                ((BuguaRecyclerViewAdapter) list.getAdapter()).getItem(0);
+        assertEquals((int) (row.getWidth() * 360f / 300), row.getHeight());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         click(list.findViewHolderForAdapterPosition(0).itemView);
@@ -66,6 +72,16 @@ public class DiscoverTemplateActivityTest {
                 app.getSharedPreferences("discover_template", 0).getString("data", ""),
                 new TypeToken<ArrayList<DiscoverTemplate>>() { }.getType());
         DiscoverTemplate first = templates.get(0), second = templates.get(1);
+        // The list saved for the pager, and a parcel of its first template, keep the cover size.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(first, 0);
+        parcel.setDataPosition(0);
+        for (DiscoverTemplate t : new DiscoverTemplate[] {first,
+                parcel.<DiscoverTemplate>readParcelable(DiscoverTemplate.class.getClassLoader())}) {
+            assertEquals(300, t.getCover().getWidth());
+            assertEquals(360, t.getCover().getHeight());
+        }
+        parcel.recycle();
         DiscoverTemplateActivity pager = Robolectric.buildActivity(DiscoverTemplateActivity.class,
                 DiscoverTemplateActivityStarter.getIntent(app, first)).setup().get();
         TextView author = (TextView) pager.findViewById(R.id.authorName);

@@ -35,19 +35,14 @@ abstract class $$AutoValue_Cover extends Cover {
     this.effectThumb = effectThumb;
   }
 
-  /**
-   * getWidth returns the height field and getHeight returns the width field. equals compares
-   * across the same crossing, and the Gson adapter writes through it, so each value keeps its own
-   * JSON key on a round trip.
-   */
   @Override
   public int getWidth() {
-    return height;
+    return width;
   }
 
   @Override
   public int getHeight() {
-    return width;
+    return height;
   }
 
   @SerializedName("origin_pic")
@@ -86,8 +81,8 @@ abstract class $$AutoValue_Cover extends Cover {
     }
     if (o instanceof Cover) {
       Cover that = (Cover) o;
-      return (this.width == that.getHeight())
-          && (this.height == that.getWidth())
+      return (this.width == that.getWidth())
+          && (this.height == that.getHeight())
           && (this.originPic.equals(that.getOriginPic()))
           && (this.effectPic.equals(that.getEffectPic()))
           && (this.effectThumb.equals(that.getEffectThumb()));

@@ -52,12 +52,9 @@ abstract class $AutoValue_Cover extends $$AutoValue_Cover {
       }
       jsonWriter.beginObject();
       jsonWriter.name("width");
-      // "width" is written from getHeight, which returns the width field, and "height" from
-      // getWidth. read puts "width" back into the width field, so each value round-trips under its
-      // own key.
-      widthAdapter.write(jsonWriter, object.getHeight());
+      widthAdapter.write(jsonWriter, object.getWidth());
       jsonWriter.name("height");
-      heightAdapter.write(jsonWriter, object.getWidth());
+      heightAdapter.write(jsonWriter, object.getHeight());
       jsonWriter.name("origin_pic");
       originPicAdapter.write(jsonWriter, object.getOriginPic());
       jsonWriter.name("effect_pic");

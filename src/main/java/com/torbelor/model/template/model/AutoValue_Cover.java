@@ -10,7 +10,7 @@ final class AutoValue_Cover extends $AutoValue_Cover {
   public static final Parcelable.Creator<AutoValue_Cover> CREATOR = new Parcelable.Creator<AutoValue_Cover>() {
         @Override
         public AutoValue_Cover createFromParcel(Parcel parcel) {
-            // Reads must match writeToParcel's order exactly: height, width, originPic, effectPic,
+            // Reads must match writeToParcel's order exactly: width, height, originPic, effectPic,
             // effectThumb. Swapping height and width would silently transpose the dimensions.
             return new AutoValue_Cover(parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString());
         }
@@ -32,8 +32,8 @@ final class AutoValue_Cover extends $AutoValue_Cover {
 
   @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(getHeight());
         dest.writeInt(getWidth());
+        dest.writeInt(getHeight());
         dest.writeString(getOriginPic());
         dest.writeString(getEffectPic());
         dest.writeString(getEffectThumb());
