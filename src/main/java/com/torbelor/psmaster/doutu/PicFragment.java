@@ -181,8 +181,7 @@ public class PicFragment extends UmengBaseFragment implements CustomPullrefreshL
                     return;
                 }
                 // An unsuccessful response only shows the server message; the progress bar,
-                // refresh indicator and cursor stay as they were. onError likewise only hides the
-                // progress bar.
+                // refresh indicator and cursor stay as they were.
                 Toast.makeText(PicFragment.this.context, PicFragment.this.getString(R.string.get_comb_template_error, moduleHotRjo.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
@@ -193,6 +192,10 @@ public class PicFragment extends UmengBaseFragment implements CustomPullrefreshL
             public void onError(Throwable throwable) {
                 Logger.t("当前流行").e(throwable, "");
                 PicFragment.this.hideProgress();
+                PicFragment.this.pullRefreshLayout.setRefreshing(false);
+                if (append) {
+                    PicFragment.this.adapterWrapper.showLoadError();
+                }
             }
         });
     }

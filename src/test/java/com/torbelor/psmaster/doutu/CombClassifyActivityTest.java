@@ -11,12 +11,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.torbelor.model.network.ApiService;
 import com.torbelor.psmaster.R;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -140,5 +142,47 @@ public class CombClassifyActivityTest {
             adapter.onBindViewHolder(holder, 4);
         }
         assertEquals(1, ((ClassifyDetailAdapter.FooterViewHolder) holder).container.getChildCount());
+    }
+
+    /** A failed next page shows the footer's error, which retries on tap; a failed refresh stops spinning. */
+    @Test
+    public void aFailedHotPageCanBeRetried() throws Exception {
+        FightFragment feed = FightFragmentTest.openFeed();
+        ApiService api = ApiService.getInstance(feed.getActivity());
+        try {
+            // next pages (they carry a last_id) fail; the list asks for one as soon as it shows
+            api.setInterceptor(chain -> {
+                if (chain.request().url().queryParameter("last_id") != null) throw new IOException("offline");
+                return chain.proceed(chain.request());
+            });
+            feed.getView().findViewById(R.id.classify).performClick();
+            CombClassifyActivity activity = Robolectric.buildActivity(CombClassifyActivity.class,
+                    shadowOf(feed.getActivity()).getNextStartedActivity()).setup().get();
+            ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            PicFragment hot = (PicFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+            final RecyclerView list = (RecyclerView) hot.getView().findViewById(R.id.recycler_view);
+            final RecyclerView.ViewHolder[] footer = new RecyclerView.ViewHolder[1];
+            DoutuTests.scrollToEnd(list, () -> {
+                footer[0] = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+                return footer[0] instanceof LoadMoreAdapterWrapper.LoadMoreViewHolder
+                        && ((LoadMoreAdapterWrapper.LoadMoreViewHolder) footer[0]).errorLayout.getVisibility() == View.VISIBLE;
+            });
+            api.setInterceptor(null);
+            footer[0].itemView.performClick();
+            assertEquals(3, listToTheEnd(activity, 1).getItemCount());
+
+            // every request fails
+            api.setInterceptor(chain -> {
+                throw new IOException("offline");
+            });
+            final SwipeRefreshLayout pull = (SwipeRefreshLayout) hot.getView().findViewById(R.id.pull_refresh);
+            pull.setRefreshing(true);
+            hot.onRefresh();
+            DoutuTests.await(() -> !pull.isRefreshing());
+        } finally {
+            api.setInterceptor(null);
+        }
     }
 }
