@@ -293,23 +293,23 @@ public class TemplateFragment extends BaseFragment implements TemplateContract.V
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 0 with a non-empty picker result re-arms the keyboard listener.
-        // Cancelled or empty picks change nothing.
-        if (resultCode == Activity.RESULT_OK && requestCode == 0) {
+        // Any return from the picker (request code 0) re-arms the keyboard listener; only a
+        // non-empty picker result sets the image. Cancelled or empty picks set nothing.
+        if (requestCode == 0) {
             List<Image> images = ImagePicker.getImages(data);
-            if (images != null && images.size() > 0) {
+            if (resultCode == Activity.RESULT_OK && images != null && images.size() > 0) {
                 final Image selectedImage = images.get(0);
                 mInputView.setImage(selectedImage.getPath());
-
-                // 延迟 SCAN_DELAY 后重新开始监听键盘
-                long SCAN_DELAY = 300;
-                mRootView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardResizeListener);
-                    }
-                }, SCAN_DELAY);
             }
+
+            // 延迟 SCAN_DELAY 后重新开始监听键盘
+            long SCAN_DELAY = 300;
+            mRootView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardResizeListener);
+                }
+            }, SCAN_DELAY);
         }
     }
 

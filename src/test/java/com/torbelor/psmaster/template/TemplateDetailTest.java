@@ -49,6 +49,7 @@ import com.torbelor.psmaster.webfile.WebFileService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -463,6 +464,25 @@ public class TemplateDetailTest {
         InputView input = fragmentOf(activity, template.getRecommendId()).mInputView;
         input.mEditText.setText("评论\n\n");
         assertEquals("评论", input.getText());
+    }
+
+    @Test
+    public void cancelledImagePickKeepsTheKeyboardHandling() throws Exception {
+        final DiscoverTemplate template = openFeed().get(0);
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class,
+                TemplateActivityStarter.getIntent(app, template)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TemplateFragment fragment = fragmentOf(activity, template.getRecommendId());
+        click(fragment.mInputView.mImage);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        // the keyboard opens: the window is laid out taller than its visible part
+        View decor = activity.getWindow().getDecorView();
+        decor.layout(0, 0, decor.getWidth(), 2 * decor.getHeight());
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertNotNull(shadowOf(fragment.mTemplateView).getOnTouchListener());
     }
 
     @Test
