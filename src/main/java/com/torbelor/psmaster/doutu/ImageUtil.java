@@ -203,7 +203,7 @@ public class ImageUtil {
                 Math.round(dstF.height()), Bitmap.Config.ARGB_8888);
         result.eraseColor(Color.TRANSPARENT);
 
-        Canvas canvas = new Canvas();
+        Canvas canvas = new Canvas(result);
         // Shifting by the negative origin of the bounds moves content that rotation pushed below
         // zero back into the bitmap.
         canvas.translate(-dstF.left, -dstF.top);
@@ -211,7 +211,6 @@ public class ImageUtil {
         Paint resultPaint = new Paint();
         resultPaint.setAntiAlias(true);
         resultPaint.setFilterBitmap(true);
-        canvas.setBitmap(result);
         canvas.drawBitmap(bitmap, src, srcF, resultPaint);
         canvas.setBitmap(null);
 

@@ -23,6 +23,7 @@ import com.torbelor.psmaster.databinding.VideoInputTextBinding;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.concurrent.Callable;
 
@@ -101,5 +102,24 @@ public class VideoActivityTest {
             }
         }
         assertTrue("red text pixels: " + red, red > 100);
+    }
+
+    /** An image slot's picture is scaled to the slot, then turned, filling the result. */
+    @Test
+    public void transformBitmapScalesAndTurnsTheImage() throws Exception {
+        Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bitmap wide = ImageUtil.transformBitmap(40, 20, false, 0, file.getPath());
+        assertEquals(40, wide.getWidth());
+        assertEquals(20, wide.getHeight());
+        assertEquals(Color.RED, wide.getPixel(35, 15));
+        Bitmap turned = ImageUtil.transformBitmap(40, 20, false, 90, file.getPath());
+        assertEquals(20, turned.getWidth());
+        assertEquals(40, turned.getHeight());
+        assertEquals(Color.RED, turned.getPixel(15, 35));
     }
 }
