@@ -15,17 +15,27 @@ final class QueueWorker implements Runnable {
         // call starts a new worker.
         try {
             Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
-            while (!queue.tasks.isEmpty()) {
-                Runnable runnable = queue.tasks.get(0);
-                queue.tasks.remove(0);
+            while (true) {
+                Runnable runnable;
+                // The empty check and clearing the worker happen under execute's lock, so a task
+                // added meanwhile either is taken here or starts a new worker.
+                synchronized (queue) {
+                    if (queue.tasks.isEmpty()) {
+                        queue.worker = null;
+                        return;
+                    }
+                    runnable = queue.tasks.remove(0);
+                }
                 if (runnable != null)
                     runnable.run();
             }
         } catch (Exception ee) {
 
         } finally {
-
-            queue.worker = null;
+            synchronized (queue) {
+                if (queue.worker == Thread.currentThread())
+                    queue.worker = null;
+            }
         }
     }
 }
