@@ -59,7 +59,7 @@ public class FightGroupAdViewModel implements IBuguaListItem {
 
   public int getPrimaryVisibility() {
     // Exactly one of the primary and secondary layouts is visible, chosen by isPrimary.
-    return isPrimary ? View.GONE : View.VISIBLE;
+    return isPrimary ? View.VISIBLE : View.GONE;
   }
 
   public Uri getDecoUri() {
@@ -67,7 +67,7 @@ public class FightGroupAdViewModel implements IBuguaListItem {
   }
 
   public int getSecondaryVisibility() {
-    return isPrimary ? View.VISIBLE : View.GONE;
+    return isPrimary ? View.GONE : View.VISIBLE;
   }
 
   public void onAdClick(View view) {
