@@ -1,6 +1,5 @@
 package com.torbelor.psmaster.doutu;
 
-import retrofit2.Callback;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -66,8 +65,8 @@ public interface IMakeModeApi {
 
     @FormUrlEncoded
     @POST("psticker/record")
-    void postCombResultInfo( @Field("template_id")long template_id, @Field("text") String text,
-                            @Field("url") String url, Callback<RtNetworkEvent> callback);
+    Observable<RtNetworkEvent> postCombResultInfo( @Field("template_id")long template_id, @Field("text") String text,
+                            @Field("url") String url);
     /* 随机模板 */
 
     @GET("psticker/random?need_text=0")
