@@ -6,9 +6,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AccountModule_ProvideAccountFactory implements Factory<IAccount> {
-  private AccountModule module;
+  private final AccountModule module;
 
-  private Provider<Account> accountProvider;
+  private final Provider<Account> accountProvider;
+
+  public AccountModule_ProvideAccountFactory(AccountModule module, Provider<Account> accountProvider) {
+    this.module = module;
+    this.accountProvider = accountProvider;
+  }
 
   /**
    * Returns the provider's Account as IAccount, and throws NullPointerException if the provider
