@@ -10,9 +10,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ChatAdManager_Factory implements Factory<ChatAdManager> {
-  private Provider<Application> applicationProvider;
-  private Provider<ApiService> apiServiceProvider;
-  private Provider<AppInfo> appInfoProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<AppInfo> appInfoProvider;
+
+  public ChatAdManager_Factory(Provider<Application> applicationProvider,
+      Provider<ApiService> apiServiceProvider, Provider<AppInfo> appInfoProvider) {
+    this.applicationProvider = applicationProvider;
+    this.apiServiceProvider = apiServiceProvider;
+    this.appInfoProvider = appInfoProvider;
+  }
 
   @Override
   public ChatAdManager get() {
