@@ -7,7 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class DiscoverFragmentNew_MembersInjector implements MembersInjector<DiscoverFragmentNew> {
-  private Provider<TemplateDBManager> templateDBManagerProvider;
+  private final Provider<TemplateDBManager> templateDBManagerProvider;
+
+  public DiscoverFragmentNew_MembersInjector(Provider<TemplateDBManager> templateDBManagerProvider) {
+    this.templateDBManagerProvider = templateDBManagerProvider;
+  }
 
   @Override
   public void injectMembers(DiscoverFragmentNew instance) {
