@@ -9,6 +9,12 @@ public class LimitedMoveScaleOffset implements IMove,
     private BuguaSize viewSize;
     private BuguaSize canvasSize;
 
+    public LimitedMoveScaleOffset(BuguaPoint center, BuguaSize viewSize, BuguaSize canvasSize) {
+        this.center = center;
+        this.viewSize = viewSize;
+        this.canvasSize = canvasSize;
+    }
+
     @Override
     public void move(int x, int y) {
         // Limits are computed from the current centre: canvas 1000, view 200 and centre 300 give x
