@@ -1,6 +1,7 @@
 package com.torbelor.psmaster.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,8 +15,8 @@ public class TipSettingDialog extends Dialog {
 
     TipSettingInterfaces listener;
 
-    protected TipSettingDialog() {
-        super(null);
+    protected TipSettingDialog(Context context) {
+        super(context);
     }
 
     public interface TipSettingInterfaces {
