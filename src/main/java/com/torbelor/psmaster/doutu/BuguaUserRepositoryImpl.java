@@ -9,6 +9,10 @@ public class BuguaUserRepositoryImpl implements IBuguaUserRepository {
 
     private SharedPreferences preferences;
 
+    public BuguaUserRepositoryImpl(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
     /**
      * Each key is a field prefix plus the numeric user id, e.g. user 7's nickname is under
      * "nick7". The prefixes must stay distinct so fields don't overwrite each other.
