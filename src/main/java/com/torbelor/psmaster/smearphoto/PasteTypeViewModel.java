@@ -17,6 +17,11 @@ public class PasteTypeViewModel extends BaseBuguaListItem implements IBuguaListI
   private boolean selected;
   private OnTypeClickListener listener;
 
+  public PasteTypeViewModel(PasteClass pasteClass, OnTypeClickListener listener) {
+    this.pasteClass = pasteClass;
+    this.listener = listener;
+  }
+
   @Deprecated
   public interface OnTypeClickListener {
     @Deprecated
