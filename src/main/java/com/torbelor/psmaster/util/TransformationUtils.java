@@ -3,6 +3,7 @@ package com.torbelor.psmaster.util;
 import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.ImageViewTarget;
 
@@ -38,7 +39,7 @@ public  class TransformationUtils extends ImageViewTarget<Bitmap> {
 
     }
 
-    protected  TransformationUtils() {
-        super(null);
+    protected  TransformationUtils(ImageView view) {
+        super(view);
     }
 }
