@@ -266,8 +266,7 @@ public class FileTarget implements ITarget<BuguaFile> {
         // 先创建一个缓存文件
         BuguaFile outputFile = createCacheFile();
 
-        // An open failure is only logged; the method still goes on to replace current with
-        // outputFile.
+        // An open failure is logged and thrown, so current and the frame count stay as they were.
         OutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(outputFile.getFile());
@@ -275,6 +274,7 @@ public class FileTarget implements ITarget<BuguaFile> {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         } catch (FileNotFoundException e) {
             Logger.e(e, "generatePngFile");
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (outputStream != null) {
