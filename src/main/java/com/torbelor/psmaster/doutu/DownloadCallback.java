@@ -27,6 +27,22 @@ class DownloadCallback implements Callback {
 
     @Override
     public void onFailure(final Call call, final IOException e) {
+        this.downloadUtil.downloading = false;
+        fail(e);
+    }
+
+    /**
+     * Tells the listener on the main thread, after the progress already posted there.
+     */
+    private void fail(final IOException e) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != DownloadCallback.this.listener) {
+                    DownloadCallback.this.listener.onFailure(e);
+                }
+            }
+        });
     }
 
     @Override
@@ -39,6 +55,7 @@ class DownloadCallback implements Callback {
             is = response.body().byteStream();
             if (!response.isSuccessful()) {
                 this.downloadUtil.downloading = false;
+                fail(new IOException("HTTP " + response.code()));
                 return;
             }
             this.contentLength = response.body().contentLength();
@@ -72,8 +89,9 @@ class DownloadCallback implements Callback {
         }
         catch (IOException e) {
             // Any read or write failure, including one caused by Call.cancel, marks the download
-            // cancelled, so finally deletes the temp file.
+            // cancelled, so finally deletes the temp file, and goes to the listener.
             this.downloadUtil.cancelled = true;
+            fail(e);
         }
         finally {
             if (is != null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.torbelor.model.network.ApiService;
 
 import java.io.File;
+import java.io.IOException;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -49,7 +50,7 @@ public class VideoRepository {
     }
 
     /**
-     * 发出下载进度（0 到 1），下载完成时结束；文件已在时直接结束
+     * 发出下载进度（0 到 1），下载完成时结束，失败时报错；文件已在时直接结束
      */
     public Observable<Float> download(final String url, final File file) {
         return Observable.create(new Observable.OnSubscribe<Float>() {
@@ -69,6 +70,11 @@ public class VideoRepository {
                         if (bytesDownloaded == contentLength) {
                             subscriber.onCompleted();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(IOException e) {
+                        subscriber.onError(e);
                     }
                 });
             }

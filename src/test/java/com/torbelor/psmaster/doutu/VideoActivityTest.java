@@ -104,6 +104,18 @@ public class VideoActivityTest {
         assertTrue("red text pixels: " + red, red > 100);
     }
 
+    /** A video that cannot be fetched shows the error and closes the screen instead of waiting. */
+    @Test
+    public void unreachableVideoShowsTheErrorAndCloses() throws Exception {
+        // template 3 of stubs/server/data/video.json: its video lies on a host that does not answer
+        final VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
+                new VideoActivityIntentBuilder(3L, "视频").build(RuntimeEnvironment.getApplication())).setup().get();
+        DoutuTests.await(new Callable<Boolean>() {
+            @Override public Boolean call() { return activity.isFinishing(); }
+        });
+        assertEquals("出错了", ShadowToast.getTextOfLatestToast());
+    }
+
     /** An image slot's picture is scaled to the slot, then turned, filling the result. */
     @Test
     public void transformBitmapScalesAndTurnsTheImage() throws Exception {
