@@ -89,6 +89,10 @@ public class LatestTemplatesFragment extends UmengBaseFragment implements
                         getString(R.string.get_comb_template_error, response.getMessage()),
                         Toast.LENGTH_SHORT
                 ).show();
+                // A refused further page turns the footer to its error, which retries on tap.
+                if (lastId != 0) {
+                    loadMoreWrapper.showLoadError();
+                }
             }
 
             // Success, failure and the error callback all end the refresh spinner.
@@ -172,6 +176,11 @@ public class LatestTemplatesFragment extends UmengBaseFragment implements
                             public void call(Throwable throwable) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                                 showContent();
+                                // A failed further page turns the footer to its error, which
+                                // retries on tap.
+                                if (lastId != null) {
+                                    loadMoreWrapper.showLoadError();
+                                }
                             }
                         });
     }

@@ -180,9 +180,15 @@ public class PicFragment extends UmengBaseFragment implements CustomPullrefreshL
                     PicFragment.this.pullRefreshLayout.setRefreshing(false);
                     return;
                 }
-                // An unsuccessful response only shows the server message; the progress bar,
-                // refresh indicator and cursor stay as they were.
+                // An unsuccessful response shows the server message and, like an error, ends the
+                // progress bar and refresh indicator and offers a retry on an appended page; the
+                // cursor stays as it was.
                 Toast.makeText(PicFragment.this.context, PicFragment.this.getString(R.string.get_comb_template_error, moduleHotRjo.getMessage()), Toast.LENGTH_SHORT).show();
+                PicFragment.this.hideProgress();
+                PicFragment.this.pullRefreshLayout.setRefreshing(false);
+                if (append) {
+                    PicFragment.this.adapterWrapper.showLoadError();
+                }
             }
 
             public void onCompleted() {

@@ -21,9 +21,13 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -144,43 +148,55 @@ public class CombClassifyActivityTest {
         assertEquals(1, ((ClassifyDetailAdapter.FooterViewHolder) holder).container.getChildCount());
     }
 
-    /** A failed next page shows the footer's error, which retries on tap; a failed refresh stops spinning. */
+    /** Answers every request with the server's refusal. */
+    private static final Interceptor REFUSED = chain -> new Response.Builder().request(chain.request())
+            .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(ResponseBody.create(MediaType.parse("application/json"), "{\"rt\":false,\"message\":\"忙\"}")).build();
+    private static final Interceptor OFFLINE = chain -> {
+        throw new IOException("offline");
+    };
+
+    /** A failed or refused next page shows the footer's error, which retries on tap; a failed or refused refresh stops spinning. */
     @Test
     public void aFailedHotPageCanBeRetried() throws Exception {
         FightFragment feed = FightFragmentTest.openFeed();
         ApiService api = ApiService.getInstance(feed.getActivity());
+        feed.getView().findViewById(R.id.classify).performClick();
+        Intent intent = shadowOf(feed.getActivity()).getNextStartedActivity();
         try {
-            // next pages (they carry a last_id) fail; the list asks for one as soon as it shows
-            api.setInterceptor(chain -> {
-                if (chain.request().url().queryParameter("last_id") != null) throw new IOException("offline");
-                return chain.proceed(chain.request());
-            });
-            feed.getView().findViewById(R.id.classify).performClick();
-            CombClassifyActivity activity = Robolectric.buildActivity(CombClassifyActivity.class,
-                    shadowOf(feed.getActivity()).getNextStartedActivity()).setup().get();
-            ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            PicFragment hot = (PicFragment) activity.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
-            final RecyclerView list = (RecyclerView) hot.getView().findViewById(R.id.recycler_view);
-            final RecyclerView.ViewHolder[] footer = new RecyclerView.ViewHolder[1];
-            DoutuTests.scrollToEnd(list, () -> {
-                footer[0] = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
-                return footer[0] instanceof LoadMoreAdapterWrapper.LoadMoreViewHolder
-                        && ((LoadMoreAdapterWrapper.LoadMoreViewHolder) footer[0]).errorLayout.getVisibility() == View.VISIBLE;
-            });
-            api.setInterceptor(null);
-            footer[0].itemView.performClick();
-            assertEquals(3, listToTheEnd(activity, 1).getItemCount());
+            for (Interceptor broken : new Interceptor[]{OFFLINE, REFUSED}) {
+                for (int page : new int[]{1, 3}) {   // hot, latest
+                    // next pages (they carry a last_id) break; the list asks for one as soon as it shows
+                    api.setInterceptor(chain -> chain.request().url().queryParameter("last_id") != null
+                            ? broken.intercept(chain) : chain.proceed(chain.request()));
+                    CombClassifyActivity activity = Robolectric.buildActivity(CombClassifyActivity.class, intent).setup().get();
+                    ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(page, false);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    final RecyclerView list = (RecyclerView) activity.getSupportFragmentManager()
+                            .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + page).getView()
+                            .findViewById(page == 3 ? R.id.module_latest_recycler_view : R.id.recycler_view);
+                    final RecyclerView.ViewHolder[] footer = new RecyclerView.ViewHolder[1];
+                    DoutuTests.scrollToEnd(list, () -> {
+                        footer[0] = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+                        return footer[0] instanceof LoadMoreAdapterWrapper.LoadMoreViewHolder
+                                && ((LoadMoreAdapterWrapper.LoadMoreViewHolder) footer[0]).errorLayout.getVisibility() == View.VISIBLE;
+                    });
+                    api.setInterceptor(null);
+                    footer[0].itemView.performClick();
+                    assertEquals(page == 3 ? 1 + 1 + 4 + 1 + 1 : 3, listToTheEnd(activity, page).getItemCount());
+                }
 
-            // every request fails
-            api.setInterceptor(chain -> {
-                throw new IOException("offline");
-            });
-            final SwipeRefreshLayout pull = (SwipeRefreshLayout) hot.getView().findViewById(R.id.pull_refresh);
-            pull.setRefreshing(true);
-            hot.onRefresh();
-            DoutuTests.await(() -> !pull.isRefreshing());
+                // once the list is shown, every request breaks
+                CombClassifyActivity activity = Robolectric.buildActivity(CombClassifyActivity.class, intent).setup().get();
+                listToTheEnd(activity, 1);
+                api.setInterceptor(broken);
+                PicFragment hot = (PicFragment) activity.getSupportFragmentManager()
+                        .findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+                final SwipeRefreshLayout pull = (SwipeRefreshLayout) hot.getView().findViewById(R.id.pull_refresh);
+                pull.setRefreshing(true);
+                hot.onRefresh();
+                DoutuTests.await(() -> !pull.isRefreshing());
+            }
         } finally {
             api.setInterceptor(null);
         }
