@@ -19,5 +19,10 @@ public abstract class LoginHandler {
          * @param info 平台返回的完整资料（JSON）
          */
         void onLoginSuccess(User user, int pt, String info);
+
+        /**
+         * 取第三方资料失败
+         */
+        void onLoginFailed();
     }
 }

@@ -20,8 +20,8 @@ public class WxLoginHandler extends LoginHandler {
 
     /**
      * Reads the stored openId and access token, fetches the WeChat profile and hands a built user
-     * to the callback. Failures only go to the analytics error report, and the callback is not
-     * called on that path.
+     * to the callback. Failures go to the analytics error report and to the callback's
+     * onLoginFailed.
      */
     public void login(final Context context) {
         WxService service = WxService.retrofit.create(WxService.class);
@@ -58,6 +58,7 @@ public class WxLoginHandler extends LoginHandler {
                     @Override
                     public void call(Throwable throwable) {
                         MobclickAgent.reportError(context, new LoginDebugException("WxLoginHandler.onError:" + throwable.getMessage()));
+                        callback.onLoginFailed();
                     }
                 });
     }

@@ -278,6 +278,11 @@ public class LoginActivity extends BaseNoFragmentActivity implements LoginHandle
         ssoLogin(pt, wxLoginSp.getOpenId(), wxLoginSp.getAccessToken(), user, info);
     }
 
+    @Override
+    public void onLoginFailed() {
+        showToast("登录失败");
+    }
+
     /**
      * 第三方登录：新用户把第三方资料交给服务端，老用户用服务端的资料
      */
