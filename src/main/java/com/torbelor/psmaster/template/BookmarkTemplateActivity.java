@@ -110,6 +110,7 @@ public class BookmarkTemplateActivity extends BaseNoFragmentActivity {
       }, new Action1<Throwable>() {
         @Override public void call(Throwable throwable) {
           throwable.printStackTrace();
+          mView.showLoadError();
         }
       });
   }

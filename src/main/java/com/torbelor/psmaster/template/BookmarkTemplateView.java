@@ -134,6 +134,13 @@ public class BookmarkTemplateView extends RecyclerView implements BuguaRecyclerV
     adapter.notifyDataSetChanged();
   }
 
+  /**
+   * The footer shows the load error; a tap on it asks for the same page again.
+   */
+  public void showLoadError() {
+    adapter.loadMoreError();
+  }
+
   public class TemplateItem extends BaseBuguaListItem implements IBuguaListItem {
 
     private int height;

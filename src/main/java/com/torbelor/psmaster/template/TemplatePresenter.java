@@ -10,10 +10,10 @@ import com.torbelor.model.template.network.ITemplateService;
 import java.util.ArrayList;
 
 import rx.Single;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drives TemplateFragment: template info, paged comments, bookmark and comment-like requests.
@@ -30,9 +30,14 @@ class TemplatePresenter implements TemplateContract.Presenter {
      * load.
      */
     private Long nextCursor;
-    private Subscription subscription;
     /**
-     * Written by the upload step and read by the add-comment success handler, which clears it.
+     * The template info and comment page requests, so destroy drops those still in flight. A
+     * bookmark, like or comment that the user sent is left to finish.
+     */
+    private final CompositeSubscription subscription = new CompositeSubscription();
+    /**
+     * Written by the upload step and read by the add-comment success handler; the success and
+     * error handlers clear it.
      */
     String uploadedImageKey;
 
@@ -55,7 +60,7 @@ class TemplatePresenter implements TemplateContract.Presenter {
     public void loadTemplateInfo() {
         // The first comment page uses a null cursor and runs alongside the info request.
         loadCommentPage((Long) null);
-        templateService.getTemplateInfo(templateId)
+        subscription.add(templateService.getTemplateInfo(templateId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TemplateInfoResponse>() {
@@ -70,7 +75,7 @@ class TemplatePresenter implements TemplateContract.Presenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     @Override
@@ -160,7 +165,7 @@ class TemplatePresenter implements TemplateContract.Presenter {
     }
 
     private void loadCommentPage(final Long cursor) {
-        templateService.getTemplateComment(templateId, cursor)
+        subscription.add(templateService.getTemplateComment(templateId, cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TemplateCommentResponse>() {
@@ -178,6 +183,6 @@ class TemplatePresenter implements TemplateContract.Presenter {
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 }

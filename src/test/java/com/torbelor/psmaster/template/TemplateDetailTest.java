@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ import com.torbelor.psmaster.webfile.WebFileService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +73,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
@@ -406,6 +409,29 @@ public class TemplateDetailTest {
         assertEquals(1, adapter.getDataCount());
     }
 
+    /** A bookmark page that fails shows the footer's error, and a tap on it loads the page. */
+    @Test
+    public void aFailedBookmarkPageCanBeRetried() throws Exception {
+        json(API + "center/template_recommend/5002/favorite", form(), ticket);
+        final boolean[] offline = {true};
+        offlineWhile(offline, "favorite");
+        final BookmarkTemplateActivity activity = Robolectric.buildActivity(BookmarkTemplateActivity.class).setup().get();
+        waitFor("the footer's error", () -> activity.mView.findViewById(R.id.bugua_base_load_error) != null
+                && activity.mView.findViewById(R.id.bugua_base_load_error).getVisibility() == View.VISIBLE);
+        offline[0] = false;
+        final BuguaRecyclerViewAdapter adapter = (BuguaRecyclerViewAdapter) activity.mView.getAdapter();
+        click(activity.mView.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView);
+        waitFor("the bookmarked template", () -> adapter.getDataCount() == 1);
+    }
+
+    /** While offline[0] holds, the app's calls whose path ends with the given part fail; the others carry the ticket as the app's own hook does. */
+    private void offlineWhile(final boolean[] offline, final String pathEnd) {
+        ApiService.getInstance(app).setInterceptor(chain -> {
+            if (offline[0] && chain.request().url().encodedPath().endsWith(pathEnd)) throw new IOException("offline");
+            return chain.proceed(chain.request().newBuilder().header("ticket", ticket).build());
+        });
+    }
+
     @Test
     public void bookmarkWithoutABoundMobileOpensLoginAndSendsNothing() throws Exception {
         new LoginSp(app).setLoggedIn(false);
@@ -453,6 +479,34 @@ public class TemplateDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(QZoneRecorder.shared);
         assertEquals(url, QZoneRecorder.shared.getString("targetUrl"));
+    }
+
+    /** A comment whose post fails keeps its uploaded picture to itself: the next one, without a picture, shows none. */
+    @Test
+    public void aFailedCommentDoesNotHandItsPictureOn() throws Exception {
+        final DiscoverTemplate template = openFeed().get(0);
+        TemplateActivity activity = Robolectric.buildActivity(TemplateActivity.class,
+                TemplateActivityStarter.getIntent(app, template)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TemplateFragment fragment = fragmentOf(activity, template.getRecommendId());
+        final boolean[] offline = {true};
+        offlineWhile(offline, template.getRecommendId() + "/comment");
+        ArrayList<com.esafirm.imagepicker.model.Image> picked = new ArrayList<>();
+        picked.add(new com.esafirm.imagepicker.model.Image(1, "f.png", picture("f.png").getAbsolutePath()));
+        fragment.onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(com.esafirm.imagepicker.features.ImagePicker.EXTRA_SELECTED_IMAGES, picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.mInputView.mEditText.setText("发不出去");
+        click(fragment.mInputView.mSend);
+        waitFor("the failed post", () -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        offline[0] = false;
+        fragment.mInputView.clearInput();
+        fragment.mInputView.mEditText.setText("没有图");
+        click(fragment.mInputView.mSend);
+        final TemplateView templateView = fragment.mTemplateView;
+        waitFor("the comment without a picture", () -> commentItem(templateView, "没有图") != null);
+        assertNull(commentItem(templateView, "没有图").getComment().getText());
     }
 
     @Test
