@@ -78,6 +78,12 @@ public class FightFragment extends com.torbelor.psmaster.BaseFragment implements
   private SharedPreferences prefs;
   private String lastGroupName;
   /**
+   * Header and whole template list of the group named lastGroupName, kept so a next page that goes
+   * on with that group adds to them.
+   */
+  private FightGroupNameViewModel lastGroupViewModel;
+  private List<MakeModuleRjo.Template> moduleTemplates = new ArrayList<>();
+  /**
    * Index in items where each group block starts, recorded before any tab ad, plus the items size
    * after each page. Null until the first refresh.
    */
@@ -453,7 +459,6 @@ public class FightFragment extends com.torbelor.psmaster.BaseFragment implements
   public void showTemplates(List<MakeModuleRjo.Template> newTemplates, boolean isRefresh) {
     setRefreshing(false);
 
-    FightGroupNameViewModel lastGroupViewModel = null;
     if (isRefresh) {
       adsInserted = false;
 
@@ -461,6 +466,7 @@ public class FightFragment extends com.torbelor.psmaster.BaseFragment implements
       templates.clear();
 
       lastGroupName = null;
+      lastGroupViewModel = null;
       groupPositions = new ArrayList<>();
       items.add(new FightTopViewModel(getContext(), prefs));
 
@@ -471,7 +477,6 @@ public class FightFragment extends com.torbelor.psmaster.BaseFragment implements
     }
 
     List<FightTemplateViewModel> rawTemplates = new ArrayList<>();
-    List<MakeModuleRjo.Template> moduleTemplates = new ArrayList<>();
     for (int i = 0; i < newTemplates.size(); i++) {
       MakeModuleRjo.Template t = newTemplates.get(i);
       final String groupName = t.getGroupName();
@@ -523,17 +528,19 @@ public class FightFragment extends com.torbelor.psmaster.BaseFragment implements
   }
 
   /**
-   * Adds at most 6 cells per group. The header gets the full list and is enabled only when some
-   * were left out.
+   * Adds at most 6 cells per group, counting those an earlier page added: templateViewModels holds
+   * this page's part of the group, moduleTemplates the whole group. The header gets the full list
+   * and is enabled only when some were left out.
    */
   private void addGroupItems(List<FightTemplateViewModel> templateViewModels,
       FightGroupNameViewModel groupNameViewModel,
       List<MakeModuleRjo.Template> moduleTemplates) {
     // 每组中只显示6个模板
-    items.addAll(templateViewModels.subList(0, Math.min(templateViewModels.size(), 6)));
-    templates.addAll(templateViewModels.subList(0, Math.min(templateViewModels.size(), 6)));
+    int count = Math.max(0, 6 - moduleTemplates.size() + templateViewModels.size());
+    items.addAll(templateViewModels.subList(0, Math.min(templateViewModels.size(), count)));
+    templates.addAll(templateViewModels.subList(0, Math.min(templateViewModels.size(), count)));
     groupNameViewModel.setTemplates(moduleTemplates);
-    groupNameViewModel.setVisible(templateViewModels.size() > 6);
+    groupNameViewModel.setVisible(moduleTemplates.size() > 6);
   }
 
   public static class RefreshDot {

@@ -9,12 +9,19 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonParser;
+import com.torbelor.model.network.ApiService;
 import com.torbelor.psmaster.AccountFlows;
 import com.torbelor.psmaster.R;
 import com.torbelor.psmaster.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,5 +85,44 @@ public class FightFragmentTest {
         DoutuTests.row(list, 3).performClick();
         Intent caption = shadowOf(feed.getActivity()).getNextStartedActivity();
         assertEquals(CombCustomActivity.class.getName(), caption.getComponent().getClassName());
+    }
+
+    /** A next page that goes on with the group the last page ended with adds to that group. */
+    @Test
+    public void aNextPageGoingOnWithTheLastGroupAddsToIt() throws Exception {
+        final FightFragment feed = openFeed();
+        final RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recycler_view);
+        final BuguaRecyclerViewAdapter adapter = (BuguaRecyclerViewAdapter) list.getAdapter();
+        ApiService api = ApiService.getInstance(feed.getActivity());
+        try {
+            // the first page ends with 怼人专用 (its template 3013); the next page brings two more of it
+            final String more = "{\"rt\":true,\"last_id\":3016,\"templates\":["
+                    + "{\"id\":3015,\"group_name\":\"怼人专用\",\"thumb\":\"http://cdn.example/img/m3015t.png\"},"
+                    + "{\"id\":3016,\"group_name\":\"怼人专用\",\"thumb\":\"http://cdn.example/img/m3016t.png\"}]}";
+            api.setInterceptor(chain -> !"3013".equals(chain.request().url().queryParameter("last_id"))
+                    ? chain.proceed(chain.request())
+                    : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                            .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), more)).build());
+            DoutuTests.await(() -> adapter.getItemsCount() > 2);
+            DoutuTests.layout(list);
+            DoutuTests.scrollToEnd(list, () -> {
+                RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+                return footer instanceof LoadMoreViewHolder
+                        && ((LoadMoreViewHolder) footer).noMoreLayout.getVisibility() == View.VISIBLE;
+            });
+        } finally {
+            api.setInterceptor(null);
+        }
+
+        // still one header for 怼人专用: it shows 6 of its 7 templates and opens all 7
+        List<IBuguaListItem> items = adapter.getItems();
+        FightGroupNameViewModel header = (FightGroupNameViewModel) items.get(8);
+        assertEquals("怼人专用", header.getGroupName());
+        assertEquals(15, items.size());
+        assertTrue(items.get(14) instanceof FightTemplateViewModel);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        header.onHeaderClick(null);
+        Intent group = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(7, new JsonParser().parse(group.getStringExtra("templates")).getAsJsonArray().size());
     }
 }
