@@ -1,6 +1,5 @@
 package com.torbelor.psmaster.doutu;
 
-import retrofit2.Callback;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -14,7 +13,7 @@ interface ISearchApi {
     Observable<HotTopicTagRjo> getHotTopicTag();
 
     @GET("template/search/list/")
-    void getSearchResult(@Query("content") String content, Callback<SearchTemplateRjo> callback);
+    Observable<SearchTemplateRjo> getSearchResult(@Query("content") String content);
 
     /**
      * Paged by last_id. Retrofit omits a null last_id from the query.
