@@ -20,6 +20,7 @@ import com.telvovan.lib.tracker.db.TrackerDbOpenHelper;
 import com.torbelor.psmaster.AccountFlows;
 import com.torbelor.psmaster.PSMasterApplication;
 import com.torbelor.psmaster.R;
+import com.torbelor.psmaster.face.TemplateCenterFragment;
 import com.torbelor.psmaster.main.MainActivity;
 import com.torbelor.psmaster.util.SPUtils;
 import com.telvovan.lib.tracker.model.TrackerMode;
@@ -174,11 +175,14 @@ public class TrackerTest {
 
         tap(main, tab);
 
-        // the tap still reaches the app, and one click event names the view, its text and its area
+        // the tap still reaches the app: one click event names the view, its text and its area,
+        // and the page entered after it is the template fragment the pager shows in this activity
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         List<Map<String, Object>> rows = storedEvents();
-        assertEquals(before + 1, rows.size());
-        Map<String, Object> click = rows.get(rows.size() - 1);
+        assertEquals(before + 2, rows.size());
+        assertEquals(MainActivity.class.getCanonicalName() + "/" + TemplateCenterFragment.class.getCanonicalName(),
+                Tracker.INSTANCE.getPageUrl());
+        Map<String, Object> click = rows.get(rows.size() - 2);
         assertEquals("event.click", click.get("key"));
         Map<?, ?> properties = (Map<?, ?>) click.get("properties");
         assertEquals("btnTemplate", properties.get("path"));

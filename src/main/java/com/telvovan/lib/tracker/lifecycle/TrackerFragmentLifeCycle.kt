@@ -86,8 +86,10 @@ open class TrackerFragmentLifeCycle : FragmentManager.FragmentLifecycleCallbacks
 
     private fun findPagerContaining(view: View?, fragment: Fragment): ViewPager? {
         if (view !is ViewGroup) return null
-        // Searches depth first, returning the first pager whose FragmentPagerAdapter.getItem
-        // returns this fragment at some index.
+        // Searches depth first, returning the first pager whose FragmentPagerAdapter shows this
+        // fragment at some index: it tags the page it adds there with the pager id and item id
+        // (getItem would build a new fragment). A child fragment's pager is the one its parent's
+        // view holds by that id, as pagers nested in a page may share the id.
         for (i in 0..view.childCount - 1) {
             val child = view.getChildAt(i)
             if (child is ViewPager) {
@@ -96,7 +98,8 @@ open class TrackerFragmentLifeCycle : FragmentManager.FragmentLifecycleCallbacks
                     // A count of 0 gives the empty range 0..-1, so no page matches.
                     val pageCount = adapter.count - 1
                     for (j in 0..pageCount) {
-                        if (adapter.getItem(j) == fragment) {
+                        if (fragment.tag == "android:switcher:${child.id}:${adapter.getItemId(j)}" &&
+                                (fragment.parentFragment?.view?.findViewById<View>(child.id) ?: child) == child) {
                             return child
                         }
                     }
@@ -125,7 +128,11 @@ open class TrackerFragmentLifeCycle : FragmentManager.FragmentLifecycleCallbacks
                         if (adapter is FragmentPagerAdapter) {
                             val count = adapter.count - 1
                             for (i in 0..count) {
-                                val fragment = adapter.getItem(i)
+                                // The page shown at i is the resumed fragment in this pager that
+                                // carries its tag; a position without one is skipped.
+                                val tag = "android:switcher:${it.key.id}:${adapter.getItemId(i)}"
+                                val fragment = resumedFragments.mapNotNull { ref -> ref.get() }
+                                        .firstOrNull { page -> page.view?.parent == it.key && page.tag == tag } ?: continue
                                 if (i == selected) {
                                     trackFragment(fragment)
                                 } else {
