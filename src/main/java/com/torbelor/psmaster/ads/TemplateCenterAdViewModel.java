@@ -14,6 +14,12 @@ public class TemplateCenterAdViewModel extends BaseBuguaListItem {
     private int row;
     private int column;
 
+    public TemplateCenterAdViewModel(TemplateCenterTemplateViewModel.IItemSize itemSize, int row, int column) {
+        this.itemSize = itemSize;
+        this.row = row;
+        this.column = column;
+    }
+
     @Bindable
     public View getAdView() {
         Logger.t("模板中心广告").d("adView:" + adView);
