@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements
      * Holds no state, so unparceling just builds a new instance. createIntent turns the picked
      * file into the screen to open next.
      */
-    private static class SmearPhotoNextIntent extends BaseNextIntent {
+    public static class SmearPhotoNextIntent extends BaseNextIntent {
         @Override
         public Intent createIntent(Context context, File file) {
             return SmearPhotoActivityStarter.getIntent(context, file.getAbsolutePath());

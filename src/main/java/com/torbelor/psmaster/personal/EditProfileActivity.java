@@ -164,7 +164,7 @@ public class EditProfileActivity extends BaseNoFragmentActivity {
     /**
      * 选图后跳转到 {@link CropAvatarActivity} 的 {@code NextIntent}
      */
-    private static class CropNextIntent extends BaseNextIntent {
+    public static class CropNextIntent extends BaseNextIntent {
         public static final Parcelable.Creator<CropNextIntent> CREATOR =
                 new Parcelable.Creator<CropNextIntent>() {
                     @Override
