@@ -47,19 +47,24 @@ public class FightFragmentTest {
         return DoutuTests.find(main.getSupportFragmentManager(), FightFragment.class);
     }
 
-    @Test
-    public void feedListsEveryGroupToItsEndAndOpensATemplate() throws Exception {
-        final FightFragment feed = openFeed();
-        final RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recycler_view);
-        final BuguaRecyclerViewAdapter adapter = (BuguaRecyclerViewAdapter) list.getAdapter();
+    /** Lays the feed out and pages it until its footer says there is no more. */
+    private static void toTheEnd(final RecyclerView list, final BuguaRecyclerViewAdapter adapter) throws Exception {
         DoutuTests.await(() -> adapter.getItemsCount() > 2);
         DoutuTests.layout(list);
-        // the footer asks for the next page until the server has no more
         DoutuTests.scrollToEnd(list, () -> {
             RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
             return footer instanceof LoadMoreViewHolder
                     && ((LoadMoreViewHolder) footer).noMoreLayout.getVisibility() == View.VISIBLE;
         });
+    }
+
+    @Test
+    public void feedListsEveryGroupToItsEndAndOpensATemplate() throws Exception {
+        final FightFragment feed = openFeed();
+        final RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recycler_view);
+        final BuguaRecyclerViewAdapter adapter = (BuguaRecyclerViewAdapter) list.getAdapter();
+        // the footer asks for the next page until the server has no more
+        toTheEnd(list, adapter);
 
         // the top block and the tool row, then each group's header over its templates
         assertTrue(adapter.getItems().get(0) instanceof FightTopViewModel);
@@ -103,13 +108,7 @@ public class FightFragmentTest {
                     ? chain.proceed(chain.request())
                     : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
                             .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), more)).build());
-            DoutuTests.await(() -> adapter.getItemsCount() > 2);
-            DoutuTests.layout(list);
-            DoutuTests.scrollToEnd(list, () -> {
-                RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
-                return footer instanceof LoadMoreViewHolder
-                        && ((LoadMoreViewHolder) footer).noMoreLayout.getVisibility() == View.VISIBLE;
-            });
+            toTheEnd(list, adapter);
         } finally {
             api.setInterceptor(null);
         }
