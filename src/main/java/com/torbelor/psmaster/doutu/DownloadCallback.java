@@ -68,7 +68,7 @@ class DownloadCallback implements Callback {
                 public void run() {
                     if (null != DownloadCallback.this.listener) {
                         // The byte count is cast to int. contentLength is -1 when the response
-                        // gives no length.
+                        // gives no length, until the whole body is read.
                         DownloadCallback.this.listener.onProgress((int)(DownloadCallback.this.bytesDownloaded), DownloadCallback.this.contentLength);
                     }
                 }
@@ -86,6 +86,12 @@ class DownloadCallback implements Callback {
             fileOutputStream.flush();
             tempFile.renameTo(new File(this.path));
             this.downloadUtil.downloading = false;
+            if (this.contentLength < 0) {
+                // The whole body is read: a response without a length reports the count as its
+                // length, so the listener sees the end.
+                this.contentLength = this.bytesDownloaded;
+                handler.post((Runnable)progressUpdate);
+            }
         }
         catch (IOException e) {
             // Any read or write failure, including one caused by Call.cancel, marks the download

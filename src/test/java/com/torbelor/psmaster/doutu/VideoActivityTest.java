@@ -58,7 +58,8 @@ public class VideoActivityTest {
     @Test
     public void filledTextSlotRendersVideoAndOpensShare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // template 2 of stubs/server/data/video.json: two layers named "一句话", one typed out
+        // template 2 of stubs/server/data/video.json: two layers named "一句话", one typed out;
+        // the stand-in sends its video without a length
         final VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
                 new VideoActivityIntentBuilder(2L, "视频").build(app)).setup().get();
         final View content = activity.findViewById(R.id.contentView);
