@@ -434,6 +434,9 @@ public class MemeMakerTest {
         File shared = new File(((WXEmojiObject) req.message.mediaObject).emojiPath);
         assertFalse(shared.equals(gif));
         assertEquals(2, decode(shared).getFrameCount());
+        // the share's loading dialog closes before the next tap, as a user waits for it
+        String dialogTag = "loadingDialog" + Integer.toHexString(result.hashCode());
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(dialogTag) == null);
 
         // QZone hands its file to ShareImpl as a QZONE share
         final List<ShareDest> dests = new ArrayList<>();
